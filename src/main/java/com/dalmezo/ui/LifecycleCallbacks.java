@@ -1,0 +1,6 @@
+package com.dalmezo.ui;
+
+public interface LifecycleCallbacks {
+    void onEnter();
+    void onExit();
+}

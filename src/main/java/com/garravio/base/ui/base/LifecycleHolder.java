@@ -1,0 +1,22 @@
+package com.garravio.base.ui.base;
+
+import unnamed.CompositeDisposable;
+
+/**
+ * Namespace for DisposableProvider. INSTANCE is set once by the static initializer.
+ */
+public final class LifecycleHolder {
+    public interface DisposableProvider {
+        CompositeDisposable getDisposables();
+    }
+
+    private LifecycleHolder() {
+        INSTANCE = this;
+    }
+
+    public static LifecycleHolder INSTANCE = null;
+
+    static {
+        new LifecycleHolder();
+    }
+}

@@ -1,0 +1,149 @@
+package com.garravio.base.ui.base;
+
+import android.support.annotation.CallSuper;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+
+import com.dalmezo.ui.LifecycleCallbacks;
+import unnamed.Function0;
+import unnamed.Intrinsics;
+import unnamed.LogUtil;
+import unnamed.ResIds;
+import unnamed.Unit;
+
+/**
+ * Holds the list mixin interfaces. INSTANCE is set once by the static initializer.
+ */
+public final class ListMixins {
+
+
+    public interface PaginatedList {
+
+        boolean canLoadMore();
+        void loadNextPage(Function0<Unit> onNextPageListener);
+        RecyclerView getRecyclerView();
+        boolean isLoading();
+        void setLoading(boolean isLoading);
+        void setHasMore(boolean canLoadMore);
+
+        final class PaginatedListHelper {
+
+            /**
+             * Attaches only for a LinearLayoutManager or a subclass of it. The layout manager is
+             * read once here, so set it before calling.
+             */
+            public static void addNextPageListener(final PaginatedList $receiver, final Function0<Unit> onNextPageListener) {
+                Intrinsics.b(onNextPageListener, "onNextPageListener");
+                final RecyclerView.LayoutManager layoutManager = $receiver.getRecyclerView().getLayoutManager();
+                if (layoutManager instanceof LinearLayoutManager) {
+                    $receiver.getRecyclerView().addOnScrollListener((RecyclerView.OnScrollListener)(new RecyclerView.OnScrollListener() {
+                        private int scrollState;
+
+                        private final boolean isScrolling() {
+                            // 0 is RecyclerView.SCROLL_STATE_IDLE.
+                            return scrollState != 0;
+                        }
+
+                        // true once no more than three items remain below the visible ones
+                        private final boolean isNearEnd(int itemCount, int childCount, int dx) {
+                            // With itemCount 20, childCount 8 and first visible position 9: 20 - 8
+                            // - 9 = 3, so it triggers.
+                            return itemCount - childCount - dx <= 3;
+                        }
+
+                        @Override
+                        public void onScrollStateChanged(final RecyclerView recyclerView, int newState) {
+                            scrollState = newState;
+                        }
+
+                        @Override
+                        public void onScrolled(final RecyclerView recyclerView, int dx, int dy) {
+                            Intrinsics.b(recyclerView, "recyclerView");
+
+                            try {
+                                int childCount = ((LinearLayoutManager)layoutManager).getChildCount();
+                                int itemCount = ((LinearLayoutManager)layoutManager).getItemCount();
+                                int dyy = ((LinearLayoutManager)layoutManager).findFirstVisibleItemPosition();
+                                // Requires scrolling that is not idle, so onScrolled calls made
+                                // during layout while idle never load. An empty list never loads
+                                // either.
+                                if ($receiver.canLoadMore() && isScrolling()
+                                        && !$receiver.isLoading() && itemCount > 0 && isNearEnd(itemCount, childCount, dyy)) {
+                                    // Set before invoking so repeated onScrolled events don't fire
+                                    // again. The callee must reset it on success or failure.
+                                    $receiver.setLoading(true);
+                                    onNextPageListener.invoke();
+                                }
+                            } catch (Exception e) {
+                                // Errors are logged and dropped, so a failing check never breaks
+                                // scrolling.
+                                LogUtil.logError((Throwable)e, "");
+                            }
+
+                        }
+                    }));
+                }
+
+            }
+
+        }
+    }
+
+    public interface RefreshableList extends LifecycleCallbacks {
+
+        @Override
+        void onEnter();
+        void setRefreshListener(SwipeRefreshLayout.OnRefreshListener listener);
+        SwipeRefreshLayout getSwipeRefreshLayout();
+        void finishRefresh();
+
+        final class RefreshableListHelper {
+            public static void stopRefreshing(RefreshableList $receiver) {
+                $receiver.getSwipeRefreshLayout().setRefreshing(false);
+            }
+
+            @CallSuper
+            public static void startRefresh(final RefreshableList $receiver, final Function0<Unit> onRefresh) {
+                // Deferred through View.post. onEnter runs before onRefresh.
+                $receiver.getSwipeRefreshLayout().post(new Runnable() {
+                    @Override
+                    public final void run() {
+                        $receiver.onEnter();
+                        if (onRefresh != null)
+                            onRefresh.invoke();
+                    }
+                });
+            }
+
+            public static void setRefreshListener(RefreshableList $receiver, SwipeRefreshLayout.OnRefreshListener listener) {
+                Intrinsics.b(listener, "listener");
+                // Enabling here undoes the disable done by RecyclerContainer.showEmptyState.
+                $receiver.getSwipeRefreshLayout().setEnabled(true);
+                $receiver.getSwipeRefreshLayout().setColorSchemeResources(ResIds.color.colorAccent);
+                $receiver.getSwipeRefreshLayout().setOnRefreshListener(listener);
+            }
+
+            public static void showRefreshing(RefreshableList $receiver) {
+                $receiver.getSwipeRefreshLayout().setRefreshing(true);
+            }
+
+            public static void hideRefreshing(RefreshableList $receiver) {
+                $receiver.getSwipeRefreshLayout().setRefreshing(false);
+            }
+        }
+
+
+    }
+    private ListMixins() {
+        INSTANCE = this;
+    }
+
+    public static ListMixins INSTANCE = null;
+
+    static {
+        new ListMixins();
+    }
+
+
+}

@@ -1,0 +1,8 @@
+package com.garravio.base.ui.base;
+
+/**
+ * Like OnItemClickListener, but returns a boolean to its caller.
+ */
+public interface OnItemLongClickListener<T> {
+    boolean onItemLongClick(int position,T item);
+}

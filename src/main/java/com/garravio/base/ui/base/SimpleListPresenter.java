@@ -1,0 +1,108 @@
+package com.garravio.base.ui.base;
+
+import java.util.HashMap;
+
+import com.dalmezo.ui.LifecycleCallbacks;
+import unnamed.ApiCall;
+import unnamed.Consumer;
+import unnamed.Disposable;
+import unnamed.Intrinsics;
+import unnamed.PagedResponse;
+import unnamed.RxUtils;
+
+/**
+ * Paged list presenter whose first load and later pages both come from the one ApiCall that
+ * getDataSource returns.
+ */
+public abstract class SimpleListPresenter
+        <Res extends PagedResponse,
+                V extends PageListView>
+        extends PageListPresenter<Res, V> {
+
+    private HashMap cache;
+
+    /**
+     * Called again for every load. Returning null makes that load do nothing.
+     */
+    public abstract ApiCall<Res> getDataSource();
+
+    @Override
+    public void clearViewCache() {
+        if (cache != null) {
+            cache.clear();
+        }
+    }
+
+    @Override
+    public final void getDialog2() {
+        super.getDialog2();
+        ApiCall<Res> dataSource = getDataSource();
+        if (dataSource != null) {
+            ApiCall composed = dataSource.compose(RxUtils.loadingTransformer((LifecycleCallbacks) this));
+            if (composed != null) {
+                Disposable subscription = composed.subscribe((Consumer) new Consumer<Res>() {
+                    public final void handle(Res it) {
+                        SimpleListPresenter<Res, V> simpleListPresenter = SimpleListPresenter.this;
+                        Intrinsics.a(it, "it");
+                        simpleListPresenter.onResultReceived(it);
+                    }
+
+                    @Override
+                    public void accept(Object o) {
+                        this.handle((Res) o);
+                    }
+                }, (Consumer) new Consumer() {
+                    public final void handleError(Throwable it) throws Exception {
+                        ((PageListView) SimpleListPresenter.this.getMvpView2()).getErrorHandler().accept(it);
+                    }
+
+                    @Override
+                    public void accept(Object o) throws Exception {
+                        this.handleError((Throwable) o);
+                    }
+                });
+                if (subscription != null) {
+                    RxUtils.addSubscription((Disposable) subscription, ((PageListView) getMvpView2()).getDisposables());
+                }
+            }
+        }
+    }
+
+    @Override
+    public final void loadNextPage() {
+        ApiCall<Res> dataSource = getDataSource();
+        if (dataSource != null) {
+            Disposable subscription = dataSource.subscribe((Consumer) new Consumer<Res>() {
+                public final void handle(Res it) {
+                    SimpleListPresenter<Res, V> simpleListPresenter = SimpleListPresenter.this;
+                    Intrinsics.a(it, "it");
+                    simpleListPresenter.onPageLoaded(it);
+                }
+
+                @Override
+                public void accept(Object o) {
+                    this.handle((Res) o);
+                }
+            }, (Consumer) new Consumer() {
+                public final void handleError(Throwable it) throws Exception {
+                    ((PageListView) SimpleListPresenter.this.getMvpView2()).getErrorHandler().accept(it);
+                    ((PageListView) SimpleListPresenter.this.getMvpView2()).setLoading(false);
+                }
+
+                @Override
+                public void accept(Object o) throws Exception {
+                    this.handleError((Throwable) o);
+                }
+            });
+            if (subscription != null) {
+                RxUtils.addSubscription((Disposable) subscription, ((PageListView) getMvpView2()).getDisposables());
+            }
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        this.clearViewCache();
+    }
+}

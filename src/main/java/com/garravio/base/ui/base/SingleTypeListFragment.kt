@@ -1,0 +1,103 @@
+package com.garravio.base.ui.base
+
+import android.content.Context
+import android.os.Bundle
+import android.support.v7.widget.LinearLayoutManager
+import android.support.v7.widget.RecyclerView
+import android.view.View
+import kotlinx.android.synthetic.main.list_layout.*
+import unnamed.AbsDelegationAdapter
+import unnamed.AdapterDelegate
+import unnamed.AdapterDelegatesManager
+import unnamed.LogUtil
+import unnamed.R
+import unnamed.StatusViewController
+import unnamed.requireFragmentContext
+
+abstract class SingleTypeListFragment<T> : BaseFragment(),
+        RecyclerContainer,
+        ItemAdapter<T>, OnItemClickListener<T>, OnItemLongClickListener<T> {
+
+    override val layoutId: Int
+        get() = R.layout.list_layout
+
+    /**
+     * Needs the fragment view; while view is null the cast throws.
+     */
+    final override val listView: RecyclerView by lazy { view?.findViewById<View>(android.R.id.list) as RecyclerView }
+    // Falls back to the root view when the layout has no empty view
+    override val emptyView: View by lazy {
+        rootView.run {
+            try {
+                // A missing id gives null, whose cast throws and lands in the catch.
+                view?.findViewById<View>(android.R.id.empty) as View
+            } catch (e: Exception) {
+                LogUtil.e(e, "")
+                this
+            }
+        }
+    }
+
+    /**
+     * The adapter wraps this exact instance, so edits through items are what it displays.
+     */
+    open val list: ArrayList<T> by lazy(LazyThreadSafetyMode.NONE) { ArrayList<T>() }
+    override val adapter: AbsDelegationAdapter by lazy(LazyThreadSafetyMode.NONE) {
+        buildAdapter()
+    }
+
+    open fun createItemDecoration(): RecyclerView.ItemDecoration? =
+            DividerItemDecoration(activity!!, DividerItemDecoration.ORIENTATION.horizontal)
+
+    abstract fun createDelegate(): AdapterDelegate<T>?
+    open fun defaultDelegates(): Array<out AdapterDelegate<T>> = arrayOf()
+    open fun configureList(recyclerView: RecyclerView) {
+        recyclerView.setHasFixedSize(true)
+        recyclerView.layoutManager = LinearLayoutManager(activity as Context)
+        createItemDecoration()?.also({ recyclerView.addItemDecoration(it) })
+    }
+
+    open fun onAdapterReady(adapter: AbsDelegationAdapter) {}
+
+    lateinit var mStatusView: StatusViewController
+    /**
+     * List and status view are ready before super.onViewCreated, so base-class code and subclasses
+     * running after it find the adapter attached.
+     */
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        setupList(listView)
+        // The status controller wraps the swipe-refresh layout from list_layout, not the list
+        // itself.
+        mStatusView = StatusViewController(requireFragmentContext(), srl)
+        super.onViewCreated(view, savedInstanceState)
+    }
+
+    override val items: MutableList<T> get() = list
+    override fun onItemClick(position: Int, item: T) {}
+    override fun onItemLongClick(position: Int, item: T): Boolean = false
+
+    private fun setupList(view: RecyclerView) = view.run {
+        configureList(this)
+        adapter = this@SingleTypeListFragment.adapter
+        onAdapterReady(this@SingleTypeListFragment.adapter)
+    }
+
+    private fun bindAdapterListeners(delegate: AdapterDelegate<T>) {
+        delegate.setItemClickListener(this)
+        delegate.setItemLongClickListener(this)
+    }
+
+    private fun buildAdapter(): AbsDelegationAdapter {
+        val delegatesManager = AdapterDelegatesManager<T>()
+        // apply returns the delegate, so defaultDelegates are consulted only when createDelegate
+        // returns null.
+        createDelegate()?.apply {
+            bindAdapterListeners(this)
+            delegatesManager.addDelegate(this)
+        } ?: defaultDelegates().forEach {
+            bindAdapterListeners(it)
+            delegatesManager.addDelegate(it)
+        }
+        return AbsDelegationAdapter(list, delegatesManager)
+    }
+}

@@ -1,0 +1,222 @@
+package com.garravio.base.ui.pub;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.garravio.base.api.ApiService;
+import com.garravio.base.ui.base.BaseDialogFragment;
+
+import java.util.HashMap;
+
+import unnamed.ConfigRepositoryProvider;
+import unnamed.ConfigSource;
+import unnamed.ClickUtils;
+import unnamed.ConfigWebResponse;
+import unnamed.DefaultConstructorMarker;
+import unnamed.Function0;
+import unnamed.Function1;
+import unnamed.FragmentExtKt;
+import unnamed.Intrinsics;
+import unnamed.KProperty;
+import unnamed.Lambda;
+import unnamed.Lazy;
+import unnamed.LazyKt;
+import unnamed.PhoneUtils;
+import unnamed.PropertyReference1Impl;
+import unnamed.Reflection;
+import unnamed.ResIds;
+import unnamed.TuplesKt;
+import unnamed.Unit;
+import unnamed.ViewExtensionsKt;
+
+/**
+ * 客服弹窗
+ */
+
+public final class CustomerServiceV2Fragment extends BaseDialogFragment {
+
+    public static final Companion companion = new Companion(null);
+    /**
+     * One fragment instance is made on first use and shared by every later show call, so its
+     * arguments and its added state carry over from one call to the next.
+     */
+    private static final Lazy customerServiceLazy = LazyKt.lazy((Function0) CustomerServiceFactory.INSTANCE);
+
+    public static final Lazy getCustomerServiceLazy() {
+        return customerServiceLazy;
+    }
+
+    @Override
+    public int getLayoutId() {
+        return ResIds.layout.fragment_customer_service_v2;
+    }
+
+    @Override
+    public void initView() {
+        super.initView();
+        Bundle arguments = getArguments();
+        String phone;
+        // Missing arguments and a missing "phone" key both fall back to an empty string, so the
+        // text view never receives null.
+        if (arguments == null || (phone = arguments.getString("phone")) == null) {
+            phone = "";
+        }
+
+        ((TextView) findViewById(ResIds.id.tvPhone)).setText(phone);
+        // With no number there is nothing to dial, so the call button is hidden. A later show with
+        // a non-empty contact brings it back.
+        if (TextUtils.isEmpty(phone)) {
+            ViewExtensionsKt.hide((Button) findViewById(ResIds.id.btnAction));
+        } else {
+            ViewExtensionsKt.show((Button) findViewById(ResIds.id.btnAction));
+        }
+    }
+
+    @Override
+    public void initData() {
+        ClickUtils.setOnClick((Button) findViewById(ResIds.id.btnAction), new Function1() {
+            public final void onClick(View it) {
+                // Dials whatever tvPhone currently shows, not the argument itself.
+                PhoneUtils.dial(CustomerServiceV2Fragment.this, ((TextView) findViewById(ResIds.id.tvPhone)).getText().toString());
+            }
+
+            @Override
+            public Object invoke(Object o) {
+                onClick((View) o);
+                return Unit.INSTANCE;
+            }
+        });
+        ClickUtils.setOnClick((ImageView) findViewById(ResIds.id.ivClose), new Function1() {
+            public final void onClick(View it) {
+                CustomerServiceV2Fragment.this.dismiss();
+            }
+
+            @Override
+            public Object invoke(Object o) {
+                onClick((View) o);
+                return Unit.INSTANCE;
+            }
+        });
+
+    }
+
+    /**
+     * Views looked up by id, kept until the view is destroyed.
+     */
+    private HashMap viewCache67;
+
+
+    @Override
+    public View findViewById(int id) {
+        if (viewCache67 == null) {
+            viewCache67 = new HashMap();
+        }
+        View view = (View) viewCache67.get(Integer.valueOf(id));
+        // A lookup that finds nothing is stored as null, and a null entry is looked up again on
+        // the next call.
+        if (view == null) {
+            View root = this.getView();
+            // Before the view exists, or after it is gone, there is no root. Null is returned and
+            // nothing is cached.
+            if (root == null) {
+                return null;
+            }
+
+            view = root.findViewById(id);
+            viewCache67.put(Integer.valueOf(id), view);
+        }
+
+        return view;
+    }
+
+    @Override
+    public void clearViewCache() {
+        if (viewCache67 != null) {
+            viewCache67.clear();
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The cached views belong to the destroyed hierarchy. Clearing them makes the next view
+        // resolve its own widgets.
+        clearViewCache();
+    }
+
+    public static final class Companion {
+
+        static final KProperty[] delegates = {(KProperty) Reflection.property1(
+                new PropertyReference1Impl(
+                        Reflection.getOrCreateKotlinClass(Companion.class),
+                        "customerService",
+                        "getCustomerService()Lcom/garravio/base/ui/pub/CustomerServiceV2Fragment;"))};
+
+        private final CustomerServiceV2Fragment getCustomerService() {
+            Lazy customerService = CustomerServiceV2Fragment.getCustomerServiceLazy();
+            KProperty property = delegates[0];
+            return (CustomerServiceV2Fragment) customerService.getValue();
+        }
+
+        public final void show(FragmentManager fm, ConfigSource sub) {
+
+            Intrinsics.checkParameterIsNotNull(fm, "fm");
+            Intrinsics.checkParameterIsNotNull(sub, "sub");
+            // The config is fetched first. The dialog opens only in the response callback, with
+            // the contact passed as "phone".
+            ApiService.companion.getConfigWeb(ConfigRepositoryProvider.Companion.getRepository(sub), false, new Function1() {
+
+                public final void showWithPhone(ConfigWebResponse it) {
+                    Intrinsics.checkParameterIsNotNull(it, "it");
+                    FragmentExtKt.setArgs((Fragment) getCustomerService(), TuplesKt.to("phone", it.getContact()));
+                    // The shared instance may still be on screen from an earlier call. Calling
+                    // show on an already added fragment throws, so only the first call, or a call
+                    // after dismissal, shows it.
+                    if (!getCustomerService().isAdded()) {
+                        getCustomerService().show(fm, "custom");
+                    }
+
+                }
+
+                @Override
+                public Object invoke(Object o) {
+                    showWithPhone((ConfigWebResponse) o);
+                    return Unit.INSTANCE;
+                }
+            }, 1, (Object) null);
+        }
+
+        private Companion() {
+        }
+
+        public Companion(DefaultConstructorMarker marker) {
+            this();
+        }
+
+    }
+
+
+    static final class CustomerServiceFactory extends Lambda implements Function0 {
+        public static final CustomerServiceFactory INSTANCE = new CustomerServiceFactory();
+
+        public final CustomerServiceV2Fragment create() {
+            return new CustomerServiceV2Fragment();
+        }
+
+        CustomerServiceFactory() {
+            super(0);
+        }
+
+        @Override
+        public Object invoke() {
+            return this.create();
+        }
+
+    }
+}

@@ -1,0 +1,136 @@
+package com.garravio.base.ui.pub
+
+import android.net.Uri
+import android.text.TextUtils
+import android.view.View
+import android.webkit.WebView
+
+import com.garravio.base.api.Callback
+import com.garravio.base.api.IJSMethod
+import com.garravio.base.ui.base.BaseFragment
+import kotlinx.android.synthetic.main.fragment_web.*
+
+import unnamed.AccountManager
+import unnamed.LogUtil
+import unnamed.ResIds
+import unnamed.WebViewConfigurator
+import unnamed.hide
+import unnamed.hostActivity
+import unnamed.show
+
+/**
+ * 类似于webView壳子
+ */
+open class WebFragment : BaseFragment() {
+
+    companion object
+
+    private var listener: PageListener? = null
+    private lateinit var jsMethod: IJSMethod
+
+    private val extraParams = mutableMapOf<String, String>()
+    private var goingBack = false
+
+    override fun onViewBound(view: View) {
+        jsMethod = IJSMethod(activity!!)
+        WebViewConfigurator.instance.configure(
+                hostActivity(),
+                webView,
+                object : Callback {
+                    override fun onDone() {
+                        listener?.onPageFinished()
+                        progressBar?.hide()
+                    }
+
+                    override fun onSelect(progress: Int) {
+                        if (progressBar?.visibility == View.GONE) {
+                            progressBar?.show()
+                        }
+                        progressBar?.progress = progress
+                    }
+                },
+                jsMethod
+        )
+        val streamUrl = arguments?.getString("url") ?: ""
+        val postData = arguments?.getString("postData") ?: ""
+
+        if (TextUtils.isEmpty(postData)) {
+            loadUrl(streamUrl, webView)
+        } else {
+            LogUtil.e("postData===$postData")
+            if (!TextUtils.isEmpty(streamUrl))
+                webView.postUrl(streamUrl, postData.toByteArray(Charsets.UTF_8))
+        }
+
+    }
+
+    open fun loadUrl(url: String?, webView: WebView) {
+        if (arguments == null) return
+        if (!url.isNullOrEmpty()) {
+            val accessUri = Uri.parse(url)
+            extraParams["platform"] = "1"
+            addCommonParams()
+            val builder = accessUri.buildUpon()
+            for ((key, value) in extraParams) {
+                if (accessUri.getQueryParameter(key) == null) {
+                    builder.appendQueryParameter(key, value)
+                }
+            }
+            val refinedUri = builder.build()
+            LogUtil.e("url=====" + refinedUri.toString())
+            webView.clearCache(true)
+            webView.clearHistory()
+            webView.loadUrl(refinedUri.toString())
+        }
+    }
+
+    override fun getLayoutId(): Int {
+        return ResIds.layout.fragment_web
+    }
+
+    open fun addCommonParams() {
+        extraParams["user_id"] = AccountManager.getShopId().toString()
+        extraParams["token"] = AccountManager.getShopToken()
+    }
+
+    fun getExtraParams(): MutableMap<String, String> {
+        return extraParams
+    }
+
+    interface PageListener {
+        fun onPageFinished()
+    }
+
+    fun canGoBack2(): Boolean {
+        return webView.canGoBack()
+    }
+
+    fun goBack2() {
+        goingBack = true
+        webView.goBack()
+    }
+
+    override fun onDestroy() {
+        webView?.removeAllViews()
+        webView?.destroy()
+        super.onDestroy()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        webView?.onPause()
+    }
+
+    override fun onResume() {
+        webView?.onResume()
+        super.onResume()
+    }
+
+    override fun createRootView(): View {
+        return WebView(context)
+    }
+}

@@ -1,0 +1,115 @@
+package com.valrelix.fransnana;
+
+import android.app.Application;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.IntentFilter;
+import android.support.multidex.MultiDex;
+
+import com.pingplusplus.android.PingppLog;
+import com.tencent.bugly.Bugly;
+
+import org.joda.time.DateTimeZone;
+
+import unnamed.AccountManager;
+import unnamed.AppContext;
+import unnamed.CommonUtilsKt;
+import unnamed.DebugConfig;
+import unnamed.Glide;
+import unnamed.Intrinsics;
+import unnamed.JumpManager;
+import unnamed.LocationDbHelper;
+import unnamed.OkHttpClientFactory;
+import unnamed.PrefsStore;
+import unnamed.RetrofitFactory;
+
+/**
+ * Application entry point. onCreate sets process-wide state before any activity starts, so later
+ * code can read it.
+ */
+public final class App extends Application {
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        MultiDex.install((Context)this);
+        AppContext.init((Application)this);
+        // Joda's default zone is pinned to a fixed UTC+8 offset. DateTimes without a zone ignore
+        // the device zone and never shift for daylight saving.
+        DateTimeZone.setDefault(DateTimeZone.forOffsetHours(8));
+        initDebugFlags().initBugly();
+        // Each init step returns this so the calls can chain. They run strictly left to right.
+        chainSelf().initDatabase().registerReceivers().initUrls().initInterceptors().initDialogs();
+        // Runs only after every init step above has finished.
+        AccountManager.INSTANCE.refreshAccount();
+        PingppLog.DEBUG = true;
+    }
+
+    @Override
+    public void onTrimMemory(int paramInt) {
+        super.onTrimMemory(paramInt);
+        // 20 == TRIM_MEMORY_UI_HIDDEN
+        if (paramInt == 20) {
+            // At level 20, f() runs first, and the level is still passed to a(int) below.
+            Glide.a((Context)this).f();
+        }
+        Glide.a((Context)this).a(paramInt);
+    }
+
+    @Override
+    public void onLowMemory() {
+        super.onLowMemory();
+        // Makes the same call as the UI-hidden branch of onTrimMemory.
+        Glide.a((Context)this).f();
+    }
+
+    private final App initInterceptors() {
+        RetrofitFactory.INSTANCE.setClient(new OkHttpClientFactory());
+        return this;
+    }
+
+    private final App initDebugFlags() {
+        DebugConfig.setEnabled(true);
+        DebugConfig.setVerbose(false);
+        return this;
+    }
+
+    private final App initBugly() {
+        Bugly.init((Context)this, "YOUR_BUGLY_APP_ID", false);
+        return this;
+    }
+
+    private final App initUrls() {
+        PrefsStore.instance.putString("BaseUrlKey", "");
+        PrefsStore.instance.putString("BaseUserUrlKey", "");
+        PrefsStore.instance.putString("BaseH5Url", "");
+        PrefsStore.instance.putString("BaseUserH5Url", "");
+        return this;
+    }
+
+    private final App initDatabase() {
+        LocationDbHelper localLocationDbHelper = LocationDbHelper.instance;
+        Context localContext = getApplicationContext();
+        Intrinsics.a(localContext, "this.applicationContext");
+        // Mask 2 marks the second parameter (the null) as taking its Kotlin default. The returned
+        // file is discarded.
+        LocationDbHelper.getDatabaseFile$default(localLocationDbHelper, localContext, null, 2, null);
+        return this;
+    }
+
+    private final App chainSelf() {
+        return this;
+    }
+
+    private final App registerReceivers() {
+        // Every broadcast with action "All" reaches this receiver, which then picks events by the
+        // "action" extra.
+        AppContext.registerReceiver((BroadcastReceiver)new TokenExpiredReceiver(), new IntentFilter("All"));
+        return this;
+    }
+
+    private final App initDialogs() {
+        JumpManager.instance.setBaseH5Url(CommonUtilsKt.getUserH5Url());
+        JumpManager.instance.setJumpListener((JumpManager.JumpListener)new DialogCallback());
+        return this;
+    }
+}

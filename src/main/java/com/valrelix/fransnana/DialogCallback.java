@@ -1,0 +1,33 @@
+package com.valrelix.fransnana;
+
+import android.content.Context;
+
+import unnamed.Intrinsics;
+import unnamed.JumpManager;
+import unnamed.Navigator;
+
+public final class DialogCallback implements JumpManager.JumpListener {
+    DialogCallback() {
+    }
+
+    /**
+     * Only ctx and title are checked. url is passed through as given and may be null.
+     */
+    @Override
+    public void openPage(Context paramContext, String paramString1, String paramString2) {
+        Intrinsics.b(paramContext, "ctx");
+        Intrinsics.b(paramString1, "title");
+        Navigator.INSTANCE.openPage(paramContext, paramString1, paramString2);
+    }
+
+    /**
+     * Unlike openPage, url must be non-null here, and the page opens through openUrl instead.
+     */
+    @Override
+    public void openPageWithExtra(Context paramContext, String paramString1, String paramString2, Long paramLong) {
+        Intrinsics.b(paramContext, "ctx");
+        Intrinsics.b(paramString1, "title");
+        Intrinsics.b(paramString2, "url");
+        Navigator.INSTANCE.openUrl(paramContext, paramString1, paramString2);
+    }
+}

@@ -1,0 +1,84 @@
+package com.valrelix.fransnana.behavior;
+
+import android.content.Context;
+import android.support.design.widget.CoordinatorLayout;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewTreeObserver;
+import android.view.animation.AccelerateDecelerateInterpolator;
+
+import unnamed.Intrinsics;
+import unnamed.ViewAnimator;
+
+/**
+ * Hides the child when consumed dy is positive and shows it again when dy is negative. Only
+ * vertical nested scrolls count.
+ */
+public final class BottomBehavior extends CoordinatorLayout.Behavior<View> {
+    private boolean visible = true;
+    private int threshold;
+
+    public BottomBehavior(Context paramContext, AttributeSet paramAttributeSet) {
+        super(paramContext, paramAttributeSet);
+        Intrinsics.b(paramContext, "context");
+        Intrinsics.b(paramAttributeSet, "attributeSet");
+        // This is 4dp in pixels, truncated. For example, density 2.75 gives 11px.
+        threshold = (int)(paramContext.getResources().getDisplayMetrics().density * 4.0F);
+    }
+
+    /**
+     * yFlag is the target visibility. paramBoolean forces the animation even when visible already
+     * matches yFlag.
+     */
+    public final void animateSlide(final View paramView, final boolean yFlag, boolean paramBoolean) {
+        int i = 0;
+        Intrinsics.b(paramView, "targetView");
+        if ((yFlag != visible) || (paramBoolean)) {
+            visible = yFlag;
+            // The animation below still starts now. The forced rerun repeats it after layout.
+            if ((paramView.getHeight() == 0) && (!paramBoolean)) {
+                // not laid out yet: run again once the view is about to be drawn
+                paramView.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
+                    @Override
+                    public boolean onPreDraw() {
+                        // The listener removes itself first so it fires only once.
+                        paramView.getViewTreeObserver().removeOnPreDrawListener((ViewTreeObserver.OnPreDrawListener) this);
+                        animateSlide(paramView, yFlag, true);
+                        return true;
+                    }
+                });
+            }
+            if (!yFlag) {
+                // Hidden means moved down by the full measured height. Shown means translationY 0.
+                i = paramView.getMeasuredHeight();
+            }
+            ViewAnimator.animate(paramView).setDuration(200L).setInterpolator(new AccelerateDecelerateInterpolator()).translationY(i);
+        }
+    }
+
+    @Override
+    public void onNestedScroll(CoordinatorLayout paramCoordinatorLayout, View paramView1, View paramView2, int paramInt1, int paramInt2, int paramInt3, int x) {
+        Intrinsics.b(paramCoordinatorLayout, "coordinatorLayout");
+        Intrinsics.b(paramView1, "child");
+        Intrinsics.b(paramView2, "target");
+        super.onNestedScroll(paramCoordinatorLayout, paramView1, paramView2, paramInt1, paramInt2, paramInt3, x);
+        // Deltas up to threshold, including 0, leave the state unchanged.
+        if (Math.abs(paramInt2) > threshold) {
+            boolean flag = true;
+            if (paramInt2 >= 0) {
+                flag = false;
+            }
+            animateSlide(paramView1, flag, false);
+        }
+    }
+
+    @Override
+    public boolean onStartNestedScroll(CoordinatorLayout paramCoordinatorLayout, View paramView1, View paramView2, View paramView3, int paramInt) {
+        Intrinsics.b(paramCoordinatorLayout, "coordinatorLayout");
+        Intrinsics.b(paramView1, "child");
+        Intrinsics.b(paramView2, "directTargetChild");
+        Intrinsics.b(paramView3, "target");
+        // 0x2 is the vertical scroll axis, so horizontal scrolls are never tracked.
+        return (paramInt & 0x2) != 0;
+    }
+}

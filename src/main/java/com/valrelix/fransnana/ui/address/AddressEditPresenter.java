@@ -1,0 +1,117 @@
+package com.valrelix.fransnana.ui.address;
+
+import com.dalmezo.ui.LifecycleCallbacks;
+import com.valrelix.fransnana.R;
+import com.garravio.base.ui.base.SimpleListPresenter;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.List;
+
+import unnamed.AddressListResponse;
+import unnamed.ApiCall;
+import unnamed.ApiRepository;
+import unnamed.CollectionsKt;
+import unnamed.Consumer;
+import unnamed.Function;
+import unnamed.Function1;
+import unnamed.Intrinsics;
+import unnamed.PagedResponse;
+import unnamed.RxUtils;
+import unnamed.StatusViewController;
+import unnamed.UiExtensionsKt;
+
+/**
+ * Address list presenter. It loads pages, shows the empty state, and can fetch several ids
+ * together.
+ */
+public final class AddressEditPresenter extends SimpleListPresenter<AddressListResponse, AddressEditFragment> {
+    private HashMap viewCache;
+
+    // Accessor used by the anonymous consumer below
+    public static final AddressEditFragment getFragment(AddressEditPresenter presenter) {
+        return presenter.getMvpView2();
+    }
+
+    /**
+     * One request per id, zipped so that success runs once, after every request has succeeded. Any
+     * failure goes to the error consumer instead.
+     */
+    public final void loadAddressesByIds(List<Long> addressIds) {
+
+        Intrinsics.checkParameterIsNotNull(addressIds, "addressIds");
+        Iterable<Long> ids = (Iterable) addressIds;
+        // Presizes the list to the id count, or to 10 when the size is unknown.
+        int collectionSizeOrDefault = CollectionsKt.collectionSizeOrDefault(ids, 10);
+        Collection calls = (Collection) (new ArrayList(collectionSizeOrDefault));
+        for (Number item : ids) {
+            long addressId = item.longValue();
+            calls.add(ApiRepository.INSTANCE.fetchUserInfo(addressId));
+        }
+
+        // The loading transformer ties the combined call to this presenter's lifecycle callbacks.
+        ApiCall call = ApiCall.zip((Iterable) (List) calls, (Function) ZipUnitFunction.INSTANCE).compose(RxUtils.loadingTransformer((LifecycleCallbacks) this));
+        Consumer<Object> consumer = (Consumer) new Consumer<Object>() {
+            @Override
+            public final void accept(Object it) {
+                AddressEditPresenter.getFragment(AddressEditPresenter.this).notifyChanged();
+                AddressEditPresenter.this.getDialog2();
+            }
+        };
+        Function1 action = (Function1) ErrorActionReference.INSTANCE;
+        // Added to the fragment's disposables so the subscription ends with the view.
+        RxUtils.addSubscription(call.subscribe(consumer, (Consumer) (action != null ? new AddressActionConsumer(action) : null)), getMvpView2().getDisposables());
+    }
+
+    @Override
+    protected void onLoadSuccess(AddressListResponse res) {
+
+        Intrinsics.checkParameterIsNotNull(res, "res");
+        super.onLoadSuccess((PagedResponse) res);
+        // Content is shown first. The empty check below may then switch to the empty status.
+        getMvpView2().getStatusView().showContent();
+        // A null or empty page shows the empty state and appends nothing.
+        if (UiExtensionsKt.isNullOrEmpty((Collection) res.getData())) {
+            getMvpView2().setEmptyVisible(true);
+            this.showEmptyState();
+        } else {
+            ((AddressEditFragment) getMvpView2()).appendItems(res.getData());
+            getMvpView2().setEmptyVisible(false);
+        }
+
+    }
+
+    private void showEmptyState() {
+        getMvpView2().getStatusView().setEmptyStatus(new StatusViewController.StatusInfo(R.drawable.icon_error, "您还没有收货地址!")).showEmpty();
+    }
+
+    @Override
+    public void onLoadMore(AddressListResponse res) {
+        Intrinsics.checkParameterIsNotNull(res, "res");
+        super.onLoadMore((PagedResponse) res);
+        ((AddressEditFragment) getMvpView2()).replaceItems2(res.getData());
+    }
+
+    @Override
+    public ApiCall<AddressListResponse> getDataSource() {
+        // Page number comes from the base list presenter.
+        return ApiRepository.INSTANCE.fetchAddress(getPage());
+    }
+
+    @Override
+    public void clearViewCache() {
+        if (this.viewCache != null) {
+            this.viewCache.clear();
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Clears the cache after super so the base teardown runs first.
+        clearViewCache();
+    }
+
+
+}

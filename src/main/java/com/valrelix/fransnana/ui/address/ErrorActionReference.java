@@ -1,0 +1,50 @@
+package com.valrelix.fransnana.ui.address;
+
+import unnamed.Function1;
+import unnamed.FunctionReference;
+import unnamed.KDeclarationContainer;
+import unnamed.Intrinsics;
+import unnamed.Reflection;
+import unnamed.RxUtils;
+import unnamed.Unit;
+
+/**
+ * Function reference to RxUtils.errorAction. Name and signature describe that target.
+ */
+final class ErrorActionReference extends FunctionReference implements Function1 {
+    public static final ErrorActionReference INSTANCE = new ErrorActionReference();
+
+    ErrorActionReference() {
+        super(1);
+    }
+
+    @Override
+    public final KDeclarationContainer getOwner() {
+        return Reflection.getOrCreateKotlinPackage(RxUtils.class, "app_prodRelease");
+    }
+
+    @Override
+    public Object invoke(Object o) {
+        // A non-Throwable argument throws ClassCastException.
+        handleError((Throwable) o);
+        return Unit.INSTANCE;
+    }
+
+    public final void handleError(Throwable p1) {
+
+        // A null error is rejected here before reaching errorAction.
+        Intrinsics.checkParameterIsNotNull(p1, "p1");
+        RxUtils.errorAction(p1);
+    }
+
+    @Override
+    public final String getName() {
+        return "errorAction";
+    }
+
+    @Override
+    public final String getSignature() {
+        return "errorAction(Ljava/lang/Throwable;)V";
+    }
+
+}

@@ -1,0 +1,64 @@
+package com.valrelix.fransnana.ui.article;
+
+import com.garravio.base.ui.base.SimpleListPresenter;
+
+import java.util.Collection;
+import java.util.HashMap;
+
+import unnamed.ApiCall;
+import unnamed.ApiRepository;
+import unnamed.Intrinsics;
+import unnamed.PagedResponse;
+import unnamed.TopicListResponse;
+import unnamed.UiExtensionsKt;
+
+/**
+ * Paged article list presenter.
+ */
+public final class ArticleListPresenter extends SimpleListPresenter<TopicListResponse, ArticleListFragment> {
+    private HashMap viewCache;
+
+    @Override
+    protected void onLoadSuccess(TopicListResponse res) {
+        Intrinsics.checkParameterIsNotNull(res, "res");
+        super.onLoadSuccess((PagedResponse) res);
+        getMvpView2().getStatusView().showContent();
+        // A null or empty page shows the empty status and appends nothing.
+        if (UiExtensionsKt.isNullOrEmpty((Collection) res.getData())) {
+            getMvpView2().getStatusView().showEmpty();
+        } else {
+            ((ArticleListFragment) getMvpView2()).appendItems(res.getData());
+        }
+
+    }
+
+    @Override
+    public void onLoadMore(TopicListResponse res) {
+
+        Intrinsics.checkParameterIsNotNull(res, "res");
+        super.onLoadMore((PagedResponse) res);
+        ((ArticleListFragment) getMvpView2()).replaceItems2(res.getData());
+    }
+
+    @Override
+    public ApiCall<TopicListResponse> getDataSource() {
+        // Page number comes from the base presenter. The second argument is fixed at 1.
+        return ApiRepository.INSTANCE.fetchByPage(getPage(), 1);
+    }
+
+    @Override
+    public void clearViewCache() {
+        if (this.viewCache != null) {
+            this.viewCache.clear();
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Clears the cache after the base teardown.
+        clearViewCache();
+    }
+
+
+}

@@ -1,0 +1,155 @@
+package com.valrelix.fransnana.ui.buyer;
+
+import com.dalmezo.ui.LifecycleCallbacks;
+import com.valrelix.fransnana.R;
+import com.garravio.base.ui.base.SimpleListPresenter;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.List;
+
+import unnamed.ApiCall;
+import unnamed.ApiRepository;
+import unnamed.BaseResponse;
+import unnamed.CollectionsKt;
+import unnamed.Consumer;
+import unnamed.Function0;
+import unnamed.Function1;
+import unnamed.GoodCartListResponse;
+import unnamed.Intrinsics;
+import unnamed.PagedResponse;
+import unnamed.RxUtils;
+import unnamed.StatusViewController;
+import unnamed.Unit;
+import unnamed.UiExtensionsKt;
+
+/**
+ * Paged cart list presenter. It also loads order status and deletes orders.
+ */
+public final class BuyerPresenter extends SimpleListPresenter<GoodCartListResponse, BuyerFragment> {
+
+
+    // Gives every item the comma-joined cart ids of all items from the same shop
+    private final List<GoodCartListResponse.CartItem> groupAndJoinNames(List<GoodCartListResponse.CartItem> filterResults) {
+        if (UiExtensionsKt.isNullOrEmpty((Collection) filterResults)) {
+            return filterResults;
+        }
+        List<GoodCartListResponse.CartItem> result = (List) (new ArrayList());
+
+        Iterable<GoodCartListResponse.CartItem> items = (Iterable) filterResults;
+        for (GoodCartListResponse.CartItem item : items) {
+            Collection sameShopItems = (Collection) (new ArrayList());
+            for (GoodCartListResponse.CartItem other : items) {
+                if (other.getShopId() == item.getShopId()) {
+                    sameShopItems.add(other);
+                }
+            }
+
+            String cartIds;
+            if (UiExtensionsKt.isNullOrEmpty((Collection) sameShopItems)) {
+                cartIds = "";
+            } else {
+                Iterable<GoodCartListResponse.CartItem> shopItems = (Iterable) sameShopItems;
+                Collection ids = (Collection) (new ArrayList(CollectionsKt.collectionSizeOrDefault(shopItems, 10)));
+
+                for (GoodCartListResponse.CartItem shopItem : shopItems) {
+                    ids.add(shopItem.getCartId());
+                }
+
+                // Ids joined with "," and no prefix or suffix.
+                cartIds = CollectionsKt.joinToString$default((Iterable) (List) ids, (CharSequence) ",", null, null, 0, null, null, 62, null);
+            }
+
+            item.setChildCardIds(cartIds);
+            result.add(item);
+        }
+        return result;
+    }
+
+    /**
+     * The callback runs only on success. Errors go to errorAction.
+     */
+    public final void loadOrderStatus(long goodsId, int goodsType, Function0<Unit> callback) {
+
+        ApiCall call = ApiRepository.INSTANCE.fetchByIdAndType(goodsId, goodsType).compose(RxUtils.loadingTransformer((LifecycleCallbacks) this));
+        // A null callback is tolerated. The consumer then does nothing.
+        Consumer consumer = (Consumer) (new BuyerCallbackConsumer((Function0) callback));
+        Function1 action = (Function1) BuyerAltErrorReference.INSTANCE;
+        RxUtils.addSubscription(call.subscribe((Consumer) consumer, (Consumer) (action != null ? new BuyerActionConsumer((Function1) action) : null)), getMvpView2().getDisposables());
+    }
+
+    /**
+     * The ids string is passed through as given. On success only getDialog2 runs.
+     */
+    public final void deleteOrders(String ids) {
+        Intrinsics.checkParameterIsNotNull(ids, "ids");
+        ApiCall call = ApiRepository.INSTANCE.fetchByIds(ids).compose(RxUtils.loadingTransformer((LifecycleCallbacks) this));
+        Function1 action = (Function1) BuyerErrorReference.INSTANCE;
+        RxUtils.addSubscription(call.subscribe(((Consumer) (new Consumer<BaseResponse>() {
+            public final void onDeleted(BaseResponse response) {
+                BuyerPresenter.this.getDialog2();
+            }
+
+            @Override
+            public void accept(BaseResponse response) {
+                onDeleted(response);
+            }
+        })), (Consumer) (action != null ? new BuyerActionConsumer((Function1) action) : null)), getMvpView2().getDisposables());
+
+    }
+
+    @Override
+    protected void onLoadSuccess(GoodCartListResponse res) {
+
+
+        Intrinsics.checkParameterIsNotNull(res, "res");
+        super.onLoadSuccess((PagedResponse) res);
+        getMvpView2().getStatusView().showContent();
+        ((BuyerFragment) getMvpView2()).appendItems(this.groupAndJoinNames(res.getCart()));
+        BuyerFragment fragment;
+        boolean empty;
+        if (UiExtensionsKt.isNullOrEmpty((Collection) res.getCart())) {
+            getMvpView2().getStatusView().setEmptyStatus(new StatusViewController.StatusInfo(R.drawable.ic_order_empty, "空空的，赶紧去买点什么吧!")).showEmpty();
+            empty = true;
+            fragment = getMvpView2();
+        } else {
+            empty = false;
+            fragment = getMvpView2();
+        }
+
+        // Batch mode is set to true exactly when the cart is null or empty.
+        fragment.setBatchMode(empty);
+
+    }
+
+    @Override
+    public void onLoadMore(GoodCartListResponse res) {
+
+
+        Intrinsics.checkParameterIsNotNull(res, "res");
+        super.onLoadMore((PagedResponse) res);
+        ((BuyerFragment) getMvpView2()).replaceItems2(this.groupAndJoinNames(res.getCart()));
+    }
+
+    @Override
+    public ApiCall<GoodCartListResponse> getDataSource() {
+        return ApiRepository.INSTANCE.fetchStatistics(getPage());
+    }
+
+    @Override
+    public void clearViewCache() {
+        if (this.viewCache != null) {
+            this.viewCache.clear();
+        }
+
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        clearViewCache();
+    }
+
+    private HashMap viewCache;
+}

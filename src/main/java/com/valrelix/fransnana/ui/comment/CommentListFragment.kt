@@ -1,0 +1,40 @@
+package com.valrelix.fransnana.ui.comment
+
+import android.support.v4.app.Fragment
+import android.view.View
+import com.valrelix.fransnana.ui.shopping.CommodityFragment
+import com.garravio.base.ui.base.SingleTypePageListFragment
+import unnamed.GoodDetailResponse
+import unnamed.fragmentContext
+
+class CommentListFragment : SingleTypePageListFragment<GoodDetailResponse.GoodComment>() {
+
+    // Reuses the presenter fragment attached under its class name, or instantiates and adds a new one
+    override val presenter: CommentListPresenter by lazy {
+        val tag = CommentListPresenter::class.java.canonicalName
+        val existing = presenterFragmentManager().findFragmentByTag(tag)
+        // Null or detached both fall through to creating a new presenter, so the cast in the else
+        // branch only sees an attached one.
+        if (existing?.isDetached ?: true) {
+            val created = Fragment.instantiate(context, tag, null) as CommentListPresenter
+            // The presenter receives this fragment's own arguments bundle.
+            created.arguments = arguments
+            // Id 0 adds a viewless fragment. Allowing state loss avoids the exception after
+            // onSaveInstanceState.
+            presenterFragmentManager().beginTransaction().add(0, created, tag).commitAllowingStateLoss()
+            created
+        } else {
+            existing as CommentListPresenter
+        }
+    }
+
+    override fun onViewBound(view: View) {
+        super.onViewBound(view)
+    }
+
+    override fun buildAdapter() = CommodityFragment.CommentHolder<GoodDetailResponse.GoodComment>(fragmentContext(this))
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+}

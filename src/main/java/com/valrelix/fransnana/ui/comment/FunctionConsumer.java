@@ -1,0 +1,20 @@
+package com.valrelix.fransnana.ui.comment;
+
+import unnamed.Consumer;
+import unnamed.Function1;
+
+/**
+ * Adapts a Kotlin Function1 to an Rx Consumer. The function's return value is ignored.
+ */
+final class FunctionConsumer implements Consumer {
+    private final Function1 function;
+
+    FunctionConsumer(Function1 function) {
+        this.function = function;
+    }
+
+    @Override
+    public final void accept(Object value) {
+        this.function.invoke(value);
+    }
+}

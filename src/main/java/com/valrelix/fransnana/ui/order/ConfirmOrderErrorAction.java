@@ -1,0 +1,57 @@
+package com.valrelix.fransnana.ui.order;
+
+import unnamed.Function1;
+import unnamed.FunctionReference;
+import unnamed.Intrinsics;
+import unnamed.KDeclarationContainer;
+import unnamed.Reflection;
+import unnamed.RxUtils;
+import unnamed.Unit;
+
+/**
+ * Function reference to RxUtils.errorAction.
+ */
+final class ConfirmOrderErrorAction extends FunctionReference implements Function1 {
+
+    /**
+     * Owner, name and signature must describe RxUtils.errorAction, which handleError calls.
+     */
+    public final KDeclarationContainer getOwner() {
+        return Reflection.getOrCreateKotlinPackage(RxUtils.class, "app_prodRelease");
+    }
+
+    /**
+     * A non-Throwable argument fails on the cast. Unit keeps the result non-null.
+     */
+    public Object invoke(Object o) {
+        handleError((Throwable) o);
+        return Unit.INSTANCE;
+    }
+
+    public final String getName() {
+        return "errorAction";
+    }
+
+    public final String getSignature() {
+        return "errorAction(Ljava/lang/Throwable;)V";
+    }
+
+    public final void handleError(Throwable p1) {
+        Intrinsics.checkParameterIsNotNull(p1, "p1");
+        RxUtils.errorAction(p1);
+    }
+
+    ConfirmOrderErrorAction() {
+        super(1);
+    }
+
+    /**
+     * The one instance, built in the static block.
+     */
+    public static final ConfirmOrderErrorAction INSTANCE;
+
+    static {
+        ConfirmOrderErrorAction instance = new ConfirmOrderErrorAction();
+        INSTANCE = instance;
+    }
+}

@@ -1,0 +1,13 @@
+package com.valrelix.fransnana.ui.order
+
+import unnamed.Consumer
+
+/**
+ * Used as the countdown error handler, so a failing timer stops silently.
+ */
+internal object ErrorIgnoringConsumer : Consumer<Throwable> {
+
+    override fun accept(error: Throwable) {
+        // errors are ignored
+    }
+}

@@ -1,0 +1,23 @@
+package com.valrelix.fransnana.ui.order;
+
+import unnamed.Consumer;
+import unnamed.Function1;
+import unnamed.Intrinsics;
+
+/**
+ * Adapts a Kotlin function to an Rx consumer.
+ */
+final class OrderListConsumer implements Consumer {
+    private final Function1 action;
+
+    /**
+     * Calls the wrapped function and requires a non-null result, which Unit satisfies.
+     */
+    public final void accept(Object value) {
+        Intrinsics.checkExpressionValueIsNotNull(this.action.invoke(value), "invoke(...)");
+    }
+
+    OrderListConsumer(Function1 action) {
+        this.action = action;
+    }
+}

@@ -1,0 +1,99 @@
+package com.valrelix.fransnana.ui.owner;
+
+import com.dalmezo.ui.LifecycleCallbacks;
+import com.valrelix.fransnana.R;
+import com.garravio.base.ui.base.SimpleListPresenter;
+
+import java.util.Collection;
+import java.util.HashMap;
+
+import unnamed.ApiCall;
+import unnamed.ApiRepository;
+import unnamed.Consumer;
+import unnamed.Function0;
+import unnamed.Function1;
+import unnamed.GoodListResponse;
+import unnamed.Intrinsics;
+import unnamed.RxUtils;
+import unnamed.StatusViewController;
+import unnamed.StatusViews;
+import unnamed.Unit;
+import unnamed.UiExtensionsKt;
+
+public final class CollectListPresenter extends SimpleListPresenter<GoodListResponse, CollectListFragment> {
+
+    private HashMap cache6;
+
+    /**
+     * Fetches details for id under a loading indicator tied to this presenter's lifecycle.
+     * callback may be null.
+     */
+    public final void loadCollectItem(long id, final Function0<Unit> callback) {
+        ApiCall observable = ApiRepository.INSTANCE.fetchDetailInfo(id).compose(RxUtils.loadingTransformer((LifecycleCallbacks) this));
+
+        Consumer onSuccess = (Consumer) (new ResultConsumer(callback));
+
+        // instance is always set, so errors always go to reportError. The subscription is disposed
+        // with the view's disposables.
+        RxUtils.addSubscription(observable.subscribe(onSuccess, (Consumer) (CollectListErrorAction.instance == null ? null : new OwnerActionConsumer((Function1) CollectListErrorAction.instance))), this.getMvpView2().getDisposables());
+
+    }
+
+
+    @Override
+    protected void onDataLoaded(GoodListResponse res) {
+        Intrinsics.checkParameterIsNotNull(res, "res");
+        super.onDataLoaded(res);
+
+        // Content is shown first. An empty result then replaces it with the empty view.
+        this.getMvpView2().getStatusView().showContent();
+
+        // Both a null list and an empty list lead to the empty view.
+        if (!UiExtensionsKt.isNullOrEmpty((Collection) res.getData())) {
+            ((CollectListFragment)this.getMvpView2()).appendItems(res.getData());
+
+        } else {
+            this.showEmptyView();
+        }
+    }
+
+    @Override
+    public ApiCall<GoodListResponse> fetchData() {
+        ApiRepository api = ApiRepository.INSTANCE;
+
+        // The page number comes from the base list presenter's current paging state.
+        return api.fetchList(this.getPage());
+    }
+
+    @Override
+    public void appendResult(GoodListResponse res) {
+        Intrinsics.checkParameterIsNotNull(res, "res");
+        super.appendResult(res);
+
+        ((CollectListFragment)this.getMvpView2()).replaceItems2(res.getData());
+    }
+
+
+    public final void showEmptyView() {
+        StatusViewController statusView = this.getMvpView2().getStatusView();
+
+        // Icon and message used when no goods are collected.
+        StatusViews.StatusInfo statusInfo = new StatusViews.StatusInfo(R.drawable.ic_collect_empty, (CharSequence) "你还没有收藏商品哦！");
+
+        statusView.setEmptyStatus(statusInfo).showEmpty();
+    }
+
+    @Override
+    public void clearViewCache() {
+        if (cache6 != null) {
+            cache6.clear();
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+
+        clearViewCache();
+    }
+}

@@ -1,0 +1,32 @@
+package com.valrelix.fransnana.ui.owner;
+
+import android.app.ProgressDialog;
+
+import unnamed.Function1;
+import unnamed.Intrinsics;
+import unnamed.Lambda;
+import unnamed.Unit;
+
+/**
+ * Configures the upload progress dialog before it is shown.
+ */
+final class ProgressDialogInitializer extends Lambda implements Function1 {
+    public static final ProgressDialogInitializer INSTANCE = new ProgressDialogInitializer();
+
+    ProgressDialogInitializer() {
+        super(1);
+    }
+
+    @Override
+    public Object invoke(Object dialog) {
+        this.setupProgressFormat((ProgressDialog) dialog);
+        return Unit.INSTANCE;
+    }
+
+    public final void setupProgressFormat(ProgressDialog receiver) {
+        Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
+        // Shows both numbers in KB to match onProgress, which divides byte counts by 1024, for
+        // example "1000KB/2500KB".
+        receiver.setProgressNumberFormat("%1dKB/%2dKB");
+    }
+}

@@ -1,0 +1,47 @@
+package com.valrelix.fransnana.ui.owner;
+
+import unnamed.FunctionReference;
+import unnamed.Function1;
+import unnamed.Intrinsics;
+import unnamed.KDeclarationContainer;
+import unnamed.Reflection;
+import unnamed.RxUtils;
+import unnamed.Unit;
+
+/**
+ * Function reference used as the error handler for the upload-and-submit chain. It forwards the
+ * throwable to RxUtils.errorAction, and getName and getSignature name that target.
+ */
+final class UploadErrorAction extends FunctionReference implements Function1 {
+    public static final UploadErrorAction INSTANCE = new UploadErrorAction();
+
+    UploadErrorAction() {
+        super(1);
+    }
+
+    @Override
+    public final KDeclarationContainer getOwner() {
+        return Reflection.getOrCreateKotlinPackage(RxUtils.class, "app_prodRelease");
+    }
+
+    @Override
+    public Object invoke(Object p1) {
+        this.handleError((Throwable) p1);
+        return Unit.INSTANCE;
+    }
+
+    public final void handleError(Throwable p1) {
+        Intrinsics.checkParameterIsNotNull(p1, "p1");
+        RxUtils.errorAction(p1);
+    }
+
+    @Override
+    public final String getName() {
+        return "errorAction";
+    }
+
+    @Override
+    public final String getSignature() {
+        return "errorAction(Ljava/lang/Throwable;)V";
+    }
+}

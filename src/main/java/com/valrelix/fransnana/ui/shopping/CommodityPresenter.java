@@ -1,0 +1,149 @@
+package com.valrelix.fransnana.ui.shopping;
+
+import android.os.Bundle;
+
+import com.valrelix.fransnana.R;
+import com.garravio.base.ui.base.BaseListPresenter;
+import com.garravio.base.ui.widgets.ToastHelper;
+
+import java.util.Collection;
+import java.util.HashMap;
+
+import unnamed.ApiCall;
+import unnamed.ApiRepository;
+import unnamed.BaseResponse;
+import unnamed.CollectionsKt;
+import unnamed.Consumer;
+import unnamed.Function0;
+import unnamed.Function1;
+import unnamed.GoodDetailResponse;
+import unnamed.GoodDetailsEvent;
+import unnamed.Intrinsics;
+import unnamed.Lambda;
+import unnamed.LoginEvent;
+import unnamed.RxBus;
+import unnamed.RxUtils;
+import unnamed.Unit;
+import unnamed.UiExtensionsKt;
+
+public final class CommodityPresenter extends BaseListPresenter<GoodDetailResponse, CommodityFragment> {
+    private HashMap cache;
+
+    public static final void renderCommodityFor(CommodityPresenter commodityPresenter, GoodDetailResponse goodDetailResponse) {
+        commodityPresenter.renderCommodity(goodDetailResponse);
+    }
+
+    private final void renderCommodity(GoodDetailResponse goodDetailResponse) {
+        ((CommodityFragment) getMvpView()).getList().clear();
+        ((CommodityFragment) getMvpView()).getList().add(goodDetailResponse);
+        if (!UiExtensionsKt.isNullOrEmpty((Collection) goodDetailResponse.getCommentList().getData())) {
+            ((CommodityFragment) getMvpView()).getList().addAll((Collection) goodDetailResponse.getCommentList().getData());
+            ((CommodityFragment) getMvpView()).getList().add(String.valueOf(goodDetailResponse.getCommentList().getTotalCount()));
+        } else {
+            ((CommodityFragment) getMvpView()).getList().add(1);
+        }
+        ((CommodityFragment) getMvpView()).getList().add(new GoodDetailResponse.ShopSummary(CollectionsKt.joinToString$default((Iterable) goodDetailResponse.getSpecList(), (CharSequence) "", (CharSequence) null, (CharSequence) null, 0, (CharSequence) null, (Function1) ItemNameMapper.INSTANCE, 30, (Object) null), goodDetailResponse.getShopInfo().getShop().getName(), goodDetailResponse.getShopInfo().getShop().getLogo(), goodDetailResponse.getShopInfo().getRating().getGoodsScore(), goodDetailResponse.getShopInfo().getRating().getServiceScore(), goodDetailResponse.getShopInfo().getRating().getDeliveryScore()));
+        getMvpView().notifyDataChanged();
+        getMvpView().setGoodDetails(goodDetailResponse);
+        RxBus.instance.post(new GoodDetailsEvent(goodDetailResponse));
+    }
+
+    public final void addToCart(long j, long j2, int i) {
+        ApiCall compose = ApiRepository.INSTANCE.fetchByTwoIds(j, j2, i).compose(RxUtils.loadingTransformer(this));
+        Consumer consumer = (Consumer) new Consumer() {
+            public final void handleResult(BaseResponse baseResponse) {
+                CommodityPresenter.this.loadData();
+                RxBus.instance.post(new LoginEvent());
+                ToastHelper.show$default(ToastHelper.instance, (CharSequence) "", R.drawable.ic_add_success, 0, 4, null);
+            }
+
+            @Override
+            public void accept(Object obj) {
+                handleResult((BaseResponse) obj);
+            }
+        };
+        Function1 errorHandler = (Function1) AddToCartErrorHandler.INSTANCE;
+        RxUtils.addSubscription(compose.subscribe(consumer, (Consumer) (errorHandler == null ? null : new ShopListActionConsumer(errorHandler))), getMvpView().getDisposables());
+    }
+
+    public final void setFavorite(long j, boolean z, Function0<Unit> function0) {
+        ApiCall apiCall;
+        Consumer consumer;
+        ShopListActionConsumer errorConsumer;
+        if (z) {
+            apiCall = ApiRepository.INSTANCE.fetchRecord(j);
+            consumer = (Consumer) new FavoriteAddConsumer(function0);
+            Function1<Throwable, Unit> errorHandler = (Function1) FavoriteAddErrorHandler.INSTANCE;
+            if (errorHandler != null) {
+                errorConsumer = new ShopListActionConsumer(errorHandler);
+            } else {
+                errorConsumer = null;
+            }
+        } else {
+            apiCall = ApiRepository.INSTANCE.fetchDetailInfo(j);
+            consumer = (Consumer) new FavoriteRemoveConsumer(function0);
+            Function1<Throwable, Unit> errorHandler = (Function1) FavoriteRemoveErrorHandler.INSTANCE;
+            if (errorHandler != null) {
+                errorConsumer = new ShopListActionConsumer(errorHandler);
+            } else {
+                errorConsumer = null;
+            }
+        }
+        RxUtils.addSubscription(apiCall.subscribe(consumer, (Consumer) errorConsumer), getMvpView().getDisposables());
+    }
+
+    @Override
+    public void clearViewCache() {
+        if (this.cache != null) {
+            this.cache.clear();
+        }
+    }
+
+    @Override
+    public void loadData() {
+        ApiRepository repository = ApiRepository.INSTANCE;
+        Bundle arguments = getArguments();
+        ApiCall compose = repository.fetchDetail(arguments != null ? arguments.getLong("goods_id") : 0L).compose(RxUtils.loadingTransformer(this));
+        Consumer consumer = (Consumer) new Consumer() {
+            public final void handleResult(GoodDetailResponse goodDetailResponse) {
+                CommodityPresenter commodityPresenter = CommodityPresenter.this;
+                Intrinsics.checkNotNullExpressionValue(goodDetailResponse, "");
+                renderCommodityFor(commodityPresenter, goodDetailResponse);
+            }
+
+            @Override
+            public void accept(Object obj) {
+                handleResult((GoodDetailResponse) obj);
+            }
+        };
+        Function1 errorHandler = (Function1) LoadCommodityErrorHandler.INSTANCE;
+        RxUtils.addSubscription(compose.subscribe(consumer, (Consumer) (errorHandler == null ? null : new ShopListActionConsumer(errorHandler))), getMvpView().getDisposables());
+    }
+
+    @Override
+    public void setupRefresh() {
+        super.setupRefresh();
+        final class ReloadAction extends Lambda implements Function0 {
+            ReloadAction() {
+                super(0);
+            }
+
+            @Override
+            public Object invoke() {
+                reload();
+                return Unit.INSTANCE;
+            }
+
+            public final void reload() {
+                CommodityPresenter.this.loadData();
+            }
+        }
+        ((CommodityFragment) getMvpView()).setLoadNextListener((Function0) new ReloadAction());
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        clearViewCache();
+    }
+}

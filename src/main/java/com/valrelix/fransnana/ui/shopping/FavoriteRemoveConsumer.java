@@ -1,0 +1,28 @@
+package com.valrelix.fransnana.ui.shopping;
+
+import unnamed.BaseResponse;
+import unnamed.Consumer;
+import unnamed.Function0;
+import unnamed.ToastUtil;
+import unnamed.Unit;
+
+final class FavoriteRemoveConsumer<T> implements Consumer {
+    final Function0 callback;
+
+    FavoriteRemoveConsumer(Function0 function0) {
+        this.callback = function0;
+    }
+
+    public final void handleResult(BaseResponse baseResponse) {
+        ToastUtil.show((CharSequence) "");
+        Function0 function0 = this.callback;
+        if (function0 != null) {
+            Unit unit = (Unit) function0.invoke();
+        }
+    }
+
+    @Override
+    public void accept(Object obj) {
+        handleResult((BaseResponse) obj);
+    }
+}

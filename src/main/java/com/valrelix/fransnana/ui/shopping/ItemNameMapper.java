@@ -1,0 +1,20 @@
+package com.valrelix.fransnana.ui.shopping;
+
+import unnamed.Function1;
+import unnamed.GoodDetailResponse;
+import unnamed.Intrinsics;
+import unnamed.Lambda;
+
+final class ItemNameMapper extends Lambda implements Function1<GoodDetailResponse.GoodSpec, String> {
+    public static final ItemNameMapper INSTANCE = new ItemNameMapper();
+
+    ItemNameMapper() {
+        super(1);
+    }
+
+    @Override
+    public final String invoke(GoodDetailResponse.GoodSpec goodSpec) {
+        Intrinsics.checkNotNullParameter(goodSpec, "");
+        return goodSpec.getSpecName();
+    }
+}

@@ -1,0 +1,80 @@
+package com.valrelix.fransnana.ui.union;
+
+import android.os.Bundle;
+
+import com.garravio.base.ui.base.BaseListPresenter;
+
+import java.util.HashMap;
+
+import unnamed.ApiRepository;
+import unnamed.CollectionsKt;
+import unnamed.Consumer;
+import unnamed.Function0;
+import unnamed.Intrinsics;
+import unnamed.RxUtils;
+import unnamed.TopicDetail;
+import unnamed.Unit;
+
+public final class PostDetailsPresenter extends
+        BaseListPresenter<TopicDetail, PostDetailsFragment> {
+
+    private long postId;
+
+    @Override
+    public void clearViewCache() {
+        if (cache != null) {
+            cache.clear();
+        }
+    }
+
+    /**
+     * Loads one post by id and shows it as the only list item. Errors go to RxUtils.errorAction.
+     */
+    @Override
+    public void refresh2() {
+        RxUtils.addSubscription(ApiRepository.INSTANCE.fetchPlatform(postId)
+                .compose(RxUtils.<TopicDetail>loadingTransformer(this))
+                .subscribe(new Consumer<TopicDetail>() {
+                    @Override
+                    public void accept(TopicDetail topic) {
+                        // Clearing first keeps a retry or repeat load from adding the post twice.
+                        getMvpView().getList2().clear();
+                        getMvpView().getList2().addAll(CollectionsKt.listOf(topic));
+                        getMvpView().notifyDataChanged();
+                        getMvpView().showContent();
+                    }
+                }, new UnionActionConsumer(PostDetailsErrorAction.INSTANCE)), getMvpView().getDisposables());
+    }
+
+    @Override
+    public void setupRefresh() {
+        super.setupRefresh();
+        Bundle extra = getArguments();
+        // Arguments are required here. Without them this throws instead of loading with a default
+        // id.
+        if (extra == null) {
+            Intrinsics.throwNpe();
+        }
+        postId = extra.getLong("id");
+        // Retry reruns the same single-post load for the stored id.
+        getMvpView().setRetryAction(new Function0() {
+            @Override
+            public Object invoke() {
+                refresh2();
+                return Unit.INSTANCE;
+            }
+        });
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        clearViewCache();
+    }
+
+    public static final PostDetailsFragment getFragment(PostDetailsPresenter presenter) {
+        return presenter.getMvpView();
+    }
+
+    private HashMap cache;
+}

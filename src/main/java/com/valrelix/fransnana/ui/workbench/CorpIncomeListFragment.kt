@@ -1,0 +1,52 @@
+package com.valrelix.fransnana.ui.workbench
+
+import android.view.View
+import android.widget.TextView
+import com.valrelix.fransnana.R
+import com.garravio.base.ui.base.SingleTypePageListFragment
+import com.garravio.base.ui.pub.EmptyListFragment
+import org.joda.time.DateTime
+import unnamed.BaseAdapterViewHolder
+import unnamed.IncomeOrderListResponse
+import unnamed.OrderProcessHelper
+import unnamed.withArgs
+
+class CorpIncomeListFragment : SingleTypePageListFragment<IncomeOrderListResponse.IncomeOrderItem>() {
+    override fun onViewBound(view: View) {
+        super.onViewBound(view)
+        // Committing allowing state loss avoids a crash if the view binds after state is saved,
+        // but the empty-list fragment may then be dropped on restore.
+        fm.beginTransaction().replace(android.R.id.empty, EmptyListFragment().withArgs("info" to "暂无收益", "image" to 0))
+                .commitAllowingStateLoss()
+    }
+
+    class IncomeAdapter : BaseAdapterViewHolder<IncomeOrderListResponse.IncomeOrderItem>(R.layout.fm_corp_income_list) {
+
+        override fun setBindViewHolder(item: IncomeOrderListResponse.IncomeOrderItem) {
+            super.setBindViewHolder(item)
+            setTextView(R.id.tvMoney, "￥ ${item.incomeMoney.asFen()} 元")
+            // Any status other than -1 or 0, including unexpected codes, shows the withdrawn
+            // label.
+            setTextView(R.id.tvIncomeStatus, when (item.givePayStatus) {
+                -1 -> "（预计收益）"
+                0 -> "（账单收益）"
+                else -> "（已提现）"
+            })
+            // Joda formats in the device's default time zone, so the shown day can differ between
+            // zones.
+            val str = DateTime(item.create_at).toString("yyyy-MM-dd")
+            setTextView(R.id.tvTime, str)
+            setTextView(R.id.tvYueSao, item.title)
+            setTextView(R.id.tvOrderMoney, "订单金额：￥ ${item.totalMoney.asFen()} 元")
+            setTextView(R.id.tvOrderOn, "订单编号：${item.orderNo}")
+            OrderProcessHelper.process(findViewById3<TextView>(R.id.tvStatus), item.process)
+        }
+
+        override fun isForViewType(item: Any): Boolean = item is IncomeOrderListResponse.IncomeOrderItem
+    }
+
+    override fun buildAdapter(): IncomeAdapter = IncomeAdapter()
+
+    override val presenter: CorpIncomeListPresenter by presenter<CorpIncomeListPresenter>()
+
+}

@@ -1,0 +1,58 @@
+package com.valrelix.fransnana.ui.workbench;
+
+import com.garravio.base.ui.base.SimpleListPresenter;
+
+import java.util.HashMap;
+
+import unnamed.ApiCall;
+import unnamed.ApiRepository;
+import unnamed.CorpIncomeOrderListResponse;
+import unnamed.Intrinsics;
+import unnamed.UiExtensionsKt;
+
+/**
+ * Pages through corporate income orders. The request depends only on the page number.
+ */
+public final class CorpIncomeListPresenter extends SimpleListPresenter<CorpIncomeOrderListResponse, CorpIncomeListFragment> {
+
+    @Override
+    protected void onResultReceived(CorpIncomeOrderListResponse res) {
+        Intrinsics.checkParameterIsNotNull(res, "res");
+        super.onResultReceived(res);
+        // A null or empty page shows the empty view and appends nothing.
+        if(UiExtensionsKt.isNullOrEmpty(res.getData())) {
+            getMvpView().showEmpty();
+        } else {
+            getMvpView().appendItems(res.getData());
+        }
+    }
+
+    @Override
+    public void onPageLoaded(CorpIncomeOrderListResponse res) {
+        Intrinsics.checkParameterIsNotNull(res, "res");
+        super.onPageLoaded(res);
+        // Replaces the list with this response's data, while onResultReceived appends.
+        getMvpView().replaceItems2(res.getData());
+    }
+
+    @Override
+    public ApiCall<CorpIncomeOrderListResponse> getDataSource() {
+        return ApiRepository.INSTANCE.fetchCountByPage(getPage());
+    }
+
+    @Override
+    public void clearViewCache() {
+        if(this.cache9 != null) {
+            this.cache9.clear();
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        // The cache is cleared after the base teardown.
+        super.onDestroyView();
+        this.clearViewCache();
+    }
+
+    private HashMap cache9;
+}

@@ -1,0 +1,62 @@
+package com.valrelix.fransnana.ui.workbench
+
+import com.valrelix.fransnana.R
+import com.garravio.base.ui.base.BaseListPresenter
+import unnamed.AccountManager
+import unnamed.ApiCall
+import unnamed.ApiRepository
+import unnamed.BaseResponse
+import unnamed.CorpIncomeResponse
+import unnamed.PageParams
+import unnamed.YueSaoListResponse
+import unnamed.addTo
+import unnamed.errorAction
+import unnamed.isNullOrEmpty
+import unnamed.loadingDialogTransform
+
+class WorkBenchPresenter : BaseListPresenter<BaseResponse, WorkBenchFragment>() {
+
+    private var corpId: Long = 0
+
+    override fun setupRefresh() {
+        super.setupRefresh()
+        // Falls back to 0 when there is no membership.
+        corpId = AccountManager.membership?.id ?: 0
+        fragment.setLoadNextListener { loadData2() }
+    }
+
+    override fun loadData2() {
+        val yst = ApiRepository.fetchPageByIdAndType(PageParams(1, 20), corpId, 26)
+        val ccr = ApiRepository.fetchGoodsList()
+
+        ApiCall.zip(listOf(yst, ccr)) {
+                objects -> arrayOf(objects[0], objects[1])
+        }.compose(loadingDialogTransform(this))
+                .subscribe({
+                    // Indexes follow the order in listOf above: 0 is the page result and 1 is the
+                    // goods result. Reordering that list breaks these casts.
+                    val ccr = it[1] as CorpIncomeResponse
+                    val profile = it[0] as YueSaoListResponse
+
+                    // The list is cleared first because this runs again on every load-next, so it
+                    // is rebuilt rather than appended to.
+                    fragment.list2.clear()
+                    fragment.list2.add(CorpIncomeResponse.IncomeTotal(ccr.countMoney))
+                    fragment.list2.add(getString(R.string.work_title_1))
+                    fragment.list2.add(getString(R.string.work_title_2))
+                    if(!profile.data.isNullOrEmpty()) {
+                        fragment.list2.add(getString(R.string.work_title_3))
+                        fragment.list2.add(profile)
+                    }
+                    if(!ccr.income.isNullOrEmpty() && ccr.countMoney.hasIncome()) {
+                        fragment.list2.add(getString(R.string.work_title_4))
+                        fragment.list2.add(ccr)
+                    }else{
+                        fragment.list2.add(getString(R.string.work_title_4))
+                        fragment.list2.add(1) // placeholder item
+                    }
+
+                    fragment.notifyDataChanged()
+                }, ::errorAction).addTo(fragment.disposables)
+    }
+}

@@ -1,0 +1,96 @@
+package com.valrelix.yuesao;
+
+import com.dalmezo.ui.LifecycleCallbacks;
+import com.garravio.base.ui.base.SimpleListPresenter;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.List;
+
+import unnamed.ApiCall;
+import unnamed.ApiRepository;
+import unnamed.CollectionsKt;
+import unnamed.Consumer;
+import unnamed.Function1;
+import unnamed.Intrinsics;
+import unnamed.ReplyListResponse;
+import unnamed.RxUtils;
+import unnamed.UiExtensionsKt;
+
+/**
+ * Pages through favourite entries and shows each entry's info in the fragment, skipping entries
+ * with no info on the first page.
+ */
+public final class FavYueSaoPresenter extends SimpleListPresenter<ReplyListResponse, FavYueSaoFragment> {
+   private HashMap cache10;
+
+   public final void loadFavorites(long profileId) {
+      // The reply is ignored and failures only go to RxUtils.reportError. The subscription joins
+      // the view's disposables, so it ends with them.
+      ApiCall request = ApiRepository.INSTANCE.updateStatus(profileId, 1).compose(RxUtils.loadingTransformer((LifecycleCallbacks) this));
+      Consumer onSuccess = (Consumer) EmptyConsumer.instance;
+      Function1 onError = (Function1) FavErrorHandler.instance;
+      RxUtils.addSubscription(request.subscribe(onSuccess, (Consumer) (onError == null ? null : new FunctionConsumer(onError))), this.getMvpView().getDisposables());
+   }
+
+   @Override
+   protected void onResultReceived(ReplyListResponse res) {
+      Intrinsics.b(res, "res");
+      super.onResultReceived(res);
+      // A null or empty page shows the empty state and returns before anything is appended.
+      if (UiExtensionsKt.isNullOrEmpty((Collection) res.getData())) {
+         this.getMvpView().showEmpty();
+         return;
+      }
+      this.getMvpView().hideEmpty();
+      FavYueSaoFragment fragment = this.getMvpView();
+      Iterable<ReplyListResponse.ReferItem> items = (Iterable) res.getData();
+      // keep only entries that carry info
+      Collection withInfo = new ArrayList<>();
+      for (ReplyListResponse.ReferItem item : items) {
+         if (item.getInfo() != null) {
+            withInfo.add(item);
+         }
+      }
+      Iterable filtered = (Iterable) (List) withInfo;
+      Collection infos = new ArrayList<>(CollectionsKt.a(filtered, 10));
+      for (ReplyListResponse.ReferItem item : (Iterable<ReplyListResponse.ReferItem>) filtered) {
+         infos.add(item.getInfo());
+      }
+      fragment.appendItems((List) infos);
+   }
+
+   @Override
+   public void onPageLoaded(ReplyListResponse res) {
+      Intrinsics.b(res, "res");
+      super.onPageLoaded(res);
+      FavYueSaoFragment fragment = this.getMvpView();
+      Iterable<ReplyListResponse.ReferItem> items = (Iterable) res.getData();
+      Collection infos = new ArrayList<>(CollectionsKt.a(items, 10));
+      for (ReplyListResponse.ReferItem item : items) {
+         infos.add(item.getInfo());
+      }
+      fragment.replaceItems((List) infos);
+   }
+
+   @Override
+   public ApiCall<ReplyListResponse> getDataSource() {
+      return ApiRepository.INSTANCE.fetchStatus(this.getCurrentPage(), 1);
+   }
+
+   @Override
+   public void clearViewCache() {
+      if(this.cache10 != null) {
+         this.cache10.clear();
+      }
+
+   }
+
+   @Override
+   public void onDestroyView() {
+      super.onDestroyView();
+      // The view cache is cleared only after the base teardown has run.
+      this.clearViewCache();
+   }
+}

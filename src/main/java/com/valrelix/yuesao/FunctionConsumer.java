@@ -1,0 +1,22 @@
+package com.valrelix.yuesao;
+
+import unnamed.Consumer;
+import unnamed.Function1;
+import unnamed.Intrinsics;
+
+// Adapts a Kotlin function to an Rx consumer.
+final class FunctionConsumer implements Consumer {
+   private final Function1 handler;
+
+   @Override
+   public final void accept(Object p1) {
+      Intrinsics.a(this.handler.invoke(p1), "invoke(...)");
+   }
+
+   /**
+    * Every caller here checks the handler for null first. accept invokes it with each value.
+    */
+   FunctionConsumer(Function1 handler) {
+      this.handler = handler;
+   }
+}

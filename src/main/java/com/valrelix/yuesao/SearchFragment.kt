@@ -1,0 +1,162 @@
+package com.valrelix.yuesao
+
+import android.support.v4.app.Fragment
+import android.support.v7.widget.GridLayout
+import android.support.v7.widget.RecyclerView
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import com.valrelix.yuesao.pub.SearchEmptyListFragment
+import com.garravio.base.ui.base.BasePresenter
+import com.garravio.base.ui.base.DividerItemDecoration
+import com.garravio.base.ui.base.SingleTypePageListFragment
+import unnamed.ActivityHelper
+import unnamed.AndroidUtils
+import unnamed.ErrorLogger
+import unnamed.JsonHelper
+import unnamed.Navigator
+import unnamed.PrefsStore
+import unnamed.TypeDelegate
+import unnamed.YuesaoListResponse
+import unnamed.addTo
+import unnamed.encode
+import unnamed.getLayoutInflater
+import unnamed.getTextString
+import unnamed.getUserH5Url
+import unnamed.setOnClick
+import unnamed.setTextWatcher
+import unnamed.withArguments
+
+class SearchFragment : SingleTypePageListFragment<YuesaoListResponse.YuesaoProfile>() {
+    private val historyKey = "SearchHistory"//搜索历史记录
+    /**
+     * The presenter fragment is looked up by its class name and reused, so a recreated view
+     * attaches to the existing instance instead of adding a second one. A new one is added with
+     * container 0, so it has no view, and it shares this fragment's arguments.
+     */
+    val presenter by lazy {
+        var tag = SearchPresenter::class.java.canonicalName
+        var target = getFragmentManagerCompat().findFragmentByTag(tag)
+
+        if (target == null || target.isDetached) {
+            target = Fragment.instantiate(context, tag, null) as SearchPresenter
+            target.arguments = arguments
+            getFragmentManagerCompat().beginTransaction()
+                .add(0, target, tag)
+                .commitAllowingStateLoss()
+        }
+        return@lazy target as SearchPresenter
+    }
+
+    override fun getLayoutId(): Int {
+        return R.layout.fragment_search
+    }
+
+    override fun createPresenter(): BasePresenter {
+        return presenter
+    }
+
+    override fun onItemClick(position: Int, item: YuesaoListResponse.YuesaoProfile) {
+        Navigator.navigate(
+            requireContext(),
+            encode(item.nickname),
+            getUserH5Url().format("html/ysdetails.html?yuesao_id=%s".format(item.id))
+        )
+        val json = PrefsStore.getString(historyKey)
+        // A malformed or absent stored value falls back to an empty list, so the click still
+        // navigates and records the pick.
+        val list = try {
+            JsonHelper.fromJsonList(json,String::class.java)
+        } catch (e: Exception) {
+            ErrorLogger.log(e,"")
+            mutableListOf<String>()
+        }?: mutableListOf<String>()
+        // History entries are stored as nickname + "TAT" + id. The chips built in onViewBound
+        // split on the same marker, so both places must change together.
+        val current = item.nickname+"TAT"+item.id
+        // Removing an earlier copy and then inserting at index 0 moves a repeated pick to the
+        // front instead of storing it twice.
+        list.removeAll {
+            it == current
+        }
+        list.add(0,current)
+        // At four entries the oldest is dropped, so only the three most recent picks are kept.
+        if (list.size == 4) {
+            list.removeAt(3)
+        }
+        PrefsStore.putList(historyKey,list)
+    }
+
+    override fun createDelegate(): TypeDelegate<YuesaoListResponse.YuesaoProfile> {
+        return createListAdapter()
+    }
+
+    override fun createItemDecoration(): RecyclerView.ItemDecoration {
+        return createItemDecoration3()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        AndroidUtils.hideKeyboard(activity)
+    }
+
+    override fun onViewBound(view: View) {
+        getFragmentManagerCompat().beginTransaction()
+            .replace(android.R.id.empty,withArguments(SearchEmptyListFragment(), "origin" to 3))
+            .commitAllowingStateLoss()
+        val json = PrefsStore.getString(historyKey)
+        val list = try {
+            JsonHelper.fromJsonList(json,String::class.java)
+        } catch (e: Exception) {
+            ErrorLogger.log(e,"")
+            mutableListOf<String>()
+        }?: mutableListOf<String>()
+        if (list.isNotEmpty()) {
+            for (i in list) {
+                requireContext().let {_context ->
+                    getLayoutInflater(ActivityHelper.createContext(_context, 0)).inflate(R.layout.search_item_layout,null).let {
+                        (it as TextView).let {view ->
+                            view.setText(i.split("TAT")[0])
+                            view.setOnClick {
+                                // If an entry has no id part after the marker, or the id is not a
+                                // number, the error is logged and the tap does nothing.
+                                try {
+                                    Navigator.navigate(requireContext(),
+                                                       encode(i.split("TAT")[0]),
+                                                       getUserH5Url().format("html/ysdetails.html?yuesao_id=%s".format(i.split("TAT")[1].toLong())))
+                                } catch (e: Exception) {
+                                    ErrorLogger.log(e,"")
+                                }
+                            }
+                        }
+                        ActivityHelper.addView(_context, it)
+                        it.addTo(requireView().findViewById<GridLayout>(R.id.gl))
+                    }
+                }
+            }
+            requireView().findViewById<GridLayout>(R.id.gl).getTextString()
+        }
+        // Every edit, including clearing the field, is passed to the presenter as the new keyword.
+        requireView().findViewById<EditText>(R.id.etName).setTextWatcher {
+            afterTextChanged {
+                presenter.setKeyword(it.toString())
+            }
+        }
+    }
+
+    fun createItemDecoration3(): DividerItemDecoration {
+        return DividerItemDecoration(
+            requireActivity(),
+            DividerItemDecoration.ORIENTATION.horizontal,
+            R.drawable.list_divide
+        )
+    }
+
+    fun createListAdapter(): YueSaoListFragment.YueSaoItemHolder {
+        return YueSaoListFragment.YueSaoItemHolder()
+    }
+}

@@ -1,0 +1,49 @@
+package com.valrelix.yuesao.pub;
+
+import unnamed.FunctionReference;
+import unnamed.Function1;
+import unnamed.KDeclarationContainer;
+import unnamed.NullChecks;
+import unnamed.Reflection;
+import unnamed.RxUtils;
+import unnamed.Unit;
+
+/**
+ * A stateless Function1 that forwards each Throwable to RxUtils.reportError. The single INSTANCE
+ * is shared.
+ */
+final class ErrorActionReference extends FunctionReference implements Function1 {
+    public static final ErrorActionReference INSTANCE = new ErrorActionReference();
+
+    ErrorActionReference() {
+        // Arity 1, matching the single Throwable parameter.
+        super(1);
+    }
+
+    public final void errorAction(Throwable p1) {
+        NullChecks.checkParameter(p1, "p1");
+        RxUtils.reportError(p1);
+    }
+
+    @Override
+    public Object invoke(Object o) {
+        this.errorAction((Throwable) o);
+        return Unit.INSTANCE;
+    }
+
+    @Override
+    public final String getName() {
+        return "errorAction";
+    }
+
+    @Override
+    public final String getSignature() {
+        return "errorAction(Ljava/lang/Throwable;)V";
+    }
+
+    @Override
+    public final KDeclarationContainer getOwner() {
+        Class ownerClass = RxUtils.class;
+        return Reflection.kotlinPackage(ownerClass, "yuesao_release");
+    }
+}

@@ -1,0 +1,81 @@
+package com.valrelix.yuesao.pub
+
+import android.support.v4.app.Fragment
+import android.view.View
+import android.widget.Button
+import android.widget.EditText
+import android.widget.LinearLayout
+import android.widget.TextView
+import com.valrelix.yuesao.R
+import com.garravio.base.ui.base.BaseFragment
+import com.garravio.base.ui.pub.SelectDateFragment
+import com.garravio.base.ui.pub.SingleFragmentActivity
+import java.util.Date
+import org.joda.time.DateTime
+import org.joda.time.format.ISODateTimeFormat
+import unnamed.AndroidUtils
+import unnamed.areNotEmpty
+import unnamed.getTextString
+import unnamed.onClick
+import unnamed.setFragmentResult
+
+class RecordFragment : BaseFragment(), RecordView {
+    override val layoutId: Int
+        get() = R.layout.fragment_record
+
+    private var date = Date()
+    private var role = 1
+
+    private val presenter: RecordPresenter by lazy {
+        val tag = RecordPresenter::class.java.canonicalName
+        val existing = fm().findFragmentByTag(tag)
+        if (existing?.isDetached ?: true) {
+            val presenter = Fragment.instantiate(context, tag, null) as RecordPresenter
+            presenter.arguments = arguments
+            fm().beginTransaction().add(0, presenter, tag).commitAllowingStateLoss()
+            return@lazy presenter
+        }
+        return@lazy existing as RecordPresenter
+    }
+
+    override fun onViewBound(view: View) {
+        role = arguments!!.getInt("role", 1)
+        if (role == 2) {
+            requireView().findViewById<EditText>(R.id.etRemark).hint = requireView().findViewById<EditText>(R.id.etRemark).hint.toString().replace("", "", false)
+            requireView().findViewById<TextView>(R.id.tvTitle).text = ""
+            requireView().findViewById<TextView>(R.id.tvDate).text = "请选择预约时间"
+        }
+
+        presenter
+    }
+
+    override fun initView() {
+        requireView().findViewById<LinearLayout>(R.id.llDate).onClick {
+            SelectDateFragment.LAUNCHER.show(fm(), "", object : SelectDateFragment.DateSelectListener {
+                override fun onDateSelected(date: Long) {
+                    this@RecordFragment.date = Date(date)
+                    requireView().findViewById<TextView>(R.id.tvDate).text = DateTime(this@RecordFragment.date).toString(ISODateTimeFormat.date())
+                }
+            }, date.time)
+        }
+        requireView().findViewById<Button>(R.id.btnSub).onClick {
+            val etRemark = requireView().findViewById<EditText>(R.id.etRemark)
+            val etContact = requireView().findViewById<EditText>(R.id.etContact)
+            val etPhone = requireView().findViewById<EditText>(R.id.etPhone)
+            val tvDate = requireView().findViewById<TextView>(R.id.tvDate)
+            if (areNotEmpty(etRemark, etContact, etPhone, tvDate)) {
+                presenter.saveRecord(etContact.getTextString(), etPhone.getTextString(), date, etRemark.getTextString(), role)
+            }
+        }
+    }
+
+    override fun clearCache() {
+        startActivity(SingleFragmentActivity.createIntent(context!!, SingleFragmentActivity.Option("", RecordFinishFragment::class.java)))
+        setFragmentResult(this)
+    }
+
+    override fun onPause() {
+        super.onPause()
+        AndroidUtils.hideKeyboard(activity)
+    }
+}

@@ -1,0 +1,156 @@
+package com.valrelix.yuesao.yuying
+
+import android.support.v4.app.Fragment
+import android.support.v7.widget.GridLayout
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import com.valrelix.yuesao.R
+import com.valrelix.yuesao.pub.SearchEmptyListFragment
+import com.garravio.base.ui.base.BasePresenter
+import com.garravio.base.ui.base.DividerItemDecoration
+import com.garravio.base.ui.base.SingleTypePageListFragment
+import unnamed.AndroidUtils
+import unnamed.ClickUtils
+import unnamed.ContextPool
+import unnamed.ErrorLogger
+import unnamed.H5Navigator
+import unnamed.H5Url
+import unnamed.JsonHelper
+import unnamed.PrefsStore
+import unnamed.YuesaoListResponse
+import unnamed.addTo
+import unnamed.contextOf
+import unnamed.contextOrNull
+import unnamed.getLayoutInflater
+import unnamed.getTextString
+import unnamed.userH5Url
+import unnamed.withArgs
+
+class SearchYuYingFragment : SingleTypePageListFragment<YuesaoListResponse.YuesaoProfile>() {
+    /**
+     * Lazily finds the presenter by its class-name tag so one instance is reused; a new one is
+     * created when none is registered or the registered one is detached.
+     */
+    val presenter: SearchYuYingPresenter by lazy {
+        // Reuse the presenter fragment registered under its class name, or add a new one
+        val tag = SearchYuYingPresenter::class.java.canonicalName
+        val existing = pageFragmentManager().findFragmentByTag(tag)
+        if (existing == null || existing.isDetached) {
+            val created = Fragment.instantiate(context, tag, null) as SearchYuYingPresenter
+            created.arguments = arguments
+            // Container id 0 adds the presenter with no view; allowing state loss keeps this from
+            // throwing if the state is already saved.
+            pageFragmentManager().beginTransaction().add(0, created, tag).commitAllowingStateLoss()
+            created
+        } else {
+            existing as SearchYuYingPresenter
+        }
+    }
+    private val historyKey = "SearchYuYingHistory"
+    override fun createPresenter(): BasePresenter {
+        return presenter
+    }
+
+    override fun createItemDecoration(): DividerItemDecoration {
+        return DividerItemDecoration(contextOf, DividerItemDecoration.ORIENTATION.horizontal,
+                R.drawable.list_divide)
+    }
+
+    override fun createListAdapter(): YuYingListFragment.YuYingItemHolder {
+        return YuYingListFragment.YuYingItemHolder()
+    }
+
+    override fun onViewBound(view: View) {
+        pageFragmentManager().beginTransaction().replace(android.R.id.empty, SearchEmptyListFragment().withArgs("origin" to 3, "role" to 2)).commitAllowingStateLoss()
+        requireView().findViewById<EditText>(R.id.etName).hint = "输入育婴师名称搜索育婴师"
+        var obj: MutableList<String>?
+        val json = PrefsStore.getString(historyKey)
+        // An unreadable stored history is logged and treated as empty.
+        try {
+            obj = JsonHelper.fromJsonList(json, String::class.java)
+        } catch (ignored: Exception) {
+            ErrorLogger.log(ignored, "")
+            obj = null
+        }
+        if (obj == null) {
+            obj = ArrayList()
+        }
+        if (obj.isNotEmpty()) {
+            obj
+                    .forEach {
+                        val context = contextOrNull
+                        val tv_item = getLayoutInflater(ContextPool.wrap(context, 0)).inflate(R.layout.search_item_layout, null) as TextView
+                        // History entries are stored as "<name>TAT<id>"
+                        val split = it.split("TAT")
+                        tv_item.text = split[0]
+                        ClickUtils.bind(tv_item) {
+                            try {
+                                // Throws if the entry has no id part or the id is not numeric; the
+                                // failure is logged and the click does nothing.
+                                H5Navigator.open(contextOrNull, H5Url.encode(split[0]) , userH5Url.format("html/yuyin_details.html?skiller_id=%s".format(split[1].toLong())))
+                            } catch (ignored: Exception) {
+                                ErrorLogger.log(ignored, "")
+                            }
+                        }
+                        ContextPool.addView(context, tv_item)
+                        tv_item.addTo(requireView().findViewById<GridLayout>(R.id.gl))
+                    }
+            requireView().findViewById<GridLayout>(R.id.gl).getTextString()
+        }
+
+        ClickUtils.textChangedListener(requireView().findViewById<EditText>(R.id.etName)) {
+            afterTextChanged {
+                // Every text change, including clearing the field, starts a new search.
+                presenter.search(it.toString())
+            }
+        }
+
+    }
+
+    override fun onBindItem(position: Int, item: YuesaoListResponse.YuesaoProfile) {
+        // The detail page opens first; the history entry is saved afterwards.
+        H5Navigator.open(contextOrNull, H5Url.encode(item.nickname), userH5Url.format("html/yuyin_details.html?skiller_id=%s".format(item.id)))
+        var obj: MutableList<String>?
+        val json = PrefsStore.getString(historyKey)
+        try {
+            obj = JsonHelper.fromJsonList(json, String::class.java)
+        } catch (ignored: Exception) {
+            ErrorLogger.log(ignored, "")
+            obj = null
+        }
+        if (obj == null) {
+            obj = ArrayList()
+        }
+        (item.nickname + "TAT" + item.id).run {
+            // Drops any earlier copy of this entry so it moves to the front instead of appearing
+            // twice.
+            obj.removeAll {
+                it==this
+            }
+            obj.add(0,this)
+            // Keep only the three most recent entries
+            if(obj.size==4){
+                // The list grows by at most one per call, so trimming at exactly four is enough:
+                // [a,b,c] plus d gives [d,a,b,c], then c is removed.
+                obj.removeAt(3)
+            }
+            PrefsStore.putList(historyKey,obj)
+        }
+
+    }
+
+    override fun getLayoutId(): Int {
+        return R.layout.fragment_search
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        // Hides the keyboard opened by the search field when the page is left.
+        AndroidUtils.hideKeyboard(activity)
+    }
+}

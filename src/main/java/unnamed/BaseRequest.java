@@ -1,0 +1,58 @@
+package unnamed;
+
+@ApiEndpoint(value = "")
+public class BaseRequest {
+    private String version;
+    private final String platform;
+    private Integer shop_id;
+    private final String methodName;
+    private String token;
+
+    public BaseRequest() {
+        String shopToken;
+        ApiEndpoint apiEndpoint;
+        this.version = AppGlobals.appInfo.getVersion();
+        this.platform = AppGlobals.appInfo.getPlatform();
+        this.shop_id = AppGlobals.appInfo.getShopId();
+        // This returns null for a class without the annotation, and the next line then throws.
+        apiEndpoint = (ApiEndpoint) getClass().getAnnotation(ApiEndpoint.class);
+        this.methodName = apiEndpoint.value();
+        String str = "";
+        // Any exception leaves the token empty rather than failing construction.
+        try {
+            shopToken = AccountManager.INSTANCE.getShopToken();
+        } catch (Exception e) {
+            atr.b((Throwable) e, "");
+            shopToken = str;
+        }
+        this.token = shopToken;
+
+    }
+
+    /**
+     * This swaps the version for the latest one.
+     */
+    public final void refreshVersion() {
+        version = AppGlobals.appInfo.getLatestVersion();
+    }
+
+    /**
+     * This overwrites the shop token with the account phone, and falls back to empty on any
+     * exception.
+     */
+    public final void refreshToken() {
+        String phone;
+        String str = "";
+        try {
+            phone = AccountManager.INSTANCE.getPhone();
+        } catch (Exception e) {
+            atr.b((Throwable) e, "");
+            phone = str;
+        }
+        token = phone;
+    }
+
+    public final void clearShopId() {
+        shop_id = (Integer) null;
+    }
+}

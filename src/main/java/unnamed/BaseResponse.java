@@ -1,0 +1,5 @@
+package unnamed;
+
+import java.io.Serializable;
+
+public class BaseResponse implements Serializable {}

@@ -1,0 +1,67 @@
+package unnamed;
+
+import android.content.Context;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
+final class CopyLocationDbTask extends alx implements alj {
+    final Context context;
+    final alj callback;
+
+    CopyLocationDbTask(Context context, alj callback) {
+        super(0);
+        this.context = context;
+        this.callback = callback;
+    }
+
+    @Override
+    public Object a() {
+        copyDatabase();
+        return akh.a;
+    }
+
+    public final void copyDatabase() {
+        try {
+            File databaseFile = LocationDbHelper.access$databaseFile(LocationDbHelper.INSTANCE, context);
+            int currentVersion = PrefsProvider.INSTANCE.getInt("LastCityVersionKey");
+
+            // The copy runs only when the file is missing, empty, or the stored version is below
+            // 1. Otherwise the existing file is kept and the callback is not called.
+            if (!databaseFile.isFile() || currentVersion < 1 || databaseFile.length() == 0L) {
+                databaseFile.delete();
+
+                File parentFile = databaseFile.getParentFile();
+                if (parentFile != null) {
+                    parentFile.mkdirs();
+                }
+
+                databaseFile.createNewFile();
+
+                try (FileOutputStream outputStream = new FileOutputStream(databaseFile);
+                        InputStream inputStream = context.getResources()
+                                .openRawResource(LibraryResources.raw.location)) {
+                    alg.a(inputStream, outputStream, 0, 2, null);
+                }
+                // The version is stored only after the stream copy finishes. If the copy throws,
+                // the key stays below 1 and the next run copies again.
+                PrefsProvider.INSTANCE.putInt("LastCityVersionKey", 1);
+
+                if (callback != null) {
+                    callback.a();
+                }
+            }
+        } catch (IOException e) {
+            // Rethrown unchecked, so callers get the IOException without a throws clause.
+            throw sneakyThrow(e);
+        }
+    }
+
+    // rethrows the checked exception without declaring it
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,62 @@
+package unnamed;
+
+import java.io.Serializable;
+import java.util.List;
+import org.joda.money.g;
+
+/**
+ * count_money starts from MoneyUtil.zero() and never null. The month list starts from akp.a().
+ */
+public final class CorpIncomeResponse extends BaseResponse {
+    private final g count_money;
+    private final List<MonthIncome> income;
+
+    public CorpIncomeResponse() {
+        List<MonthIncome> items;
+        this.count_money = MoneyUtil.zero();
+        items = akp.a();
+        this.income = items;
+
+    }
+
+    public final g getCountMoney() {
+        return this.count_money;
+    }
+
+    public final List<MonthIncome> getIncome() {
+        return this.income;
+    }
+
+    /**
+     * This is the only class here that checks count_money with alw.b; its constructor requires
+     * count_money.
+     */
+    public static final class IncomeTotal implements Serializable {
+        private final g count_money;
+
+        public IncomeTotal(g count_money) {
+            alw.b(count_money, "count_money");
+            this.count_money = count_money;
+        }
+
+        public final g getCountMoney() {
+            return this.count_money;
+        }
+    }
+
+    /**
+     * month is a string and money may be null; neither field has a default.
+     */
+    public static final class MonthIncome implements Serializable {
+        private String month;
+        private g money;
+
+        public final String getMonth() {
+            return this.month;
+        }
+
+        public final g getMoney() {
+            return this.money;
+        }
+    }
+}

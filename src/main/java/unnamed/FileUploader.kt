@@ -1,0 +1,163 @@
+package unnamed
+
+import android.content.Intent
+import android.text.TextUtils
+import java.io.File
+import java.util.HashMap
+import okhttp3.Call
+import okhttp3.MediaType
+import okhttp3.MultipartBody
+import okhttp3.Request
+import okhttp3.RequestBody
+import okio.Buffer
+import okio.BufferedSink
+import okio.Okio
+
+object FileUploader {
+    private val MEDIA_OBJECT_STREAM = MediaType.parse("multipart/form-data")
+    private val mOkHttpClient by lazy { OkHttpClientFactory().createClient() }
+    private val appVersion = AppGlobals.versonName
+    private val platformId = AppGlobals.platformId
+    private val methodName = AppGlobals.methodName
+
+    /**
+     * Builds a multipart POST to the stored base URL plus path, or to the built-in URL when none
+     * is stored.
+     */
+    private fun buildCall(path: String, params: Map<String, Any?>, callback: UploadCallback?, isPlaintext: Boolean, userId: Long?, token: String?): Call {
+        val baseUrl = PrefsStore.getString("BaseUserUrlKey").let {
+            if (TextUtils.isEmpty(it)) "https://m.shopapp.example/api/" else it
+        }
+        val url = "$baseUrl/$path"
+        val builder = MultipartBody.Builder().setType(MultipartBody.FORM)
+        val map = mutableMapOf<String, Any?>(
+            "version" to appVersion,
+            "platform" to platformId,
+            "methodName" to methodName,
+            "token" to token,
+            "user_id" to userId
+        )
+        // Caller params are added last, so they replace the default fields when keys match.
+        map.putAll(params)
+        // The token is left out of the debug log.
+        LogUtil.debug("params====${map.filterKeys { it != "token" }}")
+        for (it in map.entries) {
+            // File values become file parts named after the file; when isPlaintext is true they
+            // report progress. Other values are sent as strings, so a null is sent as "null".
+            if (it.value is File) {
+                val fileBody = if (isPlaintext) {
+                    createProgressBody(MEDIA_OBJECT_STREAM!!, it.value as File, callback)
+                } else {
+                    RequestBody.create(null, it.value as File)
+                }
+                builder.addFormDataPart(it.key, (it.value as File).name, fileBody)
+            } else {
+                builder.addFormDataPart(it.key, "${it.value}")
+            }
+        }
+        val request = Request.Builder()
+            .url(url)
+            .post(builder.build())
+            .build()
+        return mOkHttpClient.newCall(request)
+    }
+
+    /**
+     * Returns domain + path on code 0. On any other code or failure it returns "". Code 10001 also
+     * broadcasts TokenExpired.
+     */
+    private fun parseResponse(json: String): String {
+        val response: ResultResponse = GsonHolder.getGson().fromJson(json, ResultResponse::class.java)
+        LogUtil.debug("HTTP_REQUEST->${JsonHelper2.normalizeJson(json)}")
+        try {
+            return when (response.getCode()) {
+                0 -> response.getData().getDomain() + response.getData().getPath()
+                10001 -> {
+                    throw ApiServerException(response.getCode(), response.getMsg())
+                }
+                else -> {
+                    throw NetworkException()
+                }
+            }
+        } catch (e: ApiServerException) {
+            AppContext.sendLocalBroadcast(Intent("All").putExtra("action", "TokenExpired"))
+        } catch (e: Exception) {
+            LogUtil.error(e, "")
+        }
+        return ""
+    }
+
+    fun createProgressBody(contentType: MediaType, file: File, callback: UploadCallback?): RequestBody {
+        return object : RequestBody() {
+            override fun contentType(): MediaType? {
+                return contentType
+            }
+
+            /**
+             * Reads file.length() each time it is called, so it follows the file's current size.
+             */
+            override fun contentLength(): Long {
+                return file.length()
+            }
+
+            override fun writeTo(sink: BufferedSink) {
+                try {
+                    val `in` = Okio.source(file)
+                    var current: Long = 0
+                    val total: Long = contentLength()
+                    val buffer = Buffer()
+                    var len: Long
+                    // Copies in 2048-byte reads and reports the running total. For example, a
+                    // 5000-byte file reports 2048, 4096 and 5000.
+                    while (`in`.read(buffer, 2048L).also { len = it } != -1L) {
+                        sink.write(buffer, len)
+                        current += len
+                        LogUtil.verbose("current------>$current")
+                        callback?.onProgress(current, total)
+                    }
+                } catch (e: Exception) {
+                    LogUtil.debug(e, "")
+                }
+            }
+        }
+    }
+
+    fun compressImage(file: File, width: Int, height: Int, callback: FileUploader.UploadCallback?): File? {
+        return try {
+            // The cache name comes from file.hashCode(), so compressing the same file again
+            // overwrites the earlier output.
+            val cacheFile = File(AppContext.getContext().externalCacheDir, "${file.hashCode()}")
+            BitmapUtils.compressImage(file, width, height, cacheFile)
+            cacheFile
+        } catch (e: Exception) {
+            callback?.onError("压缩图片失败")
+            null
+        }
+    }
+
+    /**
+     * Adds a "filename" entry to the caller's params. Returns null when compression fails.
+     */
+    fun uploadFile(actionUrl: String, file: File, params: HashMap<String, Any?>, width: Int, height: Int, userId:Long?, token:String?): String? {
+        compressImage(file, width, height, null)?.let {
+            params.put("filename", it)
+            val response = buildCall(actionUrl, params, null, false, userId, token).execute()
+            // execute() has already sent the request body, so the compressed copy can be removed
+            // before the response is read.
+            if (it.exists()) {
+                it.delete()
+            }
+            val str = response.body()!!.string()
+            val json2Map = parseResponse(str)
+            response.body()!!.close()
+            return json2Map
+        } ?: kotlin.run {
+            return null
+        }
+    }
+
+    interface UploadCallback {
+        fun onProgress(current: Long, max: Long)
+        fun onError(message: String)
+    }
+}

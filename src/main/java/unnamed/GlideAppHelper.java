@@ -1,0 +1,10 @@
+package unnamed;
+
+import android.content.Context;
+
+public final class GlideAppHelper {
+    public static ImageRequestManager glideApp(Context context) {
+        // The cast fails if o.b returns any other request manager type.
+        return (ImageRequestManager) o.b(context);
+    }
+}

@@ -1,0 +1,79 @@
+package unnamed;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.text.TextUtils;
+import android.widget.ImageView;
+
+import java.io.File;
+
+public final class ImageLoader {
+
+    public static final ImageLoader INSTANCE = new ImageLoader();
+
+    private ImageLoader() {
+    }
+
+    private ImageRequestManager requestManager(Context context) {
+        return GlideAppHelper.glideApp(context);
+    }
+
+    /**
+     * Mask bits 8, 16 and 32 mark placeholder, error and callback as omitted. Placeholder and
+     * error then both default to the same drawable.
+     */
+    public static void loadUrl$default(ImageLoader loader, Context context, ImageView imageView, String url, Integer placeholder, Integer error, gl callback, int mask, Object marker) {
+        if ((mask & 8) != 0) {
+            placeholder = Integer.valueOf(LibraryResources.drawable.defE2);
+        }
+
+        if ((mask & 16) != 0) {
+            error = Integer.valueOf(LibraryResources.drawable.defE2);
+        }
+
+        if ((mask & 32) != 0) {
+            callback = null;
+        }
+
+        loader.loadUrlWithListener(context, imageView, url, placeholder, error, callback);
+    }
+
+    public final void loadFile(Context context, ImageView imageView, File localFile) {
+        // There is no empty check and no placeholder here. A null file throws at getAbsolutePath.
+        requestManager(context).loadDrawable(localFile.getAbsolutePath()).transition((w) new ff().a(200)).withPriority(s.HIGH).a(imageView);
+    }
+
+    public final void loadUrl(Context context, ImageView imageView, String url, Integer placeholder, Integer error) {
+        // A null or empty url returns early, leaving whatever the ImageView already shows.
+        if (TextUtils.isEmpty(url)) {
+            return;
+        }
+        TypedRequestBuilder<Drawable> request = requestManager(context).loadDrawable(url);
+        // Placeholder and error are unboxed below, so both must be non-null. Callers that omit
+        // them go through loadUrl$default.
+        if (placeholder == null) {
+            alw.a();
+        }
+        TypedRequestBuilder<Drawable> withPlaceholder = request.placeholderRes(placeholder.intValue());
+        if (error == null) {
+            alw.a();
+        }
+        withPlaceholder.errorRes(error.intValue()).diskCache(bq.e).centerCrop().circleCrop().withPriority(s.HIGH).a(imageView);
+    }
+
+    public final void loadUrlWithListener(Context context, ImageView imageView, String url, Integer placeholder, Integer error, gl<Drawable> callback) {
+        if (TextUtils.isEmpty(url)) {
+            return;
+        }
+        TypedRequestBuilder<Drawable> request = requestManager(context).loadDrawable(url).listener(callback);
+        if (placeholder == null) {
+            alw.a();
+        }
+        TypedRequestBuilder<Drawable> withPlaceholder = request.placeholderRes(placeholder.intValue());
+        if (error == null) {
+            alw.a();
+        }
+        // Unlike loadUrl, there is no centerCrop and no HIGH priority here.
+        withPlaceholder.errorRes(error.intValue()).diskCache(bq.e).circleCrop().a(imageView);
+    }
+}

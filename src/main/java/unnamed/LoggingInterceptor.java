@@ -1,0 +1,109 @@
+package unnamed;
+
+import java.io.IOException;
+import java.nio.charset.Charset;
+import java.nio.charset.UnsupportedCharsetException;
+
+/**
+ * Logs the headers and the normalized JSON body of HTTP responses.
+ */
+public final class LoggingInterceptor implements Interceptor {
+    /**
+     * The companion only exposes the shared UTF-8 charset.
+     */
+    public static final LoggingInterceptorCompanion INSTANCE = new LoggingInterceptorCompanion(null);
+    private static final Charset UTF8_CHARSET = Charset.forName("UTF-8");
+
+    public static final class LoggingInterceptorCompanion {
+
+        private LoggingInterceptorCompanion() {
+        }
+
+        public LoggingInterceptorCompanion(DefaultConstructorMarker marker) {
+            this();
+        }
+
+        private final Charset getUtf8Charset() {
+            return LoggingInterceptor.getUtf8Charset();
+        }
+
+        public static final Charset access$getUtf8Charset(LoggingInterceptorCompanion companion) {
+            return companion.getUtf8Charset();
+        }
+
+    }
+
+    public static final Charset getUtf8Charset() {
+        return UTF8_CHARSET;
+    }
+
+    private final boolean isEncoded(Headers headers) {
+        String contentEncoding = headers.a("Content-Encoding");
+        // A missing Content-Encoding header or "identity" counts as plain. Any other value is
+        // treated as encoded, and its body is not logged.
+        return (contentEncoding == null || StringsKt.a(contentEncoding, "identity", true)) ? false : true;
+    }
+
+    @Override
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        Charset charset;
+        String str;
+        Intrinsics.b(chain, "chain");
+        Request request = chain.a();
+        Response response;
+        // Any failure from the chain is logged and replaced by a NetworkException, so callers
+        // never see the original exception type.
+        try {
+            response = chain.a(request);
+            Intrinsics.a(response, "chain.proceed(request)");
+        } catch (Exception e2) {
+            LogUtil.a("HTTP_RESPONSE->-- HTTP FAILED: " + e2, new Object[0]);
+            throw new NetworkException(null, 1, null);
+        }
+        ResponseBody responseBody = response.g();
+        // A missing body counts as length 0, which skips the body line below. An unknown length
+        // (-1) still logs it.
+        long contentLength = responseBody != null ? responseBody.contentLength() : 0;
+        Headers headers = response.f();
+        int i = 0;
+        for (int count = headers.a(); i < count; count = count) {
+            LogUtil.a(headers.a(i) + ": " + headers.b(i), new Object[0]);
+            i++;
+        }
+        str = "HTTP_RESPONSE->-- END HTTP";
+        if (!HttpHeaders.b(response)) {
+            LogUtil.a(str, new Object[0]);
+        } else {
+            Headers headers2 = response.f();
+            Intrinsics.a(headers2, "response.headers()");
+            if (isEncoded(headers2)) {
+                LogUtil.a(str + " (encoded body omitted)", new Object[0]);
+            } else if (responseBody != null) {
+                BufferedSource source = responseBody.source();
+                source.b(Long.MAX_VALUE);
+                Buffer buffer = source.b();
+                // Falls back to UTF-8 unless the content type supplies another charset.
+                charset = LoggingInterceptorCompanion.access$getUtf8Charset(INSTANCE);
+                MediaType contentType = responseBody.contentType();
+                if (contentType != null) {
+                    try {
+                        charset = contentType.a(LoggingInterceptorCompanion.access$getUtf8Charset(INSTANCE));
+                    } catch (UnsupportedCharsetException e) {
+                        LogUtil.a("", new Object[0]);
+                        LogUtil.a("HTTP_RESPONSE->Couldn't decode the response body; charset is likely malformed.", new Object[0]);
+                        LogUtil.a(str, new Object[0]);
+                        return response;
+                    }
+                }
+                // A zero-length body skips the JSON line. The byte-count line is written either
+                // way.
+                if (contentLength != 0) {
+                    String str2 = "HTTP_RESPONSE->%s";
+                    LogUtil.a(str2, JsonHelper2.Companion.normalizeJson(buffer.t().a(charset)));
+                }
+                LogUtil.a(str + " (" + buffer.a() + "-byte body)", new Object[0]);
+            }
+        }
+        return response;
+    }
+}

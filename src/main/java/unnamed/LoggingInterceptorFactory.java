@@ -1,0 +1,15 @@
+package unnamed;
+
+/**
+ * Creates Okhttp interceptor to log HTTP request and response.
+ */
+public final class LoggingInterceptorFactory {
+    /**
+     * BODY level sends headers and full bodies to the log.
+     */
+    public Interceptor createLoggingInterceptor() {
+        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
+        loggingInterceptor.a(HttpLoggingInterceptor.Level.BODY);
+        return (Interceptor) loggingInterceptor;
+    }
+}

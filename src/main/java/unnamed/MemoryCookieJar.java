@@ -1,0 +1,38 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Cookies live only in memory, one list per host string, and are lost with the process.
+ */
+public final class MemoryCookieJar implements CookieJar {
+    private Map<String, List<Cookie>> cookieStore = new LinkedHashMap<>();
+
+    MemoryCookieJar() {
+    }
+
+    @Override
+    public List<Cookie> loadForRequest(HttpUrl url) {
+        Intrinsics.b(url, "url");
+        // A host with no stored cookies gets a fresh empty list, never null.
+        List<Cookie> list = this.cookieStore.get(url.f());
+        if (list != null) {
+            return list;
+        }
+        return new ArrayList<>();
+    }
+
+    @Override
+    public void saveFromResponse(HttpUrl url, List<Cookie> cookies) {
+        Intrinsics.b(url, "url");
+        Intrinsics.b(cookies, "cookies");
+        Map<String, List<Cookie>> map = this.cookieStore;
+        String host = url.f();
+        Intrinsics.a(host, "url.host()");
+        // Replaces the host's earlier list instead of merging into it.
+        map.put(host, cookies);
+    }
+}

@@ -1,0 +1,55 @@
+package unnamed;
+
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Provides OkHttpClient.
+ */
+public final class OkHttpClientFactory implements HttpClientProvider {
+    /**
+     * All three timeouts start from the same global value, and createClient applies each of them
+     * in seconds.
+     */
+    private long connectTimeout = AppGlobals.INSTANCE.getTimeout();
+    private long readTimeout = AppGlobals.INSTANCE.getTimeout();
+    private long writeTimeout = AppGlobals.INSTANCE.getTimeout();
+    private boolean retryOnFailure = AppGlobals.INSTANCE.getRetryOnFailure();
+    /**
+     * One jar per factory, so every client this factory builds shares the same in-memory cookies.
+     */
+    private CookieJar cookieJar = createCookieJar();
+    private Interceptor[] interceptors = new Interceptor[0];
+
+    /**
+     * Passes the interceptors to the builder in array order. An empty array leaves the builder
+     * untouched. Returns the same builder for chaining.
+     */
+    public final OkHttpClient.Builder addInterceptors(OkHttpClient.Builder $receiver, Interceptor[] mInterceptors) {
+        Intrinsics.b($receiver, "$receiver");
+        Intrinsics.b(mInterceptors, "mInterceptors");
+        if ((!(mInterceptors.length == 0))) {
+            for (Interceptor interceptor : mInterceptors) {
+                $receiver.a(interceptor);
+            }
+        }
+        return $receiver;
+    }
+
+    @Override
+    public OkHttpClient createClient() {
+        return addInterceptors(new OkHttpClient().z().a(connectTimeout, TimeUnit.SECONDS).c(readTimeout, TimeUnit.SECONDS).b(writeTimeout, TimeUnit.SECONDS).a(retryOnFailure).a(cookieJar), interceptors).a();
+    }
+
+    /**
+     * Keeps the caller's array itself, so later edits to it affect clients built afterwards.
+     */
+    public final OkHttpClientFactory setInterceptors(Interceptor[] interceptors) {
+        Intrinsics.b(interceptors, "interceptors");
+        this.interceptors = interceptors;
+        return this;
+    }
+
+    public final CookieJar createCookieJar() {
+        return new MemoryCookieJar();
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+public class PagedLiteRequest extends LocatedRequest {
+    private final int size;
+    private final int page;
+
+    /**
+     * Copies size and page just as PagedRequest does, but extends LocatedRequest instead of
+     * BaseRequest.
+     */
+    public PagedLiteRequest(PageParams page) {
+        super();
+        Intrinsics.checkNotNullParameter(page, "page");
+        this.size = page.getSize();
+        this.page = page.getPage();
+    }
+}

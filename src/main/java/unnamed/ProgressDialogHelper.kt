@@ -1,0 +1,39 @@
+package unnamed
+
+import android.app.Activity
+import android.content.Context
+import android.support.v7.app.AlertDialog
+import com.wang.avi.AVLoadingIndicatorView
+
+class ProgressDialogHelper {
+
+    private var loadingView: AVLoadingIndicatorView? = null
+    private var dialog: AlertDialog? = null
+
+    fun dismiss() {
+        if (dialog != null && dialog!!.isShowing) {
+            dialog!!.dismiss()
+            loadingView?.a()
+            dialog = null
+        }
+    }
+
+    fun show(context: Context) {
+        // Any dialog still showing is closed first, so one helper never shows two at once.
+        dismiss()
+        dialog = AlertDialog.Builder(context, LibraryResources.ProgressDialogStyle.ProgressDialog).create()
+        val inflater = context.getLayoutInflater()
+        val view = inflater.inflate(LibraryResources.ProgressLayout.alert_progress, null)
+        loadingView = view.findViewById(LibraryResources.ProgressIds.avLoading) as AVLoadingIndicatorView
+        dialog?.setView(loadingView, 0, 0, 0, 0)
+        dialog?.setCanceledOnTouchOutside(false)
+        if (dialog!!.isShowing.not()) {
+            // A finishing Activity cannot host the dialog, and a non-Activity context never shows
+            // it, although the dialog is still created.
+            if (context is Activity && !context.isFinishing) {
+                loadingView?.b()
+                dialog?.show()
+            }
+        }
+    }
+}

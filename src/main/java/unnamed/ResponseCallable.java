@@ -1,0 +1,24 @@
+package unnamed;
+
+final class ResponseCallable extends Lambda implements Function0 {
+    final ResponseWrapper $responseWrapper;
+
+    ResponseCallable(ResponseWrapper responseWrapper) {
+        super(0);
+        this.$responseWrapper = responseWrapper;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Code 0 returns the payload and 10001 raises ApiServerException. Every other code raises
+        // ApiException carrying the server message.
+        switch (this.$responseWrapper.getCode()) {
+            case 0:
+                return this.$responseWrapper.getData();
+            case 10001:
+                throw new ApiServerException(this.$responseWrapper.getCode(), this.$responseWrapper.getMsg());
+            default:
+                throw new ApiException(this.$responseWrapper.getCode(), this.$responseWrapper.getMsg());
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+import unnamed.Consumer;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
+final class WebConfigConsumer<T> implements Consumer {
+  final Function1 callback;
+
+  WebConfigConsumer(Function1 function) {
+    this.callback = function;
+  }
+
+  /**
+   * The cache and the flag are written before the callback, so a throwing callback still leaves a
+   * valid cache.
+   */
+  public final void onResponse(ConfigWebResponse it) {
+    PrefsStore.INSTANCE.putString("ConfigWebResponse", JsonHelper.Companion.toJson(it));
+    PrefsStore.INSTANCE.putBoolean("ConfigWebKey", true);
+    if (this.callback != null) {
+      Intrinsics.checkExpressionValueIsNotNull(it, "it");
+      Unit _result = (Unit)this.callback.invoke(it);
+    }
+  }
+
+  public void accept(Object t) {
+    onResponse((ConfigWebResponse)t);
+  }
+}

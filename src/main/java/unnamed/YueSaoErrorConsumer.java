@@ -1,0 +1,21 @@
+package unnamed;
+
+import unnamed.Consumer;
+
+final class YueSaoErrorConsumer<T> implements Consumer {
+  public static final YueSaoErrorConsumer instance = new YueSaoErrorConsumer();
+
+  /**
+   * Marks the cache stale and logs every error except NetworkException.
+   */
+  public final void onError(Throwable it) {
+    PrefsStore.INSTANCE.putBoolean("ConfigYueSaoOnWorkKey", false);
+    if (!(it instanceof NetworkException)) {
+      LogUtil.logError(it, "");
+    }
+  }
+
+  public void accept(Object t) {
+    onError((Throwable)t);
+  }
+}
