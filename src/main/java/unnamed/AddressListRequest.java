@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 @ApiEndpoint(value = "AddressList")
 public final class AddressListRequest extends PagedRequest {
     private final long user_id;
@@ -8,7 +10,7 @@ public final class AddressListRequest extends PagedRequest {
         super(page);
         // Java runs super(page) first, so the superclass has already received page before this
         // check.
-        alw.b(page, "page");
+        Intrinsics.checkParameterIsNotNull(page, "page");
         this.user_id = user_id;
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
 import java.io.Serializable;
 import java.util.List;
 
@@ -12,7 +13,7 @@ public final class AddressListResponse extends PagedResponse {
 
     public AddressListResponse() {
         List<AddressItem> items;
-        items = akp.a();
+        items = CollectionsKt.emptyList();
         this.data = items;
 
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 @ApiEndpoint(value = "AddressUpdate")
 public final class AddressUpdateRequest extends BaseRequest {
     private final long user_id;
@@ -22,9 +24,9 @@ public final class AddressUpdateRequest extends BaseRequest {
     public AddressUpdateRequest(long user_id, String consigner, String mobile, long province,
                                 long city, long district, String address, long zip_code,
                                 Long address_id, String phone) {
-        alw.b(consigner, "consigner");
-        alw.b(mobile, "mobile");
-        alw.b(address, "address");
+        Intrinsics.checkParameterIsNotNull(consigner, "consigner");
+        Intrinsics.checkParameterIsNotNull(mobile, "mobile");
+        Intrinsics.checkParameterIsNotNull(address, "address");
         this.user_id = user_id;
         this.consigner = consigner;
         this.mobile = mobile;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.Date;
 
 @ApiEndpoint(value = "AdvertBook")
@@ -17,10 +18,10 @@ public final class AdvertBookRequest extends LocatedRequest {
 
     public AdvertBookRequest(String username, String phone, Date settle_date, int origin_id,
                              String remark, Long user_id, int role) {
-        alw.b(username, "username");
-        alw.b(phone, "phone");
-        alw.b(settle_date, "settle_date");
-        alw.b(remark, "remark");
+        Intrinsics.checkParameterIsNotNull(username, "username");
+        Intrinsics.checkParameterIsNotNull(phone, "phone");
+        Intrinsics.checkParameterIsNotNull(settle_date, "settle_date");
+        Intrinsics.checkParameterIsNotNull(remark, "remark");
         this.username = username;
         this.phone = phone;
         this.settle_date = settle_date;

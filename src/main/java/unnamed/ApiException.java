@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public class ApiException extends Exception {
     private final int code;
     private final String mMessage;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.Date;
 import java.util.List;
 
@@ -66,7 +67,7 @@ public final class ApiRepository {
      */
     private final <T> Observable<T> applySchedulers(Observable<ResponseWrapper<T>> $receiver) {
         Observable flatMap = $receiver.flatMap((Function) ResponseMapper.INSTANCE).compose((ObservableTransformer) SubscribeOnTransformer.INSTANCE).observeOn(AndroidSchedulers.a());
-        Intrinsics.a(flatMap, "flatMap {\n            Ap\u2026dSchedulers.mainThread())");
+        Intrinsics.checkExpressionValueIsNotNull(flatMap, "flatMap {\n            Ap\u2026dSchedulers.mainThread())");
         return flatMap;
     }
 
@@ -79,7 +80,7 @@ public final class ApiRepository {
      * giftCardId may be null.
      */
     public final Observable<OrderIdResponse> submitOrder(int shopId, long addrId, List<OrderSku> data, Long couponId, Long giftCardId, String message) {
-        Intrinsics.b(data, "data");
+        Intrinsics.checkParameterIsNotNull(data, "data");
         return applySchedulers(RetrofitFactory.INSTANCE.getBaseApi().orderCommit(toJson(new OrderCommitRequest(AccountManager.INSTANCE.getShopId(), shopId, addrId, data, couponId, giftCardId, message))));
     }
 
@@ -87,7 +88,7 @@ public final class ApiRepository {
      * status is passed through unchecked, together with the account's shop id.
      */
     public final Observable<OrderListResponse.OrderListPage> queryPageList(int status, PageParams page) {
-        Intrinsics.b(page, "page");
+        Intrinsics.checkParameterIsNotNull(page, "page");
         return applySchedulers(RetrofitFactory.INSTANCE.getBaseApi().orderList(toJson(new OrderListRequest(AccountManager.INSTANCE.getShopId(), status, page))));
     }
 
@@ -110,12 +111,12 @@ public final class ApiRepository {
     }
 
     public final Observable<ChargeResponse> fetchByChannel(long channelId, String channel) {
-        Intrinsics.b(channel, "channel");
+        Intrinsics.checkParameterIsNotNull(channel, "channel");
         return applySchedulers(RetrofitFactory.INSTANCE.getBaseApi().payOffline(toJson(new PayOfflineRequest(AccountManager.INSTANCE.getShopId(), channelId, channel))));
     }
 
     public final Observable<BaseResponse> updateItems(long id, List<OrderGoodsComment> data) {
-        Intrinsics.b(data, "data");
+        Intrinsics.checkParameterIsNotNull(data, "data");
         return applySchedulers(RetrofitFactory.INSTANCE.getBaseApi().orderCommentAdd(toJson(new OrderCommentAddRequest(AccountManager.INSTANCE.getShopId(), id, data))));
     }
 
@@ -130,7 +131,7 @@ public final class ApiRepository {
      * ids is a single string and is forwarded as given.
      */
     public final Observable<BaseResponse> fetchByIds(String ids) {
-        Intrinsics.b(ids, "ids");
+        Intrinsics.checkParameterIsNotNull(ids, "ids");
         return applySchedulers(RetrofitFactory.INSTANCE.getBaseApi().goodCartDelete(toJson(new GoodCartDeleteRequest(AccountManager.INSTANCE.getShopId(), ids))));
     }
 
@@ -155,9 +156,9 @@ public final class ApiRepository {
      * phone and username may be null. The other strings are required.
      */
     public final Observable<BaseResponse> createConsignment(String consigner, String mobile, long areaId, long cityId, long taskId, String address, long agent, Long phone, String username) {
-        Intrinsics.b(consigner, "consigner");
-        Intrinsics.b(mobile, "mobile");
-        Intrinsics.b(address, "address");
+        Intrinsics.checkParameterIsNotNull(consigner, "consigner");
+        Intrinsics.checkParameterIsNotNull(mobile, "mobile");
+        Intrinsics.checkParameterIsNotNull(address, "address");
         return applySchedulers(RetrofitFactory.INSTANCE.getBaseApi().addressUpdate(toJson(new AddressUpdateRequest(AccountManager.INSTANCE.getShopId(), consigner, mobile, areaId, cityId, taskId, address, agent, phone, username))));
     }
 
@@ -165,35 +166,35 @@ public final class ApiRepository {
      * Unlike most calls, this one carries neither a shop id nor a user id.
      */
     public final Observable<BaseResponse> submitCertification(String title, String master, String cert_photo, String cert_num, String mobile) {
-        Intrinsics.b(title, "title");
-        Intrinsics.b(master, "master");
-        Intrinsics.b(cert_photo, "cert_photo");
-        Intrinsics.b(cert_num, "cert_num");
-        Intrinsics.b(mobile, "mobile");
+        Intrinsics.checkParameterIsNotNull(title, "title");
+        Intrinsics.checkParameterIsNotNull(master, "master");
+        Intrinsics.checkParameterIsNotNull(cert_photo, "cert_photo");
+        Intrinsics.checkParameterIsNotNull(cert_num, "cert_num");
+        Intrinsics.checkParameterIsNotNull(mobile, "mobile");
         return applySchedulers(RetrofitFactory.INSTANCE.getUserApi().corpAdd(toJson(new CorpAddRequest(title, master, cert_photo, cert_num, mobile))));
     }
 
     public final Observable<BaseResponse> createRecord(String name, String phone, Date date, int level, String remark, int rate) {
-        Intrinsics.b(name, "name");
-        Intrinsics.b(phone, "phone");
-        Intrinsics.b(date, "date");
-        Intrinsics.b(remark, "remark");
+        Intrinsics.checkParameterIsNotNull(name, "name");
+        Intrinsics.checkParameterIsNotNull(phone, "phone");
+        Intrinsics.checkParameterIsNotNull(date, "date");
+        Intrinsics.checkParameterIsNotNull(remark, "remark");
         // Attaches the user id only when logged in. Otherwise that field is sent as null.
         return applySchedulers(RetrofitFactory.INSTANCE.getUserApi().advertBook(toJson(new AdvertBookRequest(name, phone, date, level, remark, AccountManager.INSTANCE.isLoggedIn() ? Long.valueOf(AccountManager.INSTANCE.getUserId()) : null, rate))));
     }
 
     public final Observable<OrderConfirm> submitItems(List<OrderSku> data) {
-        Intrinsics.b(data, "data");
+        Intrinsics.checkParameterIsNotNull(data, "data");
         return applySchedulers(RetrofitFactory.INSTANCE.getBaseApi().orderCheck(toJson(new OrderCheckRequest(AccountManager.INSTANCE.getShopId(), data))));
     }
 
     public final Observable<GoodListResponse> fetchList(PageParams page) {
-        Intrinsics.b(page, "page");
+        Intrinsics.checkParameterIsNotNull(page, "page");
         return applySchedulers(RetrofitFactory.INSTANCE.getBaseApi().collectList(toJson(new CollectListRequest(AccountManager.INSTANCE.getShopId(), page, 0, 4, null))));
     }
 
     public final Observable<GoodListResponse> fetchListByType(PageParams page, int type) {
-        Intrinsics.b(page, "page");
+        Intrinsics.checkParameterIsNotNull(page, "page");
         return applySchedulers(RetrofitFactory.INSTANCE.getBaseApi().platformGood(toJson(new PlatformGoodRequest(page, type))));
     }
 
@@ -201,7 +202,7 @@ public final class ApiRepository {
      * rangeStart and rangeEnd are forwarded without any ordering check.
      */
     public final Observable<BannerListResponse> fetchPageByRange(PageParams pageInfo, int rangeStart, int rangeEnd) {
-        Intrinsics.b(pageInfo, "pageInfo");
+        Intrinsics.checkParameterIsNotNull(pageInfo, "pageInfo");
         return applySchedulers(RetrofitFactory.INSTANCE.getUserApi().bannerList(toJson(new BannerListRequest(pageInfo, rangeStart, rangeEnd))));
     }
 
@@ -209,17 +210,17 @@ public final class ApiRepository {
      * Adds the user id, not the shop id. Every Integer filter may be null.
      */
     public final Observable<YuesaoListResponse> queryOrders(PageParams pageInfo, int level, Date date, Integer page, Integer sort, Integer status, Integer size, Integer total) {
-        Intrinsics.b(pageInfo, "pageInfo");
+        Intrinsics.checkParameterIsNotNull(pageInfo, "pageInfo");
         return applySchedulers(RetrofitFactory.INSTANCE.getUserApi().yuesaoIndex(toJson(new YuesaoIndexRequest(pageInfo, AccountManager.INSTANCE.getUserId(), level, date, page, sort, status, size, total))));
     }
 
     public final Observable<GoodDetailResponse.CommentListPage> fetchPageById(PageParams page, long count) {
-        Intrinsics.b(page, "page");
+        Intrinsics.checkParameterIsNotNull(page, "page");
         return applySchedulers(RetrofitFactory.INSTANCE.getBaseApi().goodCommentList(toJson(new GoodCommentListRequest(page, AccountManager.INSTANCE.getShopId(), count))));
     }
 
     public final Observable<YuesaoListResponse> fetchPageByIdAndType(PageParams page, long interval, int status) {
-        Intrinsics.b(page, "page");
+        Intrinsics.checkParameterIsNotNull(page, "page");
         return applySchedulers(RetrofitFactory.INSTANCE.getUserApi().corpYuesaoList(toJson(new CorpYuesaoListRequest(page, interval, AccountManager.INSTANCE.getUserId(), status))));
     }
 
@@ -227,8 +228,8 @@ public final class ApiRepository {
      * No account id is sent, only the page and the name.
      */
     public final Observable<YuesaoListResponse> fetchPageByName(PageParams pageInfo, String name) {
-        Intrinsics.b(pageInfo, "pageInfo");
-        Intrinsics.b(name, "name");
+        Intrinsics.checkParameterIsNotNull(pageInfo, "pageInfo");
+        Intrinsics.checkParameterIsNotNull(name, "name");
         return applySchedulers(RetrofitFactory.INSTANCE.getUserApi().yuesaoIndexSecond(toJson(new YuesaoNameSearchRequest(pageInfo, name))));
     }
 
@@ -236,7 +237,7 @@ public final class ApiRepository {
      * keyword and categoryId may be null, and no account id is sent.
      */
     public final Observable<GoodListResponse> fetchPageByNameAndId(PageParams page, String keyword, Long categoryId) {
-        Intrinsics.b(page, "page");
+        Intrinsics.checkParameterIsNotNull(page, "page");
         return applySchedulers(RetrofitFactory.INSTANCE.getBaseApi().goodList(toJson(new GoodListRequest(page, keyword, categoryId))));
     }
 
@@ -244,7 +245,7 @@ public final class ApiRepository {
      * No account id is sent. Every filter after pageInfo may be null.
      */
     public final Observable<YuesaoListResponse> queryByDate(PageParams pageInfo, Date date, Integer page, Integer sort, Integer status, Integer size, Integer total) {
-        Intrinsics.b(pageInfo, "pageInfo");
+        Intrinsics.checkParameterIsNotNull(pageInfo, "pageInfo");
         return applySchedulers(RetrofitFactory.INSTANCE.getUserApi().skillerYuyingIndex(toJson(new SkillerYuyingIndexRequest(pageInfo, date, page, sort, status, size, total, null, 128, null))));
     }
 
@@ -264,7 +265,7 @@ public final class ApiRepository {
     }
 
     public final Observable<AddressListResponse> fetchCount(PageParams page) {
-        Intrinsics.b(page, "page");
+        Intrinsics.checkParameterIsNotNull(page, "page");
         return applySchedulers(RetrofitFactory.INSTANCE.getBaseApi().addressList(toJson(new AddressListRequest(page, AccountManager.INSTANCE.getShopId()))));
     }
 
@@ -272,13 +273,13 @@ public final class ApiRepository {
      * No account id is sent.
      */
     public final Observable<YuesaoListResponse> fetchByPageAndName(PageParams pageInfo, String name) {
-        Intrinsics.b(pageInfo, "pageInfo");
-        Intrinsics.b(name, "name");
+        Intrinsics.checkParameterIsNotNull(pageInfo, "pageInfo");
+        Intrinsics.checkParameterIsNotNull(name, "name");
         return applySchedulers(RetrofitFactory.INSTANCE.getUserApi().skillerYuyingSearch(toJson(new SkillerYuyingSearchRequest(pageInfo, name, null, 4, null))));
     }
 
     public final Observable<ReplyListResponse> fetchStatus(PageParams pageInfo, int type) {
-        Intrinsics.b(pageInfo, "pageInfo");
+        Intrinsics.checkParameterIsNotNull(pageInfo, "pageInfo");
         return applySchedulers(RetrofitFactory.INSTANCE.getUserApi().yuesaoCollectList(toJson(new YuesaoCollectListRequest(pageInfo, AccountManager.INSTANCE.getUserId(), type))));
     }
 
@@ -291,7 +292,7 @@ public final class ApiRepository {
     }
 
     public final Observable<GoodCartListResponse> fetchStatistics(PageParams page) {
-        Intrinsics.b(page, "page");
+        Intrinsics.checkParameterIsNotNull(page, "page");
         return applySchedulers(RetrofitFactory.INSTANCE.getBaseApi().goodCartList(toJson(new GoodCartListRequest(page, AccountManager.INSTANCE.getShopId()))));
     }
 
@@ -299,7 +300,7 @@ public final class ApiRepository {
      * No account id is sent. id is forwarded as is.
      */
     public final Observable<TopicListResponse> fetchByPage(PageParams pageInfo, int id) {
-        Intrinsics.b(pageInfo, "pageInfo");
+        Intrinsics.checkParameterIsNotNull(pageInfo, "pageInfo");
         return applySchedulers(RetrofitFactory.INSTANCE.getUserApi().unionTopic(toJson(new UnionTopicListRequest(pageInfo, id))));
     }
 
@@ -318,7 +319,7 @@ public final class ApiRepository {
     }
 
     public final Observable<CorpIncomeOrderListResponse> fetchCountByPage(PageParams pageInfo) {
-        Intrinsics.b(pageInfo, "pageInfo");
+        Intrinsics.checkParameterIsNotNull(pageInfo, "pageInfo");
         return applySchedulers(RetrofitFactory.INSTANCE.getUserApi().corpIncomeOrderList(toJson(new CorpIncomeOrderListRequest(pageInfo, AccountManager.INSTANCE.getUserId()))));
     }
 
@@ -385,7 +386,7 @@ public final class ApiRepository {
      * Needs no login. Only the mobile number is sent.
      */
     public final Observable<BaseResponse> sendSmsCode(String mobile) {
-        Intrinsics.b(mobile, "mobile");
+        Intrinsics.checkParameterIsNotNull(mobile, "mobile");
         return applySchedulers(RetrofitFactory.INSTANCE.getUserApi().smsLoginUser(toJson(new SmsLoginRequest(mobile))));
     }
 
@@ -393,8 +394,8 @@ public final class ApiRepository {
      * Needs no login. The mobile and the code are sent as given.
      */
     public final Observable<UserInfo> verifySmsCode(String mobile, String code) {
-        Intrinsics.b(mobile, "mobile");
-        Intrinsics.b(code, "code");
+        Intrinsics.checkParameterIsNotNull(mobile, "mobile");
+        Intrinsics.checkParameterIsNotNull(code, "code");
         return applySchedulers(RetrofitFactory.INSTANCE.getUserApi().smsCheckUser(toJson(new SmsCheckUserRequest(mobile, code))));
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 @ApiEndpoint(value = "BannerList")
 public final class BannerListRequest extends PagedLiteRequest {
     private final int position;
@@ -8,7 +10,7 @@ public final class BannerListRequest extends PagedLiteRequest {
     public BannerListRequest(PageParams pageInfo, int position, int is_going) {
         super(pageInfo);
         // super(pageInfo) must come first in Java, so this check follows it.
-        alw.b(pageInfo, "pageInfo");
+        Intrinsics.checkParameterIsNotNull(pageInfo, "pageInfo");
         this.position = position;
         this.is_going = is_going;
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
 import java.io.Serializable;
 import java.util.List;
 
@@ -8,7 +9,7 @@ public final class BannerListResponse extends PagedResponse {
 
     public BannerListResponse() {
         List<BannerItem> items;
-        items = akp.a();
+        items = CollectionsKt.emptyList();
         this.data = items;
 
     }

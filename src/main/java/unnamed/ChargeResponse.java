@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ChargeResponse extends BaseResponse {
     private long pay_id;
     public String charge;

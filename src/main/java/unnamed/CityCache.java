@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 
 import com.valrelix.fransnana.data.dto.db.City;
@@ -27,7 +29,7 @@ public final class CityCache {
         try {
             LocationDbHelper instance = LocationDbHelper.instance;
             Context context = AppBridge.AppContext();
-            Intrinsics.a(context, "AppBridge.AppContext()");
+            Intrinsics.checkExpressionValueIsNotNull(context, "AppBridge.AppContext()");
             if (instance.isDatabasePresent(context)) {
                 // Matches rows on b_city_code.
                 List<City> cityList = DbManager.INSTANCE.getDb(dbName).findAll(new QueryBuilder(City.class).where("b_city_code", Integer.valueOf(cityCode)));
@@ -40,7 +42,7 @@ public final class CityCache {
             } else {
                 LocationDbHelper instance2 = LocationDbHelper.instance;
                 Context context2 = AppBridge.AppContext();
-                Intrinsics.a(context2, "AppBridge.AppContext()");
+                Intrinsics.checkExpressionValueIsNotNull(context2, "AppBridge.AppContext()");
                 LocationDbHelper.copyFromRawResource$default(instance2, context2, null, 2, null);
             }
         } catch (Exception e) {

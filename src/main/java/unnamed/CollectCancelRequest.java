@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 @ApiEndpoint(value = "CollectCancel")
 public final class CollectCancelRequest extends BaseRequest {
     private final long user_id;
@@ -16,7 +18,7 @@ public final class CollectCancelRequest extends BaseRequest {
      * Bit 4 of defaultsMask forces type to 1. Mask 4 or 6 gives 1, mask 0 keeps type, and marker
      * is ignored.
      */
-    public CollectCancelRequest(long user_id, long fav_id, int type, int defaultsMask, alt marker) {
+    public CollectCancelRequest(long user_id, long fav_id, int type, int defaultsMask, DefaultConstructorMarker marker) {
         this(user_id, fav_id, (defaultsMask & 4) != 0 ? 1 : type);
     }
 }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 @ApiEndpoint(value = "CollectList")
 public final class CollectListRequest extends PagedRequest {
     private final long user_id;
@@ -7,7 +10,7 @@ public final class CollectListRequest extends PagedRequest {
 
     public CollectListRequest(long user_id, PageParams page, int type) {
         super(page);
-        alw.b(page, "page");
+        Intrinsics.checkParameterIsNotNull(page, "page");
         this.user_id = user_id;
         this.type = type;
     }
@@ -16,7 +19,7 @@ public final class CollectListRequest extends PagedRequest {
      * Bit 4 of defaultsMask forces type to 1. Mask 4 gives 1, mask 0 keeps the passed type, and
      * marker is ignored.
      */
-    public CollectListRequest(long user_id, PageParams page, int type, int defaultsMask, alt marker) {
+    public CollectListRequest(long user_id, PageParams page, int type, int defaultsMask, DefaultConstructorMarker marker) {
         this(user_id, page, (defaultsMask & 4) != 0 ? 1 : type);
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 @ApiEndpoint(value = "CollectUpdate")
 public final class CollectUpdateRequest extends BaseRequest {
     private final long user_id;
@@ -16,7 +18,7 @@ public final class CollectUpdateRequest extends BaseRequest {
      * Bit 4 of defaultsMask forces type to 1. Mask 4 gives 1, mask 0 keeps the passed type, and
      * marker is ignored.
      */
-    public CollectUpdateRequest(long user_id, long fav_id, int type, int defaultsMask, alt marker) {
+    public CollectUpdateRequest(long user_id, long fav_id, int type, int defaultsMask, DefaultConstructorMarker marker) {
         this(user_id, fav_id, (defaultsMask & 4) != 0 ? 1 : type);
     }
 }

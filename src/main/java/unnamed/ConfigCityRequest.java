@@ -3,6 +3,6 @@ package unnamed;
 /**
  * ConfigCity action, carrying only what LocatedRequest holds.
  */
-@ApiAction(name = "ConfigCity")
+@ApiEndpoint(value = "ConfigCity")
 public final class ConfigCityRequest extends LocatedRequest {
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * All five fields must be non-null. As a LocatedRequest, it sends the phone-based token and no
  * shop id.
@@ -14,11 +16,11 @@ public final class CorpAddRequest extends LocatedRequest {
 
     public CorpAddRequest(String title, String master, String cert_photo, String cert_num,
                           String mobile) {
-        alw.b(title, "title");
-        alw.b(master, "master");
-        alw.b(cert_photo, "cert_photo");
-        alw.b(cert_num, "cert_num");
-        alw.b(mobile, "mobile");
+        Intrinsics.checkParameterIsNotNull(title, "title");
+        Intrinsics.checkParameterIsNotNull(master, "master");
+        Intrinsics.checkParameterIsNotNull(cert_photo, "cert_photo");
+        Intrinsics.checkParameterIsNotNull(cert_num, "cert_num");
+        Intrinsics.checkParameterIsNotNull(mobile, "mobile");
         this.title = title;
         this.master = master;
         this.cert_photo = cert_photo;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 @ApiEndpoint(value = "CorpIncomeOrderList")
 public final class CorpIncomeOrderListRequest extends PagedLiteRequest {
     private final long user_id;
@@ -9,7 +11,7 @@ public final class CorpIncomeOrderListRequest extends PagedLiteRequest {
      */
     public CorpIncomeOrderListRequest(PageParams pageInfo, long user_id) {
         super(pageInfo);
-        alw.b(pageInfo, "pageInfo");
+        Intrinsics.checkParameterIsNotNull(pageInfo, "pageInfo");
         this.user_id = user_id;
     }
 }

@@ -1,16 +1,17 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
 import java.io.Serializable;
 import java.util.Date;
 import java.util.List;
-import org.joda.money.g;
+import org.joda.money.Money;
 
 public final class CorpIncomeOrderListResponse extends PagedResponse {
     private final List<IncomeOrderItem> data;
 
     public CorpIncomeOrderListResponse() {
         List<IncomeOrderItem> items;
-        items = akp.a();
+        items = CollectionsKt.emptyList();
         this.data = items;
 
     }
@@ -34,10 +35,10 @@ public final class CorpIncomeOrderListResponse extends PagedResponse {
         private int process;
         private String order_no;
         /**
-         * Both amounts have the same type g, and only shown getters read them.
+         * Both amounts have the same type Money, and only shown getters read them.
          */
-        private g total_money;
-        private g income_money;
+        private Money total_money;
+        private Money income_money;
 
 
         public final String getTitle() {
@@ -52,7 +53,7 @@ public final class CorpIncomeOrderListResponse extends PagedResponse {
             return this.order_no;
         }
 
-        public final g getTotalMoney() {
+        public final Money getTotalMoney() {
             return this.total_money;
         }
 
@@ -64,7 +65,7 @@ public final class CorpIncomeOrderListResponse extends PagedResponse {
             return this.create_at;
         }
 
-        public final g getIncomeMoney() {
+        public final Money getIncomeMoney() {
             return this.income_money;
         }
     }

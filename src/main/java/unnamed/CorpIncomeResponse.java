@@ -1,25 +1,27 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 import java.io.Serializable;
 import java.util.List;
-import org.joda.money.g;
+import org.joda.money.Money;
 
 /**
- * count_money starts from MoneyUtil.zero() and never null. The month list starts from akp.a().
+ * count_money starts from MoneyUtil.zero() and never null. The month list starts from CollectionsKt.emptyList().
  */
 public final class CorpIncomeResponse extends BaseResponse {
-    private final g count_money;
+    private final Money count_money;
     private final List<MonthIncome> income;
 
     public CorpIncomeResponse() {
         List<MonthIncome> items;
         this.count_money = MoneyUtil.zero();
-        items = akp.a();
+        items = CollectionsKt.emptyList();
         this.income = items;
 
     }
 
-    public final g getCountMoney() {
+    public final Money getCountMoney() {
         return this.count_money;
     }
 
@@ -32,14 +34,14 @@ public final class CorpIncomeResponse extends BaseResponse {
      * count_money.
      */
     public static final class IncomeTotal implements Serializable {
-        private final g count_money;
+        private final Money count_money;
 
-        public IncomeTotal(g count_money) {
-            alw.b(count_money, "count_money");
+        public IncomeTotal(Money count_money) {
+            Intrinsics.checkParameterIsNotNull(count_money, "count_money");
             this.count_money = count_money;
         }
 
-        public final g getCountMoney() {
+        public final Money getCountMoney() {
             return this.count_money;
         }
     }
@@ -49,13 +51,13 @@ public final class CorpIncomeResponse extends BaseResponse {
      */
     public static final class MonthIncome implements Serializable {
         private String month;
-        private g money;
+        private Money money;
 
         public final String getMonth() {
             return this.month;
         }
 
-        public final g getMoney() {
+        public final Money getMoney() {
             return this.money;
         }
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 @ApiEndpoint(value = "GoodCartDelete")
 public final class GoodCartDeleteRequest extends BaseRequest {
     private final long user_id;
@@ -9,7 +11,7 @@ public final class GoodCartDeleteRequest extends BaseRequest {
     private final String ids;
 
     public GoodCartDeleteRequest(long user_id, String ids) {
-        alw.b(ids, "ids");
+        Intrinsics.checkParameterIsNotNull(ids, "ids");
         this.user_id = user_id;
         this.ids = ids;
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 @ApiEndpoint(value = "GoodCartList")
 public final class GoodCartListRequest extends PagedRequest {
     private final long user_id;
@@ -7,7 +9,7 @@ public final class GoodCartListRequest extends PagedRequest {
     public GoodCartListRequest(PageParams page, long user_id) {
         super(page);
         // super(page) must run first in Java, so the check follows it.
-        alw.b(page, "page");
+        Intrinsics.checkParameterIsNotNull(page, "page");
         this.user_id = user_id;
     }
 }

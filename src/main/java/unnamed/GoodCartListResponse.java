@@ -1,18 +1,20 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 import java.io.Serializable;
 import java.util.List;
-import org.joda.money.g;
+import org.joda.money.Money;
 
 public final class GoodCartListResponse extends PagedResponse {
     /**
-     * The list is named cart on the wire. It starts from akp.a() and has no setter.
+     * The list is named cart on the wire. It starts from CollectionsKt.emptyList() and has no setter.
      */
     private final List<CartItem> cart;
 
     public GoodCartListResponse() {
         List<CartItem> items;
-        items = akp.a();
+        items = CollectionsKt.emptyList();
         this.cart = items;
 
     }
@@ -34,7 +36,7 @@ public final class GoodCartListResponse extends PagedResponse {
         private String shop_name;
         private String goods_name;
         private String sku_name;
-        private g price;
+        private Money price;
         private int num;
         private int stock;
         /**
@@ -64,7 +66,7 @@ public final class GoodCartListResponse extends PagedResponse {
         public final void setChildCardIds(String childCardIds) {
             // This rejects null through alw.b, but the field itself may still be null after
             // parsing.
-            alw.b(childCardIds, "<set-?>");
+            Intrinsics.checkParameterIsNotNull(childCardIds, "<set-?>");
             this.child_card_ids = childCardIds;
         }
 
@@ -96,7 +98,7 @@ public final class GoodCartListResponse extends PagedResponse {
             return this.sku_name;
         }
 
-        public final g getPrice() {
+        public final Money getPrice() {
             return this.price;
         }
 

@@ -3,6 +3,6 @@ package unnamed;
 /**
  * Tagged GoodCategoryList; it adds no fields of its own to BaseRequest.
  */
-@ApiMethod(name = "GoodCategoryList")
+@ApiEndpoint(value = "GoodCategoryList")
 public final class GoodCategoryListRequest extends BaseRequest {
 }

@@ -1,6 +1,8 @@
 package unnamed;
 
-@ApiMethod(name = "GoodCommentList")
+import kotlin.jvm.internal.Intrinsics;
+
+@ApiEndpoint(value = "GoodCommentList")
 public final class GoodCommentListRequest extends PagedRequest {
     private final long user_id;
     private final long good_id;

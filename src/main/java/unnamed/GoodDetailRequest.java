@@ -1,6 +1,6 @@
 package unnamed;
 
-@ApiMethod(name = "GoodDetail")
+@ApiEndpoint(value = "GoodDetail")
 public final class GoodDetailRequest extends BaseRequest {
     private final long user_id;
     private final long good_id;

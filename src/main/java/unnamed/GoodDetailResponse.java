@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import java.io.Serializable;
 import java.util.List;
 
@@ -25,8 +28,8 @@ public final class GoodDetailResponse extends BaseResponse {
      * picture_detail and comment_list, throw UninitializedPropertyAccessException while the field
      * is still null.
      */
-    public org.joda.money.g price;
-    public org.joda.money.g market_price;
+    public org.joda.money.Money price;
+    public org.joda.money.Money market_price;
     private List<GoodSpec> spec_list;
     public ShopInfo shop_info;
     public PictureDetail picture_detail;
@@ -68,8 +71,8 @@ public final class GoodDetailResponse extends BaseResponse {
         return this.is_fav;
     }
 
-    public final org.joda.money.g getPrice() {
-        org.joda.money.g price = this.price;
+    public final org.joda.money.Money getPrice() {
+        org.joda.money.Money price = this.price;
         if (price == null) {
             Intrinsics.throwUninitializedPropertyAccessException("price");
         }
@@ -77,8 +80,8 @@ public final class GoodDetailResponse extends BaseResponse {
         return price;
     }
 
-    public final org.joda.money.g getMarketPrice() {
-        org.joda.money.g market_price = this.market_price;
+    public final org.joda.money.Money getMarketPrice() {
+        org.joda.money.Money market_price = this.market_price;
         if (market_price == null) {
             Intrinsics.throwUninitializedPropertyAccessException("market_price");
         }
@@ -247,9 +250,9 @@ public final class GoodDetailResponse extends BaseResponse {
         private long sku_id;
         private long goods_id;
         private String attr_value_items;
-        private org.joda.money.g price;
+        private org.joda.money.Money price;
         private String sku_name;
-        private org.joda.money.g market_price;
+        private org.joda.money.Money market_price;
         private int stock;
 
         public final long getSkuId() {
@@ -268,7 +271,7 @@ public final class GoodDetailResponse extends BaseResponse {
          * May return null because price has no default. The outer getPrice throws in that case
          * instead.
          */
-        public final org.joda.money.g getPrice() {
+        public final org.joda.money.Money getPrice() {
             return this.price;
         }
 
@@ -290,7 +293,7 @@ public final class GoodDetailResponse extends BaseResponse {
         private String goods_image;
         private String goods_name;
         private long order_id;
-        private org.joda.money.g goods_price;
+        private org.joda.money.Money goods_price;
         private String order_no;
         private float scores;
 

@@ -1,6 +1,8 @@
 package unnamed;
 
-@ApiMethod(name = "GoodList")
+import kotlin.jvm.internal.Intrinsics;
+
+@ApiEndpoint(value = "GoodList")
 public final class GoodListRequest extends PagedRequest {
     private final String keyword;
     private final Long category_id;

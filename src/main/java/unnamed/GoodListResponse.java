@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
 import java.io.Serializable;
 import java.util.List;
 
@@ -26,8 +27,8 @@ public final class GoodListResponse extends PagedResponse {
         private String pic_cover_mid;
         private String pic_cover;
 
-        private org.joda.money.g price;
-        private org.joda.money.g market_price;
+        private org.joda.money.Money price;
+        private org.joda.money.Money market_price;
         private long max_buy;
         private int sales;
 
@@ -59,11 +60,11 @@ public final class GoodListResponse extends PagedResponse {
             return this.pic_cover;
         }
 
-        public final org.joda.money.g getPrice() {
+        public final org.joda.money.Money getPrice() {
             return this.price;
         }
 
-        public final org.joda.money.g getMarketPrice() {
+        public final org.joda.money.Money getMarketPrice() {
             return this.market_price;
         }
 

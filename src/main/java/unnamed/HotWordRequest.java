@@ -3,6 +3,6 @@ package unnamed;
 /**
  * Tagged HotWord; it adds no fields to BaseRequest.
  */
-@ApiMethod(name = "HotWord")
+@ApiEndpoint(value = "HotWord")
 public final class HotWordRequest extends BaseRequest {
 }

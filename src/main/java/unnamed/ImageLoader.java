@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
@@ -52,11 +53,11 @@ public final class ImageLoader {
         // Placeholder and error are unboxed below, so both must be non-null. Callers that omit
         // them go through loadUrl$default.
         if (placeholder == null) {
-            alw.a();
+            Intrinsics.throwNpe();
         }
         TypedRequestBuilder<Drawable> withPlaceholder = request.placeholderRes(placeholder.intValue());
         if (error == null) {
-            alw.a();
+            Intrinsics.throwNpe();
         }
         withPlaceholder.errorRes(error.intValue()).diskCache(bq.e).centerCrop().circleCrop().withPriority(s.HIGH).a(imageView);
     }
@@ -67,11 +68,11 @@ public final class ImageLoader {
         }
         TypedRequestBuilder<Drawable> request = requestManager(context).loadDrawable(url).listener(callback);
         if (placeholder == null) {
-            alw.a();
+            Intrinsics.throwNpe();
         }
         TypedRequestBuilder<Drawable> withPlaceholder = request.placeholderRes(placeholder.intValue());
         if (error == null) {
-            alw.a();
+            Intrinsics.throwNpe();
         }
         // Unlike loadUrl, there is no centerCrop and no HIGH priority here.
         withPlaceholder.errorRes(error.intValue()).diskCache(bq.e).circleCrop().a(imageView);

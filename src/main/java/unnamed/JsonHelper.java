@@ -1,6 +1,10 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import android.text.TextUtils;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,17 +17,17 @@ public final class JsonHelper {
     /**
      * Built once and shared by every call.
      */
-    private static final iz GSON = new ja().b();
+    private static final Gson GSON = new GsonBuilder().create();
 
     public static final class Companion {
         private Companion() {}
 
-        public Companion(alt marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
         public final String toJson(Object obj) {
-            return GSON.a(obj);
+            return GSON.toJson(obj);
         }
 
         public final <E> List<E> fromJsonList(String json, Class<E> eClass) {
@@ -37,7 +41,7 @@ public final class JsonHelper {
                 for (int index = 0; index < array.length(); index++) {
                     // Each element is reread as a string and parsed on its own. A JSONException
                     // stops the loop, and the items parsed so far are returned.
-                    E item = GSON.a(array.getString(index), eClass);
+                    E item = GSON.fromJson(array.getString(index), eClass);
                     list.add(item);
                 }
             } catch (JSONException e) {
@@ -48,7 +52,7 @@ public final class JsonHelper {
 
         public final <T> T fromJson(String json, Class<T> tClass) {
             // Unlike fromJsonList, there is no empty-input check here.
-            return GSON.a(json, tClass);
+            return GSON.fromJson(json, tClass);
         }
     }
 }

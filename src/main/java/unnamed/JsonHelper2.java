@@ -30,7 +30,7 @@ public final class JsonHelper2 {
     static {
         Companion = new Companion((DefaultConstructorMarker)null);
         jsonParser = new JsonParser() ;
-        gson = (new GsonBuilder()).a().create() ;
+        gson = (new GsonBuilder()).setPrettyPrinting().create() ;
     }
 
     public static final class Companion {

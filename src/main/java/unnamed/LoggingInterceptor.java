@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import java.io.IOException;
 import java.nio.charset.Charset;
 import java.nio.charset.UnsupportedCharsetException;
@@ -48,14 +50,14 @@ public final class LoggingInterceptor implements Interceptor {
     public Response intercept(Interceptor.Chain chain) throws IOException {
         Charset charset;
         String str;
-        Intrinsics.b(chain, "chain");
+        Intrinsics.checkParameterIsNotNull(chain, "chain");
         Request request = chain.a();
         Response response;
         // Any failure from the chain is logged and replaced by a NetworkException, so callers
         // never see the original exception type.
         try {
             response = chain.a(request);
-            Intrinsics.a(response, "chain.proceed(request)");
+            Intrinsics.checkExpressionValueIsNotNull(response, "chain.proceed(request)");
         } catch (Exception e2) {
             LogUtil.a("HTTP_RESPONSE->-- HTTP FAILED: " + e2, new Object[0]);
             throw new NetworkException(null, 1, null);
@@ -75,7 +77,7 @@ public final class LoggingInterceptor implements Interceptor {
             LogUtil.a(str, new Object[0]);
         } else {
             Headers headers2 = response.f();
-            Intrinsics.a(headers2, "response.headers()");
+            Intrinsics.checkExpressionValueIsNotNull(headers2, "response.headers()");
             if (isEncoded(headers2)) {
                 LogUtil.a(str + " (encoded body omitted)", new Object[0]);
             } else if (responseBody != null) {

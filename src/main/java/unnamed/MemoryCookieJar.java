@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -16,7 +17,7 @@ public final class MemoryCookieJar implements CookieJar {
 
     @Override
     public List<Cookie> loadForRequest(HttpUrl url) {
-        Intrinsics.b(url, "url");
+        Intrinsics.checkParameterIsNotNull(url, "url");
         // A host with no stored cookies gets a fresh empty list, never null.
         List<Cookie> list = this.cookieStore.get(url.f());
         if (list != null) {
@@ -27,11 +28,11 @@ public final class MemoryCookieJar implements CookieJar {
 
     @Override
     public void saveFromResponse(HttpUrl url, List<Cookie> cookies) {
-        Intrinsics.b(url, "url");
-        Intrinsics.b(cookies, "cookies");
+        Intrinsics.checkParameterIsNotNull(url, "url");
+        Intrinsics.checkParameterIsNotNull(cookies, "cookies");
         Map<String, List<Cookie>> map = this.cookieStore;
         String host = url.f();
-        Intrinsics.a(host, "url.host()");
+        Intrinsics.checkExpressionValueIsNotNull(host, "url.host()");
         // Replaces the host's earlier list instead of merging into it.
         map.put(host, cookies);
     }

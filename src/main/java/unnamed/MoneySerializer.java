@@ -18,7 +18,7 @@ final class MoneySerializer implements JsonSerializer<Money> {
         if (money == null) {
             return (JsonElement)(new JsonPrimitive((double)0));
         }else {
-            return (JsonElement)(new JsonPrimitive(money.b().doubleValue()));
+            return (JsonElement)(new JsonPrimitive(money.getAmount().doubleValue()));
         }
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -25,8 +26,8 @@ public final class OkHttpClientFactory implements HttpClientProvider {
      * untouched. Returns the same builder for chaining.
      */
     public final OkHttpClient.Builder addInterceptors(OkHttpClient.Builder $receiver, Interceptor[] mInterceptors) {
-        Intrinsics.b($receiver, "$receiver");
-        Intrinsics.b(mInterceptors, "mInterceptors");
+        Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
+        Intrinsics.checkParameterIsNotNull(mInterceptors, "mInterceptors");
         if ((!(mInterceptors.length == 0))) {
             for (Interceptor interceptor : mInterceptors) {
                 $receiver.a(interceptor);
@@ -44,7 +45,7 @@ public final class OkHttpClientFactory implements HttpClientProvider {
      * Keeps the caller's array itself, so later edits to it affect clients built afterwards.
      */
     public final OkHttpClientFactory setInterceptors(Interceptor[] interceptors) {
-        Intrinsics.b(interceptors, "interceptors");
+        Intrinsics.checkParameterIsNotNull(interceptors, "interceptors");
         this.interceptors = interceptors;
         return this;
     }

@@ -1,8 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
 
-@ApiMethod(name = "OrderCheck")
+@ApiEndpoint(value = "OrderCheck")
 public final class OrderCheckRequest extends BaseRequest {
     private final long user_id;
     private final List<OrderSku> data;

@@ -1,6 +1,6 @@
 package unnamed;
 
-@ApiMethod(name = "OrderClose")
+@ApiEndpoint(value = "OrderClose")
 public final class OrderCloseRequest extends BaseRequest {
     private final long user_id;
     private final long order_id;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
 
 /**
@@ -13,7 +14,7 @@ public final class OrderCommentAddRequest extends BaseRequest {
 
     public OrderCommentAddRequest(long user_id, long order_id, List<OrderGoodsComment> data) {
         // Only data is passed to alw.b; both ids are primitive and cannot be null.
-        alw.b(data, "data");
+        Intrinsics.checkParameterIsNotNull(data, "data");
         this.user_id = user_id;
         this.order_id = order_id;
         this.data = data;

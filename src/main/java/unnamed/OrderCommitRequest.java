@@ -1,8 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
 
-@ApiMethod(name = "OrderCommit")
+@ApiEndpoint(value = "OrderCommit")
 public final class OrderCommitRequest extends BaseRequest {
     private final long user_id;
     private final int pay_type;

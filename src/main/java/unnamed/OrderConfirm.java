@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 import java.io.Serializable;
 import java.util.List;
 
@@ -9,9 +11,9 @@ import java.util.List;
  */
 public final class OrderConfirm extends BaseResponse {
     private List<ExpressCompany> express_company_list;
-    private List<CartListResponse.CartItem> cart_list;
-    public org.joda.money.g pick_up_money;
-    public org.joda.money.g count_money;
+    private List<GoodCartListResponse.CartItem> cart_list;
+    public org.joda.money.Money pick_up_money;
+    public org.joda.money.Money count_money;
     public ShopName shop;
     public AddressPage pick_up_address;
     /**
@@ -36,12 +38,12 @@ public final class OrderConfirm extends BaseResponse {
         return this.express_company_list;
     }
 
-    public final List<CartListResponse.CartItem> getCartList() {
+    public final List<GoodCartListResponse.CartItem> getCartList() {
         return this.cart_list;
     }
 
-    public final org.joda.money.g getPickUpMoney() {
-        org.joda.money.g pick_up_money = this.pick_up_money;
+    public final org.joda.money.Money getPickUpMoney() {
+        org.joda.money.Money pick_up_money = this.pick_up_money;
         if (pick_up_money == null) {
             Intrinsics.throwUninitializedPropertyAccessException("pick_up_money");
         }
@@ -49,8 +51,8 @@ public final class OrderConfirm extends BaseResponse {
         return pick_up_money;
     }
 
-    public final org.joda.money.g getCountMoney() {
-        org.joda.money.g count_money = this.count_money;
+    public final org.joda.money.Money getCountMoney() {
+        org.joda.money.Money count_money = this.count_money;
         if (count_money == null) {
             Intrinsics.throwUninitializedPropertyAccessException("count_money");
         }
@@ -133,7 +135,7 @@ public final class OrderConfirm extends BaseResponse {
     public static final class ExpressCompany implements Serializable {
         private long co_id;
         private String company_name;
-        private org.joda.money.g express_fee;
+        private org.joda.money.Money express_fee;
         private int is_default;
 
         public final long getCoId() {
@@ -144,7 +146,7 @@ public final class OrderConfirm extends BaseResponse {
             return this.company_name;
         }
 
-        public final org.joda.money.g getExpressFee() {
+        public final org.joda.money.Money getExpressFee() {
             return this.express_fee;
         }
 

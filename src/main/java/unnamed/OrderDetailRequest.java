@@ -1,6 +1,6 @@
 package unnamed;
 
-@ApiMethod(name = "OrderDetail")
+@ApiEndpoint(value = "OrderDetail")
 public final class OrderDetailRequest extends BaseRequest {
     private final long user_id;
     private final long order_id;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 import java.util.Date;
 import java.util.List;
 
@@ -18,15 +20,15 @@ public final class OrderDetailResponse extends BaseResponse {
     private final String buyer_message;
     private int order_status;
     private int is_evaluate;
-    public org.joda.money.g shipping_money;
-    public org.joda.money.g pay_money;
+    public org.joda.money.Money shipping_money;
+    public org.joda.money.Money pay_money;
     private final String status_name;
     /**
      * A java.util.Date here, whereas PayRecord keeps its times as long values.
      */
     public Date create_time;
 
-    private final List<CartListResponse.CartItem> order_goods;
+    private final List<GoodCartListResponse.CartItem> order_goods;
     private final String user_name;
 
     public final long getOrderId() {
@@ -65,8 +67,8 @@ public final class OrderDetailResponse extends BaseResponse {
         return this.is_evaluate;
     }
 
-    public final org.joda.money.g getShippingMoney() {
-        org.joda.money.g shipping_money = this.shipping_money;
+    public final org.joda.money.Money getShippingMoney() {
+        org.joda.money.Money shipping_money = this.shipping_money;
         if (shipping_money == null) {
             Intrinsics.throwUninitializedPropertyAccessException("shipping_money");
         }
@@ -74,8 +76,8 @@ public final class OrderDetailResponse extends BaseResponse {
         return shipping_money;
     }
 
-    public final org.joda.money.g getPayMoney() {
-        org.joda.money.g pay_money = this.pay_money;
+    public final org.joda.money.Money getPayMoney() {
+        org.joda.money.Money pay_money = this.pay_money;
         if (pay_money == null) {
             Intrinsics.throwUninitializedPropertyAccessException("pay_money");
         }
@@ -92,7 +94,7 @@ public final class OrderDetailResponse extends BaseResponse {
         return create_time;
     }
 
-    public final List<CartListResponse.CartItem> getOrderGoods() {
+    public final List<GoodCartListResponse.CartItem> getOrderGoods() {
         return this.order_goods;
     }
 

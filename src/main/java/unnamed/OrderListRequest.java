@@ -1,6 +1,8 @@
 package unnamed;
 
-@ApiMethod(name = "OrderList")
+import kotlin.jvm.internal.Intrinsics;
+
+@ApiEndpoint(value = "OrderList")
 public final class OrderListRequest extends PagedRequest {
     private final long user_id;
     private final int status;

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import java.io.Serializable;
 import java.util.List;
 
@@ -46,7 +49,7 @@ public final class OrderListResponse extends BaseResponse {
         private String shop_name;
         private int order_status;
         private int is_evaluate;
-        private List<CartListResponse.CartItem> order_item_list;
+        private List<GoodCartListResponse.CartItem> order_item_list;
 
         public final long getOrderId() {
             return this.order_id;
@@ -64,7 +67,7 @@ public final class OrderListResponse extends BaseResponse {
             return this.is_evaluate;
         }
 
-        public final List<CartListResponse.CartItem> getOrderItemList() {
+        public final List<GoodCartListResponse.CartItem> getOrderItemList() {
             return this.order_item_list;
         }
     }

@@ -1,6 +1,6 @@
 package unnamed;
 
-@ApiMethod(name = "OrderPayInfo")
+@ApiEndpoint(value = "OrderPayInfo")
 public final class OrderPayInfoRequest extends BaseRequest {
     private final long user_id;
     private final long order_id;

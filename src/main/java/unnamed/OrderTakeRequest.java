@@ -1,6 +1,6 @@
 package unnamed;
 
-@ApiMethod(name = "OrderTake")
+@ApiEndpoint(value = "OrderTake")
 public final class OrderTakeRequest extends BaseRequest {
     private final long user_id;
     private final long order_id;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public class PagedLiteRequest extends LocatedRequest {
     private final int size;
     private final int page;

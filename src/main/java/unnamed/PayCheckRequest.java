@@ -1,6 +1,6 @@
 package unnamed;
 
-@ApiMethod(name = "PayCheck")
+@ApiEndpoint(value = "PayCheck")
 public final class PayCheckRequest extends BaseRequest {
     private final long user_id;
     private final long order_id;

@@ -1,6 +1,9 @@
 package unnamed;
 
-@ApiMethod(name = "PayOffline")
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
+@ApiEndpoint(value = "PayOffline")
 public final class PayOfflineRequest extends BaseRequest {
     private final long user_id;
     private final long order_id;

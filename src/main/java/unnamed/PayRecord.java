@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * create_time and pay_time are longs, unlike the Date in OrderDetailResponse. getPayMoney throws
  * while pay_money is null.
@@ -11,7 +13,7 @@ public final class PayRecord extends BaseResponse {
     private final String shop_name;
     private long create_time;
     private long pay_time;
-    public org.joda.money.g pay_money;
+    public org.joda.money.Money pay_money;
     private int pay_type;
 
     private int type;
@@ -23,8 +25,8 @@ public final class PayRecord extends BaseResponse {
         return this.shop_name;
     }
 
-    public final org.joda.money.g getPayMoney() {
-        org.joda.money.g pay_money = this.pay_money;
+    public final org.joda.money.Money getPayMoney() {
+        org.joda.money.Money pay_money = this.pay_money;
         if (pay_money == null) {
             Intrinsics.throwUninitializedPropertyAccessException("pay_money");
         }

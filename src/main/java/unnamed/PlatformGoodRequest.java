@@ -1,6 +1,8 @@
 package unnamed;
 
-@ApiMethod(name = "PlatformGood")
+import kotlin.jvm.internal.Intrinsics;
+
+@ApiEndpoint(value = "PlatformGood")
 public final class PlatformGoodRequest extends PagedRequest {
     private final int class_id;
 

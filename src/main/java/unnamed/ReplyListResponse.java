@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
 import java.io.Serializable;
 import java.util.Date;
 import java.util.List;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.io.Serializable;
 
 /**
@@ -35,7 +36,7 @@ public final class ResultResponse implements Serializable {
         // When data is null, the field name is passed to alw.b before returning.
         UploadData uploadData = this.data;
         if (uploadData == null) {
-            alw.b("data");
+            Intrinsics.throwUninitializedPropertyAccessException("data");
         }
         return uploadData;
     }

@@ -3,6 +3,6 @@ package unnamed;
 /**
  * ShopIndex action, with no fields beyond those of BaseRequest.
  */
-@ApiAction(name = "ShopIndex")
+@ApiEndpoint(value = "ShopIndex")
 public final class ShopIndexRequest extends BaseRequest {
 }

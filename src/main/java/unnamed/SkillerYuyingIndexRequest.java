@@ -1,8 +1,10 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import java.util.Date;
 
-@ApiAction(name = "SkillerYuyingIndex")
+@ApiEndpoint(value = "SkillerYuyingIndex")
 public final class SkillerYuyingIndexRequest extends PagedLiteRequest {
     private final Date predict_day;
     private final Integer list_order;

@@ -1,9 +1,12 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Uses the same SkillerYuyingIndex action as SkillerYuyingIndexRequest, filtered by name.
  */
-@ApiAction(name = "SkillerYuyingIndex")
+@ApiEndpoint(value = "SkillerYuyingIndex")
 public final class SkillerYuyingSearchRequest extends PagedLiteRequest {
     private final String name;
     private final Integer day_buy;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -40,7 +41,7 @@ public final class SlideViewAnimator {
                 showAnimator = (tq) tm.a(container, "translationY",
                         new float[]{-(float) container.getMeasuredHeight(), 0.0F});
                 if (showAnimator == null) {
-                    alw.a();
+                    Intrinsics.throwNpe();
                 }
                 showAnimator.b(500L);
                 showAnimator.a(new tf() {
@@ -98,7 +99,7 @@ public final class SlideViewAnimator {
             hideAnimator = (tq) tm.a(container, "translationY",
                     new float[]{0.0F, -(float) container.getMeasuredHeight()});
             if (hideAnimator == null) {
-                alw.a();
+                Intrinsics.throwNpe();
             }
             hideAnimator.b(500L);
             hideAnimator.a(new tf() {

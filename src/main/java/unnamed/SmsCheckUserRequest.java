@@ -1,6 +1,8 @@
 package unnamed;
 
-@ApiMethod(name = "SmsCheckUser")
+import kotlin.jvm.internal.Intrinsics;
+
+@ApiEndpoint(value = "SmsCheckUser")
 public final class SmsCheckUserRequest extends LocatedRequest {
     private final String mobile;
     private final String code;

@@ -1,9 +1,11 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * SmsLoginUser action, and mobile must be non-null.
  */
-@ApiAction(name = "SmsLoginUser")
+@ApiEndpoint(value = "SmsLoginUser")
 public final class SmsLoginRequest extends LocatedRequest {
     private final String mobile;
 

@@ -1,6 +1,8 @@
 package unnamed;
 
-@ApiAction(name = "UnionTopic")
+import kotlin.jvm.internal.Intrinsics;
+
+@ApiEndpoint(value = "UnionTopic")
 public final class UnionTopicListRequest extends PagedLiteRequest {
     private final int recommend;
 

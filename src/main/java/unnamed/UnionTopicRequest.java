@@ -3,7 +3,7 @@ package unnamed;
 /**
  * UnionTopicInfo action, asking for one topic by topic_id.
  */
-@ApiAction(name = "UnionTopicInfo")
+@ApiEndpoint(value = "UnionTopicInfo")
 public final class UnionTopicRequest extends LocatedRequest {
     private final long topic_id;
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.valrelix.fransnana.data.dto.db.AddComment;
 
 /**
@@ -39,7 +40,7 @@ public final class UserOrderStore {
      * photos be saved separately without wiping each other.
      */
     public final void saveContent(long orderGoodsId, String content) {
-        Intrinsics.b(content, "content");
+        Intrinsics.checkParameterIsNotNull(content, "content");
         AddComment userOrder = getUserOrder(orderGoodsId);
         if (userOrder == null) {
             userOrder = createUserOrder(orderGoodsId);
@@ -49,7 +50,7 @@ public final class UserOrderStore {
     }
 
     public final void saveScores(long orderGoodsId, String scores) {
-        Intrinsics.b(scores, "scores");
+        Intrinsics.checkParameterIsNotNull(scores, "scores");
         AddComment userOrder = getUserOrder(orderGoodsId);
         if (userOrder == null) {
             userOrder = createUserOrder(orderGoodsId);
@@ -62,7 +63,7 @@ public final class UserOrderStore {
      * photos replaces the whole image string and does not append to it.
      */
     public final void savePhotos(long orderGoodsId, String photos) {
-        Intrinsics.b(photos, "photos");
+        Intrinsics.checkParameterIsNotNull(photos, "photos");
         AddComment userOrder = getUserOrder(orderGoodsId);
         if (userOrder == null) {
             userOrder = createUserOrder(orderGoodsId);
@@ -76,7 +77,7 @@ public final class UserOrderStore {
      * becomes "a,c". If there is no draft, nothing is saved.
      */
     public final void removePhoto(long orderGoodsId, String photo) {
-        Intrinsics.b(photo, "photo");
+        Intrinsics.checkParameterIsNotNull(photo, "photo");
         AddComment userOrder = getUserOrder(orderGoodsId);
         if (userOrder != null && userOrder != null) {
             StringBuilder stringBuilder = new StringBuilder();

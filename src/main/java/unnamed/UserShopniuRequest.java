@@ -3,7 +3,7 @@ package unnamed;
 /**
  * UserShopniu action for one user_id.
  */
-@ApiAction(name = "UserShopniu")
+@ApiEndpoint(value = "UserShopniu")
 public final class UserShopniuRequest extends LocatedRequest {
     private final long user_id;
 

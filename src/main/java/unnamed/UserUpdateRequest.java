@@ -1,6 +1,6 @@
 package unnamed;
 
-@ApiAction(name = "UserUpdate")
+@ApiEndpoint(value = "UserUpdate")
 public final class UserUpdateRequest extends BaseRequest {
     private final long user_id;
     private final String nick_name;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.res.ColorStateList;
 import android.support.v4.view.ViewCompat;
 import android.text.TextUtils;

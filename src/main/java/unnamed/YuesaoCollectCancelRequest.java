@@ -3,7 +3,7 @@ package unnamed;
 /**
  * YuesaoCollectCancel action. All fields are primitives, so none can be null.
  */
-@ApiAction(name = "YuesaoCollectCancel")
+@ApiEndpoint(value = "YuesaoCollectCancel")
 public final class YuesaoCollectCancelRequest extends LocatedRequest {
     private final long yuesao_id;
     private final long user_id;

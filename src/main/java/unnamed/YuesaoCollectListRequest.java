@@ -1,6 +1,8 @@
 package unnamed;
 
-@ApiAction(name = "YuesaoCollectList")
+import kotlin.jvm.internal.Intrinsics;
+
+@ApiEndpoint(value = "YuesaoCollectList")
 public final class YuesaoCollectListRequest extends PagedLiteRequest {
     private final long user_id;
     private final int role;

@@ -1,8 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.Date;
 
-@ApiAction(name = "YuesaoIndex")
+@ApiEndpoint(value = "YuesaoIndex")
 public final class YuesaoIndexRequest extends PagedLiteRequest {
     private final long user_id;
     private final int day_buy;

@@ -1,9 +1,11 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Shares the YuesaoIndex action with YuesaoIndexRequest, and name must be non-null.
  */
-@ApiAction(name = "YuesaoIndex")
+@ApiEndpoint(value = "YuesaoIndex")
 public final class YuesaoNameSearchRequest extends PagedLiteRequest {
     private final String name;
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
@@ -19,14 +20,14 @@ public final class YuesaoOnworkConfigResponse extends BaseResponse {
         List<CityItem> provinceYuesao;
         List<CityItem> provinceSkillerYuying;
         List<Integer> serviceDay;
-        // The level lists are new ArrayLists. The other three come from akp.a().
+        // The level lists are new ArrayLists. The other three come from CollectionsKt.emptyList().
         this.level_yuesao = new ArrayList();
         this.level_skiller_yuying = new ArrayList();
-        provinceYuesao = akp.a();
+        provinceYuesao = CollectionsKt.emptyList();
         this.province_yuesao = provinceYuesao;
-        provinceSkillerYuying = akp.a();
+        provinceSkillerYuying = CollectionsKt.emptyList();
         this.province_skiller_yuying = provinceSkillerYuying;
-        serviceDay = akp.a();
+        serviceDay = CollectionsKt.emptyList();
         this.service_day = serviceDay;
 
     }

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Base class of every RxBus event.
+ */
+public class BaseEvent {
+}
