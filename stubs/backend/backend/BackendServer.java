@@ -153,6 +153,7 @@ public final class BackendServer {
     }
 
     private static final class ApiError extends RuntimeException {
+        private static final long serialVersionUID = 1L;
         final int code;
 
         ApiError(int code, String msg) {
@@ -979,6 +980,7 @@ public final class BackendServer {
                 return page(p, list, "data");
             }
             case "AddressListProvince": {
+                optUser(p, true);
                 JsonArray list = new JsonArray();
                 for (JsonElement e : seed.getAsJsonArray("provinces")) {
                     JsonObject pr = e.getAsJsonObject();
@@ -987,6 +989,7 @@ public final class BackendServer {
                 return obj("list", list);
             }
             case "AddressListCity": {
+                optUser(p, true);
                 JsonArray list = new JsonArray();
                 for (JsonElement e : seed.getAsJsonArray("provinces")) {
                     JsonObject pr = e.getAsJsonObject();
@@ -1000,6 +1003,7 @@ public final class BackendServer {
                 return obj("list", list);
             }
             case "AddressListDistinct": {
+                optUser(p, true);
                 JsonArray list = new JsonArray();
                 long cityId = lng(p, "city_id");
                 for (JsonElement e : seed.getAsJsonArray("provinces")) {
