@@ -706,7 +706,7 @@ public final class BackendServer {
      * citycode (when it is a city this server knows), level (exact), year and region (the lowest and
      * highest age, as the nanny list sends them), predict_day (only those free, schedule_busy 0);
      * list_order 2 sorts by price, 3 by comment score, any other by level; force_desc 1 descending,
-     * 0 ascending.
+     * 0 ascending, any other value the default (price ascending, the others descending).
      */
     private JsonObject nurseList(JsonObject p, long role) {
         Predicate<JsonObject> keep = n -> lng(n, "role") == role;
@@ -738,7 +738,8 @@ public final class BackendServer {
         Comparator<JsonObject> by = order == 2 ? Comparator.comparing((JsonObject n) -> money(n, "price"))
                 : order == 3 ? Comparator.comparingDouble((JsonObject n) -> n.get("comment_score").getAsDouble())
                 : Comparator.comparingLong((JsonObject n) -> lng(n, "level"));
-        boolean desc = p.has("force_desc") && lng(p, "force_desc") == 1 || !p.has("force_desc") && order != 2;
+        long force = p.has("force_desc") ? lng(p, "force_desc") : -1;
+        boolean desc = force == 1 || force != 0 && order != 2;
         List<JsonElement> list = nurses.stream().filter(keep)
                 .sorted(desc ? by.reversed() : by)
                 .map(this::profile).collect(Collectors.toList());
