@@ -857,7 +857,7 @@ public final class BackendServer {
             case "GoodList": {
                 optUser(p, true);
                 String keyword = str(p, "keyword");
-                Set<Long> cats = p.has("category_id") ? categoryTree.getOrDefault(lng(p, "category_id"), Set.of()) : null;
+                Set<Long> cats = lng(p, "category_id") > 0 ? categoryTree.getOrDefault(lng(p, "category_id"), Set.of()) : null;
                 List<JsonElement> list = goods.values().stream()
                         .filter(g -> keyword.isEmpty() || str(g, "goods_name").contains(keyword) || str(g, "introduction").contains(keyword))
                         .filter(g -> cats == null || cats.contains(lng(g, "category_id")))
