@@ -25,7 +25,7 @@ public class RxPermissions {
 
     private final FragmentActivity activity;
 
-    public RxPermissions(@NonNull Activity activity) {
+    public RxPermissions(Activity activity) {
         this.activity = (FragmentActivity) activity;
     }
 
