@@ -2,9 +2,9 @@
 # Unpacks the AARs that Maven resolved (classes into target/classes, test-only ones into
 # target/test-classes), runs aapt over the app's and the libraries' resources to make R and the
 # resource apk, and writes Robolectric's test_config.properties.
-# Usage: build/aar-aapt.sh <app package> <framework-res.apk>
+# Usage: build/aar-aapt.sh <app package> <framework-res.apk> [<app extra packages, colon-separated>]
 set -euo pipefail
-pkg="$1"; framework="$2"
+pkg="$1"; framework="$2"; app_extra="${3:-}"
 base="$(pwd)"; t="$base/target"
 mkdir -p "$t/aars" "$t/classes" "$t/test-classes/com/android/tools" "$t/generated-sources/r"
 
@@ -35,7 +35,7 @@ for a in "${test_aars[@]}"; do
 done
 
 assets=(); [ -d src/main/assets ] && assets=(-A src/main/assets)
-extra="$(IFS=:; echo "${packages[*]}")"
+extra="$(IFS=:; echo "${packages[*]}")${app_extra:+:$app_extra}"
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" "${assets[@]}" \
   -I "$framework" -J "$t/generated-sources/r" \
