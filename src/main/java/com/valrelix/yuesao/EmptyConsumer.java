@@ -1,7 +1,7 @@
 package com.valrelix.yuesao;
 
 import unnamed.BaseResponse;
-import unnamed.Consumer;
+import io.reactivex.functions.Consumer;
 
 // Ignores the successful response.
 final class EmptyConsumer<T> implements Consumer {

@@ -1,12 +1,12 @@
 package com.valrelix.yuesao;
 
-import unnamed.Function1;
-import unnamed.FunctionReference;
-import unnamed.Intrinsics;
-import unnamed.KDeclarationContainer;
-import unnamed.Reflection;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KDeclarationContainer;
+import kotlin.jvm.internal.Reflection;
 import unnamed.RxUtils;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * Function reference used as the error callback. It forwards any Throwable to RxUtils.reportError
@@ -21,7 +21,7 @@ final class FavErrorHandler extends FunctionReference implements Function1 {
 
    @Override
    public final KDeclarationContainer getOwner() {
-      return Reflection.a(RxUtils.class, "yuesao_release");
+      return Reflection.getOrCreateKotlinPackage(RxUtils.class, "yuesao_release");
    }
 
    @Override
@@ -32,7 +32,7 @@ final class FavErrorHandler extends FunctionReference implements Function1 {
    }
 
    public final void handleError(Throwable p1) {
-      Intrinsics.b(p1, "p1");
+      Intrinsics.checkParameterIsNotNull(p1, "p1");
       RxUtils.reportError(p1);
    }
 

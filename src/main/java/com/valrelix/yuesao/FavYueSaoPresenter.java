@@ -8,12 +8,12 @@ import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.ApiCall;
+import io.reactivex.Observable;
 import unnamed.ApiRepository;
-import unnamed.CollectionsKt;
-import unnamed.Consumer;
-import unnamed.Function1;
-import unnamed.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.ReplyListResponse;
 import unnamed.RxUtils;
 import unnamed.UiExtensionsKt;
@@ -28,7 +28,7 @@ public final class FavYueSaoPresenter extends SimpleListPresenter<ReplyListRespo
    public final void loadFavorites(long profileId) {
       // The reply is ignored and failures only go to RxUtils.reportError. The subscription joins
       // the view's disposables, so it ends with them.
-      ApiCall request = ApiRepository.INSTANCE.updateStatus(profileId, 1).compose(RxUtils.loadingTransformer((LifecycleCallbacks) this));
+      Observable request = ApiRepository.INSTANCE.updateStatus(profileId, 1).compose(RxUtils.loadingTransformer((LifecycleCallbacks) this));
       Consumer onSuccess = (Consumer) EmptyConsumer.instance;
       Function1 onError = (Function1) FavErrorHandler.instance;
       RxUtils.addSubscription(request.subscribe(onSuccess, (Consumer) (onError == null ? null : new FunctionConsumer(onError))), this.getMvpView().getDisposables());
@@ -36,7 +36,7 @@ public final class FavYueSaoPresenter extends SimpleListPresenter<ReplyListRespo
 
    @Override
    protected void onResultReceived(ReplyListResponse res) {
-      Intrinsics.b(res, "res");
+      Intrinsics.checkParameterIsNotNull(res, "res");
       super.onResultReceived(res);
       // A null or empty page shows the empty state and returns before anything is appended.
       if (UiExtensionsKt.isNullOrEmpty((Collection) res.getData())) {
@@ -54,7 +54,7 @@ public final class FavYueSaoPresenter extends SimpleListPresenter<ReplyListRespo
          }
       }
       Iterable filtered = (Iterable) (List) withInfo;
-      Collection infos = new ArrayList<>(CollectionsKt.a(filtered, 10));
+      Collection infos = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(filtered, 10));
       for (ReplyListResponse.ReferItem item : (Iterable<ReplyListResponse.ReferItem>) filtered) {
          infos.add(item.getInfo());
       }
@@ -63,11 +63,11 @@ public final class FavYueSaoPresenter extends SimpleListPresenter<ReplyListRespo
 
    @Override
    public void onPageLoaded(ReplyListResponse res) {
-      Intrinsics.b(res, "res");
+      Intrinsics.checkParameterIsNotNull(res, "res");
       super.onPageLoaded(res);
       FavYueSaoFragment fragment = this.getMvpView();
       Iterable<ReplyListResponse.ReferItem> items = (Iterable) res.getData();
-      Collection infos = new ArrayList<>(CollectionsKt.a(items, 10));
+      Collection infos = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(items, 10));
       for (ReplyListResponse.ReferItem item : items) {
          infos.add(item.getInfo());
       }
@@ -75,8 +75,8 @@ public final class FavYueSaoPresenter extends SimpleListPresenter<ReplyListRespo
    }
 
    @Override
-   public ApiCall<ReplyListResponse> getDataSource() {
-      return ApiRepository.INSTANCE.fetchStatus(this.getCurrentPage(), 1);
+   public Observable<ReplyListResponse> getDataSource() {
+      return ApiRepository.INSTANCE.fetchStatus(this.getPage(), 1);
    }
 
    @Override

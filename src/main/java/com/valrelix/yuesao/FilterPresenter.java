@@ -6,10 +6,10 @@ import com.garravio.base.ui.base.BasePresenter;
 import java.util.HashMap;
 
 import unnamed.ConfigRepositoryProvider;
-import unnamed.Function1;
-import unnamed.Intrinsics;
-import unnamed.Lambda;
-import unnamed.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 import unnamed.YuesaoOnworkConfigResponse;
 
 /**
@@ -49,7 +49,7 @@ public final class FilterPresenter extends BasePresenter<FilterView> {
          }
 
          public final void invoke(YuesaoOnworkConfigResponse it) {
-            Intrinsics.b(it, "it");
+            Intrinsics.checkParameterIsNotNull(it, "it");
             // The view is looked up when the response arrives, not when the request starts.
             FilterPresenter.viewOf(FilterPresenter.this).onFilterResult(it);
          }

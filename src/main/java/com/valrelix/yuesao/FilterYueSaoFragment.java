@@ -5,7 +5,7 @@ import android.view.View;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.YuesaoOnworkConfigResponse;
 
 /**
@@ -15,7 +15,7 @@ public final class FilterYueSaoFragment extends FilterBaseFragment {
    private HashMap cache;
 
    @Override
-   public View _$_findCachedViewById(int id) {
+   public View findViewById(int id) {
       // A missing id stores null, so that id is looked up again on every call.
       if(this.cache == null) {
          this.cache = new HashMap<>();
@@ -37,14 +37,14 @@ public final class FilterYueSaoFragment extends FilterBaseFragment {
    }
 
    @Override
-   public List<YuesaoOnworkConfigResponse.Province> getProvinces(YuesaoOnworkConfigResponse it) {
-      Intrinsics.b(it, "it");
+   public List<YuesaoOnworkConfigResponse.CityItem> getProvinces(YuesaoOnworkConfigResponse it) {
+      Intrinsics.checkParameterIsNotNull(it, "it");
       return it.getProvinceYuesao();
    }
 
    @Override
-   public List<YuesaoOnworkConfigResponse.Level> getLevels(YuesaoOnworkConfigResponse it) {
-      Intrinsics.b(it, "it");
+   public List<YuesaoOnworkConfigResponse.LevelItem> getLevels(YuesaoOnworkConfigResponse it) {
+      Intrinsics.checkParameterIsNotNull(it, "it");
       return it.getLevelYuesao();
    }
 

@@ -1,8 +1,8 @@
 package com.valrelix.yuesao;
 
-import unnamed.Consumer;
-import unnamed.Function1;
-import unnamed.Intrinsics;
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 // Adapts a Kotlin function to an Rx consumer.
 final class FunctionConsumer implements Consumer {
@@ -10,7 +10,7 @@ final class FunctionConsumer implements Consumer {
 
    @Override
    public final void accept(Object p1) {
-      Intrinsics.a(this.handler.invoke(p1), "invoke(...)");
+      Intrinsics.checkExpressionValueIsNotNull(this.handler.invoke(p1), "invoke(...)");
    }
 
    /**

@@ -11,7 +11,6 @@ import java.util.HashMap;
 public final class SearchActivity extends BaseActivity {
    private HashMap cache;
 
-   @Override
    public View _$_findCachedViewById(int id) {
       // A missing id stores null, so that id is looked up again on every call.
       if(this.cache == null) {

@@ -5,10 +5,10 @@ import com.garravio.base.ui.base.SimpleListPresenter;
 import java.util.Collection;
 import java.util.HashMap;
 
-import unnamed.ApiCall;
+import io.reactivex.Observable;
 import unnamed.ApiRepository;
 import unnamed.BaseResponse;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.PagedResponse;
 import unnamed.UiExtensionsKt;
 import unnamed.YuesaoListResponse;
@@ -25,10 +25,10 @@ public final class SearchPresenter extends SimpleListPresenter {
     * the next request, not one already sent.
     */
    public final void setKeyword(String name) {
-      Intrinsics.b(name, "name");
+      Intrinsics.checkParameterIsNotNull(name, "name");
       this.keyword = name;
-      ((SearchFragment)this.getMvpView()).getDisposables().b();
-      this.getDialog();
+      ((SearchFragment)this.getMvpView()).getDisposables().clear();
+      this.refresh();
    }
 
    /**
@@ -49,7 +49,7 @@ public final class SearchPresenter extends SimpleListPresenter {
     * Later pages replace the fragment's items with this page's data.
     */
    public void showSearchResult(YuesaoListResponse res) {
-      Intrinsics.b(res, "res");
+      Intrinsics.checkParameterIsNotNull(res, "res");
       super.onPageLoaded((PagedResponse)res);
       ((SearchFragment)this.getMvpView()).replaceItems(res.getData());
    }
@@ -64,7 +64,7 @@ public final class SearchPresenter extends SimpleListPresenter {
     * top before the results are appended.
     */
    protected void handleSearchResult(YuesaoListResponse res) {
-      Intrinsics.b(res, "res");
+      Intrinsics.checkParameterIsNotNull(res, "res");
       super.onResultReceived((PagedResponse)res);
       if(UiExtensionsKt.isNullOrEmpty((Collection)res.getData())) {
          ((SearchFragment)this.getMvpView()).showEmpty();
@@ -77,8 +77,8 @@ public final class SearchPresenter extends SimpleListPresenter {
    }
 
    @Override
-   public ApiCall<YuesaoListResponse> getDataSource() {
-      return ApiRepository.INSTANCE.fetchPageByName(this.getCurrentPage(), this.keyword);
+   public Observable<YuesaoListResponse> getDataSource() {
+      return ApiRepository.INSTANCE.fetchPageByName(this.getPage(), this.keyword);
    }
 
    @Override

@@ -9,10 +9,10 @@ import java.util.Date;
 import java.util.HashMap;
 
 import unnamed.AccountManager;
-import unnamed.ApiCall;
+import io.reactivex.Observable;
 import unnamed.ApiRepository;
 import unnamed.BaseResponse;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.PagedResponse;
 import unnamed.UiExtensionsKt;
 import unnamed.UserInfo;
@@ -48,7 +48,7 @@ public final class YueSaoLevelListPresenter extends SimpleListPresenter {
    }
 
    public void appendLevelResults(YuesaoListResponse res) {
-      Intrinsics.b(res, "res");
+      Intrinsics.checkParameterIsNotNull(res, "res");
       super.onPageLoaded((PagedResponse)res);
       // Every profile gets the response's corp id, or null when corpInfo is absent, before the
       // list reaches the fragment.
@@ -66,7 +66,7 @@ public final class YueSaoLevelListPresenter extends SimpleListPresenter {
    }
 
    protected void handleLevelResults(YuesaoListResponse res) {
-      Intrinsics.b(res, "res");
+      Intrinsics.checkParameterIsNotNull(res, "res");
       super.onResultReceived((PagedResponse)res);
       if(UiExtensionsKt.isNullOrEmpty((Collection)res.getData())) {
          ((YueSaoLevelListFragment)this.getMvpView()).showEmpty();
@@ -86,10 +86,10 @@ public final class YueSaoLevelListPresenter extends SimpleListPresenter {
    }
 
    @Override
-   public ApiCall<YuesaoListResponse> getDataSource() {
+   public Observable<YuesaoListResponse> getDataSource() {
       // Any type other than 2, including 0, goes through queryOrders with the filter fields. Type
       // 2 uses the member id and day only.
-      return this.type != 2?ApiRepository.INSTANCE.queryOrders(this.getCurrentPage(), this.day, this.date, Integer.valueOf(this.page), Integer.valueOf(this.sortType), this.level, this.minAge, this.maxAge):ApiRepository.INSTANCE.fetchPageByIdAndType(this.getCurrentPage(), this.userId, this.day);
+      return this.type != 2?ApiRepository.INSTANCE.queryOrders(this.getPage(), this.day, this.date, Integer.valueOf(this.page), Integer.valueOf(this.sortType), this.level, this.minAge, this.maxAge):ApiRepository.INSTANCE.fetchPageByIdAndType(this.getPage(), this.userId, this.day);
    }
 
    @Override
@@ -116,7 +116,7 @@ public final class YueSaoLevelListPresenter extends SimpleListPresenter {
       Bundle typeArguments = this.getArguments();
       // A missing "type" key gives 0, not 1, which takes the queryOrders path.
       this.type = typeArguments != null ? typeArguments.getInt("type") : 1;
-      UserInfo.Membership membership = AccountManager.INSTANCE.getMembership();
+      UserInfo.CorpInfo membership = AccountManager.INSTANCE.getMembership();
       // Without a membership, userId is 0.
       this.userId = membership != null ? membership.getId() : 0L;
    }

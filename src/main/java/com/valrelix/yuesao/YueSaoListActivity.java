@@ -13,16 +13,16 @@ import java.util.HashMap;
 
 import unnamed.AccountManager;
 import unnamed.AddressChangedEvent;
-import unnamed.ContextHelper;
-import unnamed.DefaultConstructorMarker;
+import org.jetbrains.anko.ContextUtilsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.EventSubscriber;
 import unnamed.EventSubscriberKt;
-import unnamed.FragmentArg;
-import unnamed.Function1;
-import unnamed.Intrinsics;
+import kotlin.Pair;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.JumpManager;
-import unnamed.Lambda;
-import unnamed.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Hosts YueSaoListFragment and restarts the flow when the address changes.
@@ -34,7 +34,6 @@ public final class YueSaoListActivity extends SingleFragmentActivity {
    public static final YueSaoListActivity.IntentFactory intentFactory = new YueSaoListActivity.IntentFactory((DefaultConstructorMarker)null);
    private HashMap cache;
 
-   @Override
    public View _$_findCachedViewById(int id) {
       // A missing id stores null, so that id is looked up again on every call.
       if(this.cache == null) {
@@ -74,7 +73,7 @@ public final class YueSaoListActivity extends SingleFragmentActivity {
           * activity.
           */
          public final void invoke(EventSubscriber subscriber) {
-            Intrinsics.b(subscriber, "$receiver");
+            Intrinsics.checkParameterIsNotNull(subscriber, "$receiver");
             final class EventHandler extends Lambda implements Function1 {
                EventHandler() {
                   super(1);
@@ -87,13 +86,13 @@ public final class YueSaoListActivity extends SingleFragmentActivity {
                }
 
                public final void invoke(AddressChangedEvent it) {
-                  Intrinsics.b(it, "it");
+                  Intrinsics.checkParameterIsNotNull(it, "it");
                   // Order matters here. The account is cleared first, then this activity and those
                   // below it with the same affinity are finished. Only then is a fixed page opened
                   // from this context, so the new page never sees the old account.
-                  AccountManager.INSTANCE.clearAccount();
+                  AccountManager.INSTANCE.logout();
                   ActivityCompat.finishAffinity((Activity) YueSaoListActivity.this);
-                  JumpManager.openPage(JumpManager.INSTANCE, ContextHelper.asContext(YueSaoListActivity.this), "\u793a\u4f8b\u4f01\u4e1a\u4f1a\u5458",
+                  JumpManager.openPage(JumpManager.INSTANCE, ContextUtilsKt.getCtx(YueSaoListActivity.this), "\u793a\u4f8b\u4f01\u4e1a\u4f1a\u5458",
                           null, 4, null);
                }
             }
@@ -111,13 +110,13 @@ public final class YueSaoListActivity extends SingleFragmentActivity {
          this();
       }
 
-      public final Intent createIntent(Context ctx, String title, FragmentArg<String, ? extends Object>... args) {
-         Intrinsics.b(ctx, "ctx");
-         Intrinsics.b(args, "args");
+      public final Intent createIntent(Context ctx, String title, Pair<String, ? extends Object>... args) {
+         Intrinsics.checkParameterIsNotNull(ctx, "ctx");
+         Intrinsics.checkParameterIsNotNull(args, "args");
          // The Option names YueSaoListFragment as the fragment to host, along with the title and
          // args, and is stored under the key "extra".
          Intent intent = (new Intent(ctx, YueSaoListActivity.class)).putExtra("extra", (Serializable)(new SingleFragmentActivity.Option(title, YueSaoListFragment.class, args)));
-         Intrinsics.a(intent, "Intent(ctx, YueSaoListAc…agment::class.java,args))");
+         Intrinsics.checkExpressionValueIsNotNull(intent, "Intent(ctx, YueSaoListAc…agment::class.java,args))");
          return intent;
       }
    }

@@ -9,13 +9,13 @@ import java.util.Collection;
 import java.util.Date;
 import java.util.HashMap;
 
-import unnamed.ApiCall;
+import io.reactivex.Observable;
 import unnamed.ApiRepository;
 import unnamed.BannerListResponse;
 import unnamed.BaseResponse;
-import unnamed.Consumer;
-import unnamed.Function1;
-import unnamed.Intrinsics;
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.PageParams;
 import unnamed.PagedResponse;
 import unnamed.RxUtils;
@@ -75,7 +75,7 @@ public final class YueSaoListPresenter extends SimpleListPresenter {
     * Later pages stamp corp ids and then replace the fragment's list rather than append to it.
     */
    public void appendResults(YuesaoListResponse res) {
-      Intrinsics.b(res, "res");
+      Intrinsics.checkParameterIsNotNull(res, "res");
       super.onPageLoaded((PagedResponse)res);
       for (YuesaoListResponse.YuesaoProfile p : res.getData()) {
          YuesaoListResponse.CorpInfo corpInfo = res.getCorpInfo();
@@ -85,7 +85,7 @@ public final class YueSaoListPresenter extends SimpleListPresenter {
       ((YueSaoListFragment)this.getMvpView()).replaceItems(res.getData());
    }
 
-   public final void setPage(int page) {
+   public final void setPage2(int page) {
       this.page2 = page;
    }
 
@@ -103,7 +103,7 @@ public final class YueSaoListPresenter extends SimpleListPresenter {
     * every profile gets the corp id (or null), and the results are appended.
     */
    protected void handleResults(YuesaoListResponse res) {
-      Intrinsics.b(res, "res");
+      Intrinsics.checkParameterIsNotNull(res, "res");
       super.onResultReceived((PagedResponse)res);
       if(UiExtensionsKt.isNullOrEmpty((Collection)res.getData())) {
          ((YueSaoListFragment)this.getMvpView()).showEmpty();
@@ -121,9 +121,9 @@ public final class YueSaoListPresenter extends SimpleListPresenter {
    }
 
    @Override
-   public ApiCall<YuesaoListResponse> getDataSource() {
+   public Observable<YuesaoListResponse> getDataSource() {
       // Filters are read when the request is built, so setter calls apply to the next request.
-      return ApiRepository.INSTANCE.queryOrders(this.getCurrentPage(), this.day, this.date, Integer.valueOf(this.page2), Integer.valueOf(this.sortType), this.level, this.minAge, this.maxAge);
+      return ApiRepository.INSTANCE.queryOrders(this.getPage(), this.day, this.date, Integer.valueOf(this.page2), Integer.valueOf(this.sortType), this.level, this.minAge, this.maxAge);
    }
 
    public final void setSortType(int sortType) {
@@ -146,7 +146,7 @@ public final class YueSaoListPresenter extends SimpleListPresenter {
       return this.day;
    }
 
-   public final int getPage() {
+   public final int getPage2() {
       return this.page2;
    }
 
@@ -160,7 +160,7 @@ public final class YueSaoListPresenter extends SimpleListPresenter {
       Bundle arguments = this.getArguments();
       // Arguments are required here: day is read from them directly.
       if(arguments == null) {
-         Intrinsics.a();
+         Intrinsics.throwNpe();
       }
 
       // This overwrites any earlier setDay. A missing key gives 26.
@@ -169,11 +169,11 @@ public final class YueSaoListPresenter extends SimpleListPresenter {
       // When arguments exist, a missing "level" key gives 0, not null.
       this.level = levelArguments != null ? Integer.valueOf(levelArguments.getInt("level")) : null;
       // Banners load alongside the list under a loading transformer bound to this presenter.
-      ApiCall request = ApiRepository.fetchBanners(ApiRepository.INSTANCE, new PageParams(1, 20), 2, 0, 4, null).compose(RxUtils.loadingTransformer((LifecycleCallbacks)this));
+      Observable request = ApiRepository.fetchPageByRange$default(ApiRepository.INSTANCE, new PageParams(1, 20), 2, 0, 4, null).compose(RxUtils.loadingTransformer((LifecycleCallbacks)this));
       Consumer onBanners = (Consumer)(new Consumer() {
          public final void accept(BannerListResponse it) {
             YueSaoListFragment fragment = YueSaoListPresenter.getFragment(YueSaoListPresenter.this);
-            Intrinsics.a(it, "it");
+            Intrinsics.checkExpressionValueIsNotNull(it, "it");
             fragment.renderBanners(it);
          }
 

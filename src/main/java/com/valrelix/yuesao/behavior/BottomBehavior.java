@@ -7,8 +7,8 @@ import android.view.View;
 import android.view.ViewTreeObserver;
 import android.view.animation.AccelerateDecelerateInterpolator;
 
-import unnamed.NullChecks;
-import unnamed.ViewAnimator;
+import kotlin.jvm.internal.Intrinsics;
+import android.support.v4.view.ViewCompat;
 
 public final class BottomBehavior extends CoordinatorLayout.Behavior<View> {
     private boolean visible = true;
@@ -23,7 +23,7 @@ public final class BottomBehavior extends CoordinatorLayout.Behavior<View> {
     }
 
     public final void slideView(final View targetView, final boolean show, boolean immediately) {
-        NullChecks.checkParameter(targetView, "targetView");
+        Intrinsics.checkParameterIsNotNull(targetView, "targetView");
         // Asking for the state already shown does nothing, unless immediately is true, which
         // always re-runs the animation.
         if (show == visible && !immediately) {
@@ -47,17 +47,17 @@ public final class BottomBehavior extends CoordinatorLayout.Behavior<View> {
         }
         // Hiding moves the view down by its own height. A 56px bar gets translationY 56.
         int y = show ? 0 : targetView.getMeasuredHeight();
-        ViewAnimator.animate(targetView).duration(200)
-                .interpolator(new AccelerateDecelerateInterpolator())
+        ViewCompat.animate(targetView).setDuration(200)
+                .setInterpolator(new AccelerateDecelerateInterpolator())
                 .translationY(y);
     }
 
     @Override
     public void onNestedScroll(CoordinatorLayout coordinatorLayout, View child, View target, int dxConsumed, int dyConsumed,
                                int dxUnconsumed, int dyUnconsumed) {
-        NullChecks.checkParameter(coordinatorLayout, "coordinatorLayout");
-        NullChecks.checkParameter(child, "child");
-        NullChecks.checkParameter(target, "target");
+        Intrinsics.checkParameterIsNotNull(coordinatorLayout, "coordinatorLayout");
+        Intrinsics.checkParameterIsNotNull(child, "child");
+        Intrinsics.checkParameterIsNotNull(target, "target");
         super.onNestedScroll(coordinatorLayout, child, target, dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed);
         // Small scrolls are ignored. Negative dyConsumed shows the view, and positive dyConsumed
         // hides it.
@@ -68,10 +68,10 @@ public final class BottomBehavior extends CoordinatorLayout.Behavior<View> {
 
     @Override
     public boolean onStartNestedScroll(CoordinatorLayout coordinatorLayout, View child, View directTargetChild, View target, int axes) {
-        NullChecks.checkParameter(coordinatorLayout, "coordinatorLayout");
-        NullChecks.checkParameter(child, "child");
-        NullChecks.checkParameter(directTargetChild, "directTargetChild");
-        NullChecks.checkParameter(target, "target");
+        Intrinsics.checkParameterIsNotNull(coordinatorLayout, "coordinatorLayout");
+        Intrinsics.checkParameterIsNotNull(child, "child");
+        Intrinsics.checkParameterIsNotNull(directTargetChild, "directTargetChild");
+        Intrinsics.checkParameterIsNotNull(target, "target");
         // Only vertical nested scrolls are accepted, since 2 is the vertical scroll-axis flag.
         boolean rs = (axes & 2) != 0;
         return rs;

@@ -1,12 +1,12 @@
 package com.valrelix.yuesao.pub;
 
-import unnamed.FunctionReference;
-import unnamed.Function1;
-import unnamed.KDeclarationContainer;
-import unnamed.NullChecks;
-import unnamed.Reflection;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.functions.Function1;
+import kotlin.reflect.KDeclarationContainer;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 import unnamed.RxUtils;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * A stateless Function1 that forwards each Throwable to RxUtils.reportError. The single INSTANCE
@@ -21,7 +21,7 @@ final class ErrorActionReference extends FunctionReference implements Function1 
     }
 
     public final void errorAction(Throwable p1) {
-        NullChecks.checkParameter(p1, "p1");
+        Intrinsics.checkParameterIsNotNull(p1, "p1");
         RxUtils.reportError(p1);
     }
 
@@ -44,6 +44,6 @@ final class ErrorActionReference extends FunctionReference implements Function1 
     @Override
     public final KDeclarationContainer getOwner() {
         Class ownerClass = RxUtils.class;
-        return Reflection.kotlinPackage(ownerClass, "yuesao_release");
+        return Reflection.getOrCreateKotlinPackage(ownerClass, "yuesao_release");
     }
 }

@@ -10,7 +10,7 @@ import java.util.List;
 
 import unnamed.BaseAdapterViewHolder;
 import unnamed.ImageLoader;
-import unnamed.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FileImageAdapter extends BaseAdapterViewHolder {
     private final Context context;
@@ -21,12 +21,12 @@ public final class FileImageAdapter extends BaseAdapterViewHolder {
      * and center-cropped.
      */
     protected void bindImage(File item) {
-        NullChecks.checkParameter(item, "item");
+        Intrinsics.checkParameterIsNotNull(item, "item");
         ImageView view = (ImageView) this.findImageView(R.id.sdv);
-        AddImageFragment.Companion companion = AddImageFragment.companion;
+        AddImageFragment.Companion companion = AddImageFragment.Companion;
         ImageView.ScaleType type;
         // the placeholder file marks the "add photo" slot
-        if (NullChecks.areEqual(item, companion.getEmptyFile())) {
+        if (Intrinsics.areEqual(item, companion.getEmptyFile())) {
             view.setImageResource(R.drawable.ic_add_photo);
             type = ImageView.ScaleType.FIT_XY;
 
@@ -41,7 +41,7 @@ public final class FileImageAdapter extends BaseAdapterViewHolder {
 
     @Override
     public boolean isForViewType(Object item) {
-        NullChecks.checkParameter(item, "item");
+        Intrinsics.checkParameterIsNotNull(item, "item");
         // This adapter claims only File items.
         return item instanceof File;
     }
@@ -53,7 +53,7 @@ public final class FileImageAdapter extends BaseAdapterViewHolder {
     }
 
     @Override
-    public void convert(Object o) {
+    public void onPreBind(Object o) {
         bindImage((File) o);
     }
 }

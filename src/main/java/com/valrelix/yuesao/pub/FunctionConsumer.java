@@ -1,7 +1,7 @@
 package com.valrelix.yuesao.pub;
 
-import unnamed.Consumer;
-import unnamed.Function1;
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Lets a Function1 act as an Rx Consumer. The function's return value is discarded.

@@ -8,9 +8,9 @@ import com.garravio.base.ui.base.BaseFragment;
 
 import java.util.HashMap;
 
-import unnamed.ClickUtils;
-import unnamed.Function1;
-import unnamed.Unit;
+import org.jetbrains.anko.sdk25.listeners.Sdk25ListenersListenersKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import unnamed.UiExtensionsKt;
 
 public final class RecordFinishFragment extends BaseFragment {
@@ -25,7 +25,7 @@ public final class RecordFinishFragment extends BaseFragment {
     protected void initView() {
         // The Function1 returns Unit.INSTANCE because the click helper expects a Kotlin-style
         // function.
-        ClickUtils.setClickListener((Button) findViewById2(R.id.btnCancel), new Function1() {
+        Sdk25ListenersListenersKt.onClick((Button) findViewById(R.id.btnCancel), new Function1() {
             @Override
             public Object invoke(Object o) {
                 onClick((View) o);
@@ -42,7 +42,7 @@ public final class RecordFinishFragment extends BaseFragment {
      * Views are cached by id. Returns null while this fragment has no view.
      */
     @Override
-    public View findViewById2(int id) {
+    public View findViewById(int id) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }

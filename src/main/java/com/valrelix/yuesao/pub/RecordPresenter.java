@@ -10,15 +10,15 @@ import java.util.HashMap;
 
 import unnamed.ApiRepository;
 import unnamed.BaseResponse;
-import unnamed.Consumer;
-import unnamed.Function0;
-import unnamed.Function1;
-import unnamed.KProperty;
-import unnamed.Lazy;
-import unnamed.LazyKt;
-import unnamed.NullChecks;
-import unnamed.PropertyReference1Impl;
-import unnamed.Reflection;
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.reflect.KProperty;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 import unnamed.RxUtils;
 
 /**
@@ -27,7 +27,7 @@ import unnamed.RxUtils;
 public final class RecordPresenter extends BasePresenter<RecordView> {
     private final Lazy originLazy;
     private HashMap viewCache;
-    static final KProperty[] delegates = new KProperty[]{(KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.kotlinClass(RecordPresenter.class), "origin", "getOrigin()I"))};
+    static final KProperty[] delegates = new KProperty[]{(KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(RecordPresenter.class), "origin", "getOrigin()I"))};
 
     public RecordPresenter() {
         // Origin is read once, on first use. It throws if there are no arguments, and it is 0 when
@@ -36,7 +36,7 @@ public final class RecordPresenter extends BasePresenter<RecordView> {
             public final int _get() {
                 Bundle arguments = RecordPresenter.this.getArguments();
                 if (arguments == null) {
-                    NullChecks.throwNpe();
+                    Intrinsics.throwNpe();
                 }
 
                 return arguments.getInt("origin");
@@ -56,10 +56,10 @@ public final class RecordPresenter extends BasePresenter<RecordView> {
     }
 
     public final void saveRecord(String name, String phone, Date date, String remark, int babyCount) {
-        NullChecks.checkParameter(name, "name");
-        NullChecks.checkParameter(phone, "phone");
-        NullChecks.checkParameter(date, "date");
-        NullChecks.checkParameter(remark, "remark");
+        Intrinsics.checkParameterIsNotNull(name, "name");
+        Intrinsics.checkParameterIsNotNull(phone, "phone");
+        Intrinsics.checkParameterIsNotNull(date, "date");
+        Intrinsics.checkParameterIsNotNull(remark, "remark");
         // The request goes through the loading transformer and is registered with the view's
         // disposables. On success the view's cache is cleared. Errors are passed to
         // RxUtils.reportError.
@@ -76,7 +76,7 @@ public final class RecordPresenter extends BasePresenter<RecordView> {
     }
 
     @Override
-    public void clearCachedViews() {
+    public void clearViewCache() {
         if(this.viewCache != null) {
             this.viewCache.clear();
         }
@@ -86,7 +86,7 @@ public final class RecordPresenter extends BasePresenter<RecordView> {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        this.clearCachedViews();
+        this.clearViewCache();
     }
 
     /**

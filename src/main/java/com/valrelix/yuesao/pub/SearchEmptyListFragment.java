@@ -17,19 +17,19 @@ import com.garravio.base.ui.pub.SingleFragmentActivity;
 
 import java.util.HashMap;
 
-import unnamed.ClickUtils;
-import unnamed.FragmentArg;
-import unnamed.Function0;
-import unnamed.Function1;
-import unnamed.KProperty;
-import unnamed.Lazy;
-import unnamed.LazyKt;
-import unnamed.NullChecks;
-import unnamed.PropertyReference1Impl;
-import unnamed.Reflection;
-import unnamed.StringsKt;
-import unnamed.TuplesKt;
-import unnamed.Unit;
+import org.jetbrains.anko.sdk25.listeners.Sdk25ListenersListenersKt;
+import kotlin.Pair;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.reflect.KProperty;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.text.StringsKt;
+import kotlin.TuplesKt;
+import kotlin.Unit;
 import unnamed.UiExtensionsKt;
 import unnamed.ViewExtensionsKt;
 
@@ -41,7 +41,7 @@ public final class SearchEmptyListFragment extends BaseFragment {
     private final Lazy originLazy;
     private final Lazy roleLazy;
     private HashMap viewCache;
-    static final KProperty[] delegates = new KProperty[]{(KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.kotlinClass(SearchEmptyListFragment.class), "origin", "getOrigin()I")), (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.kotlinClass(SearchEmptyListFragment.class), "role", "getRole()I"))};
+    static final KProperty[] delegates = new KProperty[]{(KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SearchEmptyListFragment.class), "origin", "getOrigin()I")), (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SearchEmptyListFragment.class), "role", "getRole()I"))};
 
     public SearchEmptyListFragment() {
         // Origin is read lazily from the arguments. It throws if the arguments are missing, and it
@@ -50,7 +50,7 @@ public final class SearchEmptyListFragment extends BaseFragment {
             public final int _get() {
                 Bundle arguments = SearchEmptyListFragment.this.getArguments();
                 if (arguments == null) {
-                    NullChecks.throwNpe();
+                    Intrinsics.throwNpe();
                 }
 
                 return arguments.getInt("origin");
@@ -66,7 +66,7 @@ public final class SearchEmptyListFragment extends BaseFragment {
             public final int _get() {
                 Bundle arguments = SearchEmptyListFragment.this.getArguments();
                 if (arguments == null) {
-                    NullChecks.throwNpe();
+                    Intrinsics.throwNpe();
                 }
 
                 int role = arguments.getInt("role", 1);
@@ -94,13 +94,13 @@ public final class SearchEmptyListFragment extends BaseFragment {
 
     @Override
     protected void onViewBound(View view) {
-        NullChecks.checkParameter(view, "view");
+        Intrinsics.checkParameterIsNotNull(view, "view");
         // Only role 2 changes tvInfo. Every occurrence of the first term in its text is replaced
         // with the second, case-sensitively. Other roles keep the layout text.
         if (this.getRole() != 2) {
             return;
         }
-        ((TextView)this.findViewById2(R.id.tvInfo)).setText(StringsKt.replace$default(ViewExtensionsKt.getTextString((TextView)this.findViewById2(R.id.tvInfo)), "月嫂", "育婴师", false, 4, (Object)null));
+        ((TextView)this.findViewById(R.id.tvInfo)).setText(StringsKt.replace(ViewExtensionsKt.getTextString((TextView)this.findViewById(R.id.tvInfo)), "月嫂", "育婴师", false));
     }
 
     @Override
@@ -110,7 +110,7 @@ public final class SearchEmptyListFragment extends BaseFragment {
 
     @Override
     protected void initView() {
-        ClickUtils.setClickListener((Button) findViewById2(R.id.btnSub), new Function1() {
+        Sdk25ListenersListenersKt.onClick((Button) findViewById(R.id.btnSub), new Function1() {
             @Override
             public Object invoke(Object o) {
                 onClick((View) o);
@@ -121,24 +121,24 @@ public final class SearchEmptyListFragment extends BaseFragment {
                 Fragment fragment = (Fragment) SearchEmptyListFragment.this;
                 // Origin and role are forwarded under the same keys they were read from, so the
                 // opened fragment reads them with the same names.
-                FragmentArg[] args = new FragmentArg[]{TuplesKt.to("origin", Integer.valueOf(SearchEmptyListFragment.originOf(SearchEmptyListFragment.this))), TuplesKt.to("role", Integer.valueOf(SearchEmptyListFragment.roleOf(SearchEmptyListFragment.this)))};
+                Pair[] args = new Pair[]{TuplesKt.to("origin", Integer.valueOf(SearchEmptyListFragment.originOf(SearchEmptyListFragment.this))), TuplesKt.to("role", Integer.valueOf(SearchEmptyListFragment.roleOf(SearchEmptyListFragment.this)))};
                 ActivityResultDispatcher dispatcher = ActivityResultDispatcher.instance;
                 FragmentActivity fragmentActivity = fragment.getActivity();
                 // Both activity and context must be present. A click after the fragment is
                 // detached throws.
                 if (fragmentActivity == null) {
-                    NullChecks.throwNpe();
+                    Intrinsics.throwNpe();
                 }
 
-                NullChecks.checkExpression(fragmentActivity, "activity!!");
+                Intrinsics.checkExpressionValueIsNotNull(fragmentActivity, "activity!!");
                 Activity activity = (Activity) fragmentActivity;
                 SingleFragmentActivity.Companion companion = SingleFragmentActivity.companion;
                 Context context = fragment.getContext();
                 if (context == null) {
-                    NullChecks.throwNpe();
+                    Intrinsics.throwNpe();
                 }
 
-                NullChecks.checkExpression(context, "context!!");
+                Intrinsics.checkExpressionValueIsNotNull(context, "context!!");
                 // Only onResultOk is handled here. A cancelled or failed result leaves this
                 // fragment untouched.
                 dispatcher.start(activity, companion.createIntent(context, new SingleFragmentActivity.Option("提交需求", RecordFragment.class, args)), new ActivityResultDispatcher.EmptyResultCallback() {
@@ -156,7 +156,7 @@ public final class SearchEmptyListFragment extends BaseFragment {
      * each call.
      */
     @Override
-    public View findViewById2(int id) {
+    public View findViewById(int id) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }

@@ -12,17 +12,17 @@ import com.garravio.base.ui.base.BaseActivity;
 
 import java.util.HashMap;
 
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import org.jetbrains.anko.ContextUtilsKt;
+
 import unnamed.ToastUtil;
 import unnamed.ViewExtensionsKt;
-import unnamed.ass;
 
 public final class VideoPlayerActivity extends BaseActivity {
 
     private HashMap viewCache;
     public static final Companion companion = new Companion(null);
 
-    @Override
     public View findCachedView(int resId) {
         // A lookup that finds nothing stores null, so later calls for that id search the layout
         // again.
@@ -42,22 +42,22 @@ public final class VideoPlayerActivity extends BaseActivity {
 
     @Override
     public void initViews() {
-        MediaController controller = new MediaController(ass.b(VideoPlayerActivity.this));
+        MediaController controller = new MediaController(ContextUtilsKt.getCtx(VideoPlayerActivity.this));
         // The controller is anchored to the video view, so its controls appear over the video.
-        controller.setAnchorView(((VideoView) findCachedView(R2.id.video)));
+        controller.setAnchorView(((VideoView) findCachedView(R2.id2.video)));
         controller.setKeepScreenOn(true);
-        ((VideoView) findCachedView(R2.id.video)).setMediaController(controller);
-        ((VideoView) findCachedView(R2.id.video)).setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+        ((VideoView) findCachedView(R2.id2.video)).setMediaController(controller);
+        ((VideoView) findCachedView(R2.id2.video)).setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
 
 
             @Override
             public final void onPrepared(MediaPlayer it) {
                 // The progress overlay stays visible until the video is prepared. On error the
                 // screen closes instead.
-                ViewExtensionsKt.hide((FrameLayout) findCachedView(R2.id.progress));
+                ViewExtensionsKt.hide((FrameLayout) findCachedView(R2.id2.progress));
             }
         });
-        ((VideoView) findCachedView(R2.id.video)).setOnErrorListener(new MediaPlayer.OnErrorListener() {
+        ((VideoView) findCachedView(R2.id2.video)).setOnErrorListener(new MediaPlayer.OnErrorListener() {
 
 
             @Override
@@ -70,8 +70,8 @@ public final class VideoPlayerActivity extends BaseActivity {
             }
         });
 
-        ((VideoView) findCachedView(R2.id.video)).setVideoURI(Uri.parse(getIntent().getStringExtra("url")));
-        ((VideoView) findCachedView(R2.id.video)).start();
+        ((VideoView) findCachedView(R2.id2.video)).setVideoURI(Uri.parse(getIntent().getStringExtra("url")));
+        ((VideoView) findCachedView(R2.id2.video)).start();
     }
 
     public static final class Companion {

@@ -7,7 +7,7 @@ import com.valrelix.yuesao.FilterBaseFragment;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.YuesaoOnworkConfigResponse;
 
 public final class FilterYuYingFragment extends FilterBaseFragment {
@@ -32,8 +32,8 @@ public final class FilterYuYingFragment extends FilterBaseFragment {
     }
 
     @Override
-    public List<YuesaoOnworkConfigResponse.ProvinceSkillerYuyingItem> getProvinces(YuesaoOnworkConfigResponse it) {
-        Intrinsics.b(it, "it");
+    public List<YuesaoOnworkConfigResponse.CityItem> getProvinces(YuesaoOnworkConfigResponse it) {
+        Intrinsics.checkParameterIsNotNull(it, "it");
         return it.getProvinceSkillerYuying();
     }
 
@@ -43,8 +43,8 @@ public final class FilterYuYingFragment extends FilterBaseFragment {
     }
 
     @Override
-    public List<YuesaoOnworkConfigResponse.LevelSkillerYuyingItem> getLevels(YuesaoOnworkConfigResponse it) {
-        Intrinsics.b(it, "it");
+    public List<YuesaoOnworkConfigResponse.LevelItem> getLevels(YuesaoOnworkConfigResponse it) {
+        Intrinsics.checkParameterIsNotNull(it, "it");
         return it.getLevelSkillerYuying();
     }
 

@@ -6,11 +6,11 @@ import java.util.HashMap;
 
 import unnamed.ApiRepository;
 import unnamed.BaseResponse;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.PagedResponse;
 import unnamed.UiExtensionsKt;
 import unnamed.YuesaoListResponse;
-import unnamed.yo;
+import io.reactivex.Observable;
 
 public final class SearchYuYingPresenter extends SimpleListPresenter {
 
@@ -23,9 +23,9 @@ public final class SearchYuYingPresenter extends SimpleListPresenter {
     public final void search(String name) {
         // The keyword is stored before refresh because getDataSource reads it when the next
         // request is built.
-        Intrinsics.b(name, "name");
+        Intrinsics.checkParameterIsNotNull(name, "name");
         keyword = name;
-        ((SearchYuYingFragment) getMvpView()).getDisposables().b();
+        ((SearchYuYingFragment) getMvpView()).getDisposables().clear();
         refresh();
     }
 
@@ -48,13 +48,13 @@ public final class SearchYuYingPresenter extends SimpleListPresenter {
      * replacing the list.
      */
     public void showSearchResult(YuesaoListResponse res) {
-        Intrinsics.b(res, "res");
-        super.onLoadMoreReceived(((PagedResponse) res));
+        Intrinsics.checkParameterIsNotNull(res, "res");
+        super.onPageLoaded(((PagedResponse) res));
         ((SearchYuYingFragment) getMvpView()).appendItems(res.getData());
     }
 
     @Override
-    public void onLoadMoreReceived(PagedResponse res) {
+    public void onPageLoaded(PagedResponse res) {
         showSearchResult((YuesaoListResponse) res);
     }
 
@@ -63,7 +63,7 @@ public final class SearchYuYingPresenter extends SimpleListPresenter {
      * place. Otherwise the list scrolls to the top and its items are replaced.
      */
     protected void showResultList(YuesaoListResponse res) {
-        Intrinsics.b(res, "res");
+        Intrinsics.checkParameterIsNotNull(res, "res");
         super.onResultReceived(((PagedResponse) res));
         if (UiExtensionsKt.isNullOrEmpty(res.getData())) {
             ((SearchYuYingFragment) getMvpView()).showEmpty();
@@ -75,7 +75,7 @@ public final class SearchYuYingPresenter extends SimpleListPresenter {
     }
 
     @Override
-    public yo<YuesaoListResponse> getDataSource() {
+    public Observable<YuesaoListResponse> getDataSource() {
         return ApiRepository.INSTANCE.fetchByPageAndName(getPage(), keyword);
     }
 

@@ -7,11 +7,11 @@ import java.util.HashMap;
 
 import unnamed.ApiRepository;
 import unnamed.BaseResponse;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.PagedResponse;
 import unnamed.UiExtensionsKt;
 import unnamed.YuesaoListResponse;
-import unnamed.yo;
+import io.reactivex.Observable;
 
 public final class YuYingListPresenter extends SimpleListPresenter {
 
@@ -82,13 +82,13 @@ public final class YuYingListPresenter extends SimpleListPresenter {
      * Load-more path: base handling first, then the page is appended.
      */
     public void showResult(YuesaoListResponse res) {
-        Intrinsics.b(res, "res");
-        super.onLoadMoreReceived(((PagedResponse) res));
+        Intrinsics.checkParameterIsNotNull(res, "res");
+        super.onPageLoaded(((PagedResponse) res));
         ((YuYingListFragment) getMvpView()).appendItems(res.getData());
     }
 
     @Override
-    public void onLoadMoreReceived(PagedResponse res) {
+    public void onPageLoaded(PagedResponse res) {
         showResult((YuesaoListResponse) res);
     }
 
@@ -97,7 +97,7 @@ public final class YuYingListPresenter extends SimpleListPresenter {
      * scrolls to the top and is replaced.
      */
     protected void updateList(YuesaoListResponse res) {
-        Intrinsics.b(res, "res");
+        Intrinsics.checkParameterIsNotNull(res, "res");
         super.onResultReceived(((PagedResponse) res));
         if (UiExtensionsKt.isNullOrEmpty(res.getData())) {
             ((YuYingListFragment) getMvpView()).showEmpty();
@@ -109,7 +109,7 @@ public final class YuYingListPresenter extends SimpleListPresenter {
     }
 
     @Override
-    public yo<YuesaoListResponse> getDataSource() {
+    public Observable<YuesaoListResponse> getDataSource() {
         // type and pageSize are boxed here. The other filters go through as they are, null
         // included.
         return ApiRepository.INSTANCE.queryByDate(getPage(), date, Integer.valueOf(type), Integer.valueOf(pageSize), regionId, categoryId, levelId);
