@@ -56,7 +56,7 @@ public final class FilterPresenter extends BasePresenter<FilterView> {
       }
       // The repository is given the view's disposables, so the request is bound to the same
       // container as the view's other work.
-      ApiService.INSTANCE.request(ConfigRepositoryProvider.instance.getRepository(this.getMvpView().getDisposables()), false, (Function1) new ConfigCallback(), 1, null);
+      ApiService.DefaultImpls.getYueSaoOnWork(ConfigRepositoryProvider.instance.getRepository(this.getMvpView().getDisposables()), false, (Function1) new ConfigCallback(), 1, null);
    }
 
    @Override
