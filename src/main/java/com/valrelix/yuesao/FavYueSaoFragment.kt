@@ -2,38 +2,40 @@ package com.valrelix.yuesao
 
 import android.support.v4.app.Fragment
 import android.view.View
+import com.garravio.base.ui.base.BasePresenter
 import com.garravio.base.ui.base.SingleTypePageListFragment
 import com.garravio.base.ui.pub.EmptyListFragment
 import unnamed.CityConfigManager
 import unnamed.WebViewLauncher
-import unnamed.YueSaoListResponse.YuesaoProfile
-import unnamed.click
-import unnamed.contextOf
+import org.jetbrains.anko.sdk25.listeners.onClick
+import org.jetbrains.anko.support.v4.ctx
+import org.jetbrains.anko.support.v4.withArguments
+import unnamed.YuesaoListResponse.YuesaoProfile
 import unnamed.userH5Url
-import unnamed.withArguments
 
 class FavYueSaoFragment : SingleTypePageListFragment<YuesaoProfile>() {
 
-    override val presenter: FavYueSaoPresenter by lazy {
+    val presenter: FavYueSaoPresenter by lazy {
         val tag = FavYueSaoPresenter::class.java.canonicalName
         // A detached presenter fragment is not reused. Instead, a new one is created with this
         // fragment's arguments and added under the same tag with no container view (id 0).
-        fm3.findFragmentByTag(tag)
+        fm.findFragmentByTag(tag)
                 ?.takeUnless { it.isDetached }
                 ?.let { it as FavYueSaoPresenter }
                 ?: (Fragment.instantiate(context, tag, null) as FavYueSaoPresenter).also { fragment ->
                     fragment.arguments = arguments
-                    fm3.beginTransaction()
+                    fm.beginTransaction()
                             .add(0, fragment, tag)
                             .commitAllowingStateLoss()
                 }
     }
 
+    override fun createPresenter(): BasePresenter<*> = presenter
+
     override fun onViewBound(view: View) {
         // Fills the list's empty-state container with the no-favourites image and message.
-        fm3.beginTransaction()
-                .replace(android.R.id.empty, withArguments(
-                        EmptyListFragment(),
+        fm.beginTransaction()
+                .replace(android.R.id.empty, EmptyListFragment().withArguments(
                         "image" to R.drawable.ic_empty_fav,
                         "info" to "您暂无关注哦！"))
                 .commitAllowingStateLoss()
@@ -41,8 +43,8 @@ class FavYueSaoFragment : SingleTypePageListFragment<YuesaoProfile>() {
 
     override fun onItemClick(position: Int, item: YuesaoProfile) {
         WebViewLauncher.open(
-                contextOf(this),
-                "${CityConfigManager.cityName}月嫂-${item.nickname}",
+                ctx,
+                "${CityConfigManager.INSTANCE.cityName}月嫂-${item.nickname}",
                 String.format(userH5Url, String.format("html/ysdetails.html?yuesao_id=%s", item.id))
         )
     }
@@ -50,16 +52,16 @@ class FavYueSaoFragment : SingleTypePageListFragment<YuesaoProfile>() {
     override fun createDelegate(): FavItemViewHolder {
         return FavItemViewHolder {
             presenter.loadFavorites(it.id)
-            addItem(it)
+            removeItem(it)
             presenter
         }
     }
 
     class FavItemViewHolder(val remove: (YuesaoProfile) -> Unit)
-        : YueSaoListFragment.YueSaoItemHolder<YuesaoProfile>(R.layout.yuesao_fav_item_layout) {
-        override fun bindItem(item: YuesaoProfile) {
+        : YueSaoListFragment.YueSaoItemHolder(R.layout.yuesao_fav_item_layout) {
+        override fun onBindItem(item: YuesaoProfile, position: Int) {
             // Passes the item bound to this row to the callback given at construction.
-            findView(R.id.btnFav).click {
+            findViewById<View>(R.id.btnFav).onClick {
                 remove(item)
             }
         }

@@ -12,21 +12,20 @@ import java.util.Date
 import kotlinx.android.synthetic.main.fragment_filter.*
 import org.joda.time.DateTime
 import org.joda.time.format.ISODateTimeFormat
+import org.jetbrains.anko.layoutInflater
+import org.jetbrains.anko.sdk25.listeners.onClick
+import org.jetbrains.anko.support.v4.ctx
+import unnamed.AndroidUtils
+import unnamed.FilterEvent
 import unnamed.RxBus
 import unnamed.ScheduleEvent
-import unnamed.ScheduleEventNoQuantity
 import unnamed.SyncCompleteEvent
 import unnamed.YuesaoOnworkConfigResponse
 import unnamed.YuesaoOnworkConfigResponse.CityItem
 import unnamed.YuesaoOnworkConfigResponse.LevelItem
-import unnamed.click
-import unnamed.ctx
-import unnamed.dp2px
 import unnamed.fillGrid
 import unnamed.getScreenWidth
 import unnamed.hide
-import unnamed.isNullOrEmpty
-import unnamed.layoutInflater
 import unnamed.show
 
 abstract class FilterBaseFragment : BaseFragment(), FilterView {
@@ -75,7 +74,7 @@ abstract class FilterBaseFragment : BaseFragment(), FilterView {
     }
 
     override fun initView() {
-        btnCancel.click { RxBus.instance.post(SyncCompleteEvent()) }
+        btnCancel.onClick { RxBus.INSTANCE.post(SyncCompleteEvent()) }
         mrgAge.check(R.id.mrb_tag_1)
         mrgAge.setOnCheckedChangeListener(object : MRadioGroup.OnGroupCheckedChangeListener {
             override fun onCheckedIdChanged(group: MRadioGroup?, checkedId: Int) {
@@ -84,14 +83,14 @@ abstract class FilterBaseFragment : BaseFragment(), FilterView {
 
         })
 
-        btnSub.click {
-            RxBus.instance.post(if (mode == 1) ScheduleEvent(date, serviceDay, levelId, age, provinceId)
-            else ScheduleEventNoQuantity(date, levelId, age, provinceId))
+        btnSub.onClick {
+            RxBus.INSTANCE.post(if (mode == 1) ScheduleEvent(date, serviceDay, levelId, age, provinceId)
+            else FilterEvent(date, levelId, age, provinceId))
             date = null
             tvDate.text = ""
         }
-        llDate.click {
-            SelectDateFragment.LAUNCHER.show2(fm, "", object : SelectDateFragment.DateSelectListener {
+        llDate.onClick {
+            SelectDateFragment.show(fm, "", object : SelectDateFragment.DateSelectListener {
                 override fun onDateSelected(l: Long) {
                     date = Date(l)
                     tvDate.text = DateTime(date).toString(ISODateTimeFormat.date())
@@ -99,16 +98,16 @@ abstract class FilterBaseFragment : BaseFragment(), FilterView {
             })
         }
 
-        llServiceDay.click {
-            SelectSingleDialogFragment.show3(fm, serviceDays.map { "${it}" }, object : SelectSingleDialogFragment.PositionSelectedListener {
+        llServiceDay.onClick {
+            SelectSingleDialogFragment.show(fm, serviceDays.map { "${it}" }, object : SelectSingleDialogFragment.PositionSelectedListener {
                 override fun onPositionSelected(position: Int) {
                     serviceDay = serviceDays[position]
                     tvServiceDay.setText("$serviceDay")
                 }
             })
         }
-        llProvince.click {
-            SelectSingleDialogFragment.show3(fm, provinces.map { it.cityName }, object : SelectSingleDialogFragment.PositionSelectedListener {
+        llProvince.onClick {
+            SelectSingleDialogFragment.show(fm, provinces.map { it.cityName }, object : SelectSingleDialogFragment.PositionSelectedListener {
                 override fun onPositionSelected(position: Int) {
                     val item = provinces[position]
                     provinceId = item.code
@@ -149,8 +148,8 @@ abstract class FilterBaseFragment : BaseFragment(), FilterView {
                 }
             }
 
-            z.layoutParams.width = (ctx.getScreenWidth() - ctx.dp2px(62)) / columnSize
-            z.click {
+            z.layoutParams.width = (ctx.getScreenWidth() - AndroidUtils.dpToPx(ctx, 62)) / columnSize
+            z.onClick {
                 z.isChecked = true
                 if (selectedButton != z) {
                     levelId = level.levelId

@@ -10,22 +10,22 @@ import com.valrelix.yuesao.pub.SearchEmptyListFragment
 import com.garravio.base.ui.base.BasePresenter
 import com.garravio.base.ui.base.DividerItemDecoration
 import com.garravio.base.ui.base.SingleTypePageListFragment
-import unnamed.ActivityHelper
+import org.jetbrains.anko.internals.AnkoInternals
+import org.jetbrains.anko.layoutInflater
+import org.jetbrains.anko.sdk25.listeners.onClick
+import org.jetbrains.anko.sdk25.listeners.textChangedListener
+import org.jetbrains.anko.support.v4.withArguments
+import unnamed.AdapterDelegate
 import unnamed.AndroidUtils
 import unnamed.ErrorLogger
 import unnamed.JsonHelper
 import unnamed.Navigator
 import unnamed.PrefsStore
-import unnamed.TypeDelegate
 import unnamed.YuesaoListResponse
 import unnamed.addTo
 import unnamed.encode
-import unnamed.getLayoutInflater
-import unnamed.getTextString
 import unnamed.getUserH5Url
-import unnamed.setOnClick
-import unnamed.setTextWatcher
-import unnamed.withArguments
+import unnamed.show
 
 class SearchFragment : SingleTypePageListFragment<YuesaoListResponse.YuesaoProfile>() {
     private val historyKey = "SearchHistory"//搜索历史记录
@@ -36,12 +36,12 @@ class SearchFragment : SingleTypePageListFragment<YuesaoListResponse.YuesaoProfi
      */
     val presenter by lazy {
         var tag = SearchPresenter::class.java.canonicalName
-        var target = getFragmentManagerCompat().findFragmentByTag(tag)
+        var target = fm.findFragmentByTag(tag)
 
         if (target == null || target.isDetached) {
             target = Fragment.instantiate(context, tag, null) as SearchPresenter
             target.arguments = arguments
-            getFragmentManagerCompat().beginTransaction()
+            fm.beginTransaction()
                 .add(0, target, tag)
                 .commitAllowingStateLoss()
         }
@@ -52,7 +52,7 @@ class SearchFragment : SingleTypePageListFragment<YuesaoListResponse.YuesaoProfi
         return R.layout.fragment_search
     }
 
-    override fun createPresenter(): BasePresenter {
+    override fun createPresenter(): BasePresenter<*> {
         return presenter
     }
 
@@ -62,11 +62,11 @@ class SearchFragment : SingleTypePageListFragment<YuesaoListResponse.YuesaoProfi
             encode(item.nickname),
             getUserH5Url().format("html/ysdetails.html?yuesao_id=%s".format(item.id))
         )
-        val json = PrefsStore.getString(historyKey)
+        val json = PrefsStore.INSTANCE.getString(historyKey)
         // A malformed or absent stored value falls back to an empty list, so the click still
         // navigates and records the pick.
         val list = try {
-            JsonHelper.fromJsonList(json,String::class.java)
+            JsonHelper.Companion.fromJsonList(json,String::class.java)
         } catch (e: Exception) {
             ErrorLogger.log(e,"")
             mutableListOf<String>()
@@ -84,10 +84,10 @@ class SearchFragment : SingleTypePageListFragment<YuesaoListResponse.YuesaoProfi
         if (list.size == 4) {
             list.removeAt(3)
         }
-        PrefsStore.putList(historyKey,list)
+        PrefsStore.INSTANCE.putList(historyKey,list)
     }
 
-    override fun createDelegate(): TypeDelegate<YuesaoListResponse.YuesaoProfile> {
+    override fun createDelegate(): AdapterDelegate<YuesaoListResponse.YuesaoProfile> {
         return createListAdapter()
     }
 
@@ -105,12 +105,12 @@ class SearchFragment : SingleTypePageListFragment<YuesaoListResponse.YuesaoProfi
     }
 
     override fun onViewBound(view: View) {
-        getFragmentManagerCompat().beginTransaction()
-            .replace(android.R.id.empty,withArguments(SearchEmptyListFragment(), "origin" to 3))
+        fm.beginTransaction()
+            .replace(android.R.id.empty,SearchEmptyListFragment().withArguments("origin" to 3))
             .commitAllowingStateLoss()
-        val json = PrefsStore.getString(historyKey)
+        val json = PrefsStore.INSTANCE.getString(historyKey)
         val list = try {
-            JsonHelper.fromJsonList(json,String::class.java)
+            JsonHelper.Companion.fromJsonList(json,String::class.java)
         } catch (e: Exception) {
             ErrorLogger.log(e,"")
             mutableListOf<String>()
@@ -118,10 +118,10 @@ class SearchFragment : SingleTypePageListFragment<YuesaoListResponse.YuesaoProfi
         if (list.isNotEmpty()) {
             for (i in list) {
                 requireContext().let {_context ->
-                    getLayoutInflater(ActivityHelper.createContext(_context, 0)).inflate(R.layout.search_item_layout,null).let {
+                    AnkoInternals.wrapContextIfNeeded(_context, 0).layoutInflater.inflate(R.layout.search_item_layout,null).let {
                         (it as TextView).let {view ->
                             view.setText(i.split("TAT")[0])
-                            view.setOnClick {
+                            view.onClick {
                                 // If an entry has no id part after the marker, or the id is not a
                                 // number, the error is logged and the tap does nothing.
                                 try {
@@ -133,15 +133,15 @@ class SearchFragment : SingleTypePageListFragment<YuesaoListResponse.YuesaoProfi
                                 }
                             }
                         }
-                        ActivityHelper.addView(_context, it)
+                        AnkoInternals.addView(_context, it)
                         it.addTo(requireView().findViewById<GridLayout>(R.id.gl))
                     }
                 }
             }
-            requireView().findViewById<GridLayout>(R.id.gl).getTextString()
+            requireView().findViewById<GridLayout>(R.id.gl).show()
         }
         // Every edit, including clearing the field, is passed to the presenter as the new keyword.
-        requireView().findViewById<EditText>(R.id.etName).setTextWatcher {
+        requireView().findViewById<EditText>(R.id.etName).textChangedListener {
             afterTextChanged {
                 presenter.setKeyword(it.toString())
             }
@@ -151,7 +151,7 @@ class SearchFragment : SingleTypePageListFragment<YuesaoListResponse.YuesaoProfi
     fun createItemDecoration3(): DividerItemDecoration {
         return DividerItemDecoration(
             requireActivity(),
-            DividerItemDecoration.ORIENTATION.horizontal,
+            DividerItemDecoration.vertical,
             R.drawable.list_divide
         )
     }

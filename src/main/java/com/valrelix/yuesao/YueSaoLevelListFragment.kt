@@ -10,13 +10,13 @@ import com.valrelix.yuesao.pub.SearchEmptyListFragment
 import com.garravio.base.ui.base.BasePresenter
 import com.garravio.base.ui.base.DividerItemDecoration
 import com.garravio.base.ui.base.SingleTypePageListFragment
-import unnamed.ActivityHelper
+import org.jetbrains.anko.support.v4.startActivity
+import org.jetbrains.anko.support.v4.withArguments
+import unnamed.AdapterDelegate
 import unnamed.Navigator
-import unnamed.TypeDelegate
 import unnamed.YuesaoListResponse
 import unnamed.encode
 import unnamed.getUserH5Url
-import unnamed.withArguments
 
 class YueSaoLevelListFragment : SingleTypePageListFragment<YuesaoListResponse.YuesaoProfile>() {
     /**
@@ -25,19 +25,19 @@ class YueSaoLevelListFragment : SingleTypePageListFragment<YuesaoListResponse.Yu
      */
     val presenter by lazy {
         var tag = YueSaoLevelListPresenter::class.java.canonicalName
-        var target = getFragmentManagerCompat().findFragmentByTag(tag)
+        var target = fm.findFragmentByTag(tag)
 
         if (target == null || target.isDetached) {
             target = Fragment.instantiate(context, tag, null) as YueSaoLevelListPresenter
             target.arguments = arguments
-            getFragmentManagerCompat().beginTransaction()
+            fm.beginTransaction()
                 .add(0, target, tag)
                 .commitAllowingStateLoss()
         }
         return@lazy target as YueSaoLevelListPresenter
     }
 
-    override fun createPresenter(): BasePresenter {
+    override fun createPresenter(): BasePresenter<*> {
         return presenter
     }
 
@@ -57,7 +57,7 @@ class YueSaoLevelListFragment : SingleTypePageListFragment<YuesaoListResponse.Yu
         super.onCreateOptionsMenu(menu, inflater)
     }
 
-    override fun createDelegate(): TypeDelegate<YuesaoListResponse.YuesaoProfile> {
+    override fun createDelegate(): AdapterDelegate<YuesaoListResponse.YuesaoProfile> {
         return createListAdapter()
     }
 
@@ -73,7 +73,7 @@ class YueSaoLevelListFragment : SingleTypePageListFragment<YuesaoListResponse.Yu
      * Any menu item opens search, and the event is always reported as handled.
      */
     override fun onOptionsItemSelected(item: MenuItem?): Boolean {
-        ActivityHelper.start(requireActivity(), SearchActivity::class.java)
+        startActivity<SearchActivity>()
         return true
     }
 
@@ -82,13 +82,13 @@ class YueSaoLevelListFragment : SingleTypePageListFragment<YuesaoListResponse.Yu
         // Without this call, onCreateOptionsMenu is never invoked and the search action does not
         // appear.
         setHasOptionsMenu(true)
-        getFragmentManagerCompat().beginTransaction()
-            .replace(android.R.id.empty,withArguments(SearchEmptyListFragment(), "origin" to 2))
+        fm.beginTransaction()
+            .replace(android.R.id.empty,SearchEmptyListFragment().withArguments("origin" to 2))
             .commitAllowingStateLoss()
     }
 
     fun createItemDecoration3(): DividerItemDecoration {
-        return DividerItemDecoration(requireActivity(), DividerItemDecoration.ORIENTATION.horizontal, R.drawable.list_divide)
+        return DividerItemDecoration(requireActivity(), DividerItemDecoration.vertical, R.drawable.list_divide)
     }
 
     fun createListAdapter(): YueSaoListFragment.YueSaoItemHolder {

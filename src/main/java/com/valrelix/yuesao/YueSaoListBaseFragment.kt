@@ -56,7 +56,7 @@ abstract class YueSaoListBaseFragment<T> : SingleTypePageListFragment<T>() {
 
     private fun setupTitleFragment() {
         titleFragment = TitleFragment()
-        getFragmentManagerCompat().beginTransaction().replace(R.id.custom_view, titleFragment).commitAllowingStateLoss()
+        fm.beginTransaction().replace(R.id.custom_view, titleFragment).commitAllowingStateLoss()
         (requireActivity() as BaseActivity).setSupportActionBar(requireView().findViewById(R.id.mToolBar))
         titleFragment.withBackIcon(R.drawable.ic_back)
         titleFragment.setListener {

@@ -13,33 +13,32 @@ import android.widget.RatingBar
 import android.widget.TextView
 
 import com.bigkoo.convenientbanner.ConvenientBanner
+import com.bigkoo.convenientbanner.holder.CBViewHolderCreator
+import com.bigkoo.convenientbanner.holder.Holder
 import com.valrelix.yuesao.pub.SearchEmptyListFragment
+import com.garravio.base.ui.base.BasePresenter
 import com.garravio.base.ui.base.DividerItemDecoration
 
 import kotlinx.android.synthetic.main.fragment_yuesao_list.*
 
-import unnamed.ActivityLauncher
+import org.jetbrains.anko.sdk25.listeners.onClick
+import org.jetbrains.anko.support.v4.startActivity
+import org.jetbrains.anko.support.v4.withArguments
 import unnamed.AppBridge
 import unnamed.BannerListResponse
 import unnamed.BaseAdapterViewHolder
-import unnamed.CollectionUtils
-import unnamed.FragmentAnimHelper
-import unnamed.Holder
-import unnamed.HolderCreator
 import unnamed.ImageLoader
 import unnamed.ScheduleEvent
+import unnamed.SlideViewAnimator
 import unnamed.SyncCompleteEvent
 import unnamed.TitleFormatter
 import unnamed.WebNavigator
 import unnamed.YuesaoListResponse
-import unnamed.click
 import unnamed.createSubscriber
-import unnamed.formatPrice
+import unnamed.formatMoney
 import unnamed.hide
-import unnamed.setAuthIcon
 import unnamed.show
 import unnamed.userH5Url
-import unnamed.withArguments
 
 class YueSaoListFragment : YueSaoListBaseFragment<YuesaoListResponse.YuesaoProfile>(), EmptyView {
 
@@ -50,11 +49,11 @@ class YueSaoListFragment : YueSaoListBaseFragment<YuesaoListResponse.YuesaoProfi
     private val mAnimHelper by lazy {
         val panel = flFilter
         val alpha = alphaView
-        FragmentAnimHelper(panel, alpha)
+        SlideViewAnimator(panel, alpha)
     }
 
     // Reuses the presenter fragment already added under its class name, otherwise adds a new one
-    override val presenter: YueSaoListPresenter by lazy {
+    val presenter: YueSaoListPresenter by lazy {
         // The presenter is kept under its class name, so a recreated view reuses the existing
         // instance. A missing or detached one is replaced with a new instance that gets this
         // fragment's arguments.
@@ -73,13 +72,15 @@ class YueSaoListFragment : YueSaoListBaseFragment<YuesaoListResponse.YuesaoProfi
         }
     }
 
-    override fun setupTitleFragment(): YueSaoItemHolder {
+    override fun createPresenter(): BasePresenter<*> = presenter
+
+    override fun createDelegate(): YueSaoItemHolder {
         return YueSaoItemHolder()
     }
 
     override fun createItemDecoration(): DividerItemDecoration {
         return DividerItemDecoration(
-            requireActivity(), DividerItemDecoration.HORIZONTAL,
+            requireActivity(), DividerItemDecoration.vertical,
             R.drawable.list_divide
         )
     }
@@ -119,7 +120,7 @@ class YueSaoListFragment : YueSaoListBaseFragment<YuesaoListResponse.YuesaoProfi
      * Every menu item opens search, because the menu only holds the search entry.
      */
     override fun onOptionsItemSelected(item: MenuItem?): Boolean {
-        ActivityLauncher.launch(activity, SearchActivity::class.java)
+        startActivity<SearchActivity>()
         return true
     }
 
@@ -138,47 +139,47 @@ class YueSaoListFragment : YueSaoListBaseFragment<YuesaoListResponse.YuesaoProfi
             return item is YuesaoListResponse.YuesaoProfile
         }
 
-        override fun bindItem(item: YuesaoListResponse.YuesaoProfile) {
+        override fun onPreBind(item: YuesaoListResponse.YuesaoProfile) {
             val context = AppBridge.AppContext()
-            ImageLoader.load(context, getView(R.id.avatar) as ImageView, item.headphoto, R.drawable.default_avatar, R.drawable.default_avatar)
-            (getView(R.id.ivLevel) as ImageView).setImageLevel(item.level)
-            (getView(R.id.ivLevelName) as ImageView).setImageLevel(item.level)
-            setText(R.id.tvName, item.nickname)
-            setText(R.id.tvInfo, item.desc)
+            ImageLoader.INSTANCE.loadUrl(context, findImageView(R.id.avatar), item.headphoto, R.drawable.default_avatar, R.drawable.default_avatar)
+            findImageView(R.id.ivLevel).setImageLevel(item.level)
+            findImageView(R.id.ivLevelName).setImageLevel(item.level)
+            setTextView(R.id.tvName, item.nickname)
+            setTextView(R.id.tvInfo, item.desc)
             // A null price shows as "￥0".
-            setText(R.id.tvPrice, if (item.price != null) "￥" + formatPrice(item.price) else "￥0")
+            setTextView(R.id.tvPrice, if (item.price != null) "￥" + formatMoney(item.price) else "￥0")
             // The shop-price row appears only for a positive corpInfoId. A null, zero or negative
             // id hides it.
             if (item.corpInfoId != null) {
                 if (item.corpInfoId!! > 0) {
-                    getView(R.id.llShopPrice).show()
-                    setText(R.id.tvShopPrice, "￥" + item.corpInfo.price)
+                    findViewById<View>(R.id.llShopPrice).show()
+                    setTextView(R.id.tvShopPrice, "￥" + formatMoney(item.priceCorp))
                 } else {
-                    getView(R.id.llShopPrice).hide()
+                    findViewById<View>(R.id.llShopPrice).hide()
                 }
 
             } else {
-                getView(R.id.llShopPrice).hide()
+                findViewById<View>(R.id.llShopPrice).hide()
             }
 
-            setText(R.id.tvService, item.service.toString() + "天")
-            setText(R.id.tvScore, item.commentScore.toString() + "分")
-            (getView(R.id.rbScore) as RatingBar).rating = item.commentScore
+            setTextView(R.id.tvService, item.service.toString() + "天")
+            setTextView(R.id.tvScore, item.commentScore.toString() + "分")
+            findViewById<RatingBar>(R.id.rbScore).rating = item.commentScore
             // Any nonzero isCredit shows the auth icon.
-            findView(R.id.ivAuth).setAuthIcon(if (item.isCredit != 0) R.drawable.ic_auth else R.drawable.ic_un_auth)
+            findImageView(R.id.ivAuth).setImageResource(if (item.isCredit != 0) R.drawable.ic_auth else R.drawable.ic_un_auth)
         }
     }
 
 
     override fun initView() {
-        flFilter.click {
+        flFilter.onClick {
             resetFilter()
         }
         llZH.isSelected = true
         llZH.setOnClickListener { onSortClicked(it) }
         llJG.setOnClickListener { onSortClicked(it) }
         llPJ.setOnClickListener { onSortClicked(it) }
-        llSX.click { showFilterDialog() }
+        llSX.onClick { showFilterDialog() }
         createSubscriber {
             // When a sync completes, the filter panel is collapsed.
             subscribe(SyncCompleteEvent::class.java) {
@@ -188,16 +189,16 @@ class YueSaoListFragment : YueSaoListBaseFragment<YuesaoListResponse.YuesaoProfi
                 // The event's values are copied into the presenter before the title update and
                 // reload, which both read them.
                 presenter.apply {
-                    date = it.date
-                    minAge = it.max
+                    setDate(it.date)
+                    setMinAge(it.max)
                     day = it.quantity
-                    level = it.min
-                    maxAge = it.limit
+                    setLevel(it.min)
+                    setMaxAge(it.limit)
                     // Stays over 10 days get the first suffix and shorter ones the second. For
                     // example, 26 gives "26天住家月子服务" and 7 gives "7天入院月子服务".
                     this@YueSaoListFragment.requireActivity().title = day.toString() + if (day > 10) "天住家月子服务" else "天入院月子服务"
                     resetFilter()
-                    reload()
+                    refresh()
                 }
             }
         }
@@ -210,7 +211,7 @@ class YueSaoListFragment : YueSaoListBaseFragment<YuesaoListResponse.YuesaoProfi
             // The tapped view's tag must be an integer string, or toInt throws. A newly chosen
             // sort always starts with sortType 1, and the other two columns get -1, which shows
             // the empty icon.
-            presenter.page3 = view.tag.toString().toInt()
+            presenter.page2 = view.tag.toString().toInt()
             presenter.sortType = 1
             updateSortSelection(view)
             arrayOf(llZH, llJG, llPJ).forEach {
@@ -223,7 +224,7 @@ class YueSaoListFragment : YueSaoListBaseFragment<YuesaoListResponse.YuesaoProfi
         }
         if (reload) {
             resetFilter()
-            presenter.reload()
+            presenter.refresh()
         }
     }
 
@@ -266,28 +267,28 @@ class YueSaoListFragment : YueSaoListBaseFragment<YuesaoListResponse.YuesaoProfi
 
     private fun resetFilter() {
         llSX.isSelected = false
-        mAnimHelper.hide()
+        mAnimHelper.hide(null)
     }
 
 
-    private var banner: ConvenientBanner<BannerListResponse.Banner>? = null
+    private var banner: ConvenientBanner<BannerListResponse.BannerItem>? = null
 
     override fun renderBanners(item: BannerListResponse) {
         val data = item.data
         // With no banners the strip is hidden and the adapter alpha is set to fully opaque (1.0).
-        if (CollectionUtils.isEmpty(data)) {
+        if (data.isNullOrEmpty()) {
             flBanner.hide()
-            buildAdapter().updateAlpha(1.0f)
+            titleFragment.setTitleAlpha(1.0f)
             return
         } else {
             flBanner.show()
         }
 
-        banner = view?.findViewById(R.id.convenientBanner) as ConvenientBanner<BannerListResponse.Banner>
+        banner = view?.findViewById(R.id.convenientBanner) as ConvenientBanner<BannerListResponse.BannerItem>
         banner!!.apply {
-            setPages(HolderCreator<BannerHolder> { BannerHolder() }, data)
+            setPages(CBViewHolderCreator<BannerHolder> { BannerHolder() }, data)
             setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL)
-            setPageIndicator(arrayListOf(R.drawable.indicator_n, R.drawable.indicator_s))// 设置自定义小圆点
+            setPageIndicator(intArrayOf(R.drawable.indicator_n, R.drawable.indicator_s))// 设置自定义小圆点
             // Auto-scrolling runs only with two or more pages, every 3000 ms. The isTurning check
             // stops a repeat render from restarting it.
             if (data.size > 1) {
@@ -303,16 +304,16 @@ class YueSaoListFragment : YueSaoListBaseFragment<YuesaoListResponse.YuesaoProfi
     /**
      * ivBanner is lateinit, so createView must run before updateUI on the same holder.
      */
-    class BannerHolder : Holder<BannerListResponse.Banner> {
+    class BannerHolder : Holder<BannerListResponse.BannerItem> {
         override fun createView(context: Context): View {
             val view = LayoutInflater.from(context).inflate(R.layout.index_banner_item, null)
             ivBanner = view.findViewById(R.id.ivBanner) as ImageView
             return view
         }
 
-        override fun updateUI(context: Context, position: Int, item: BannerListResponse.Banner) {
-            ImageLoader.load(context, ivBanner, item.image)
-            ivBanner.click {
+        override fun UpdateUI(context: Context, position: Int, item: BannerListResponse.BannerItem) {
+            ImageLoader.`loadUrl$default`(ImageLoader.INSTANCE, context, ivBanner, item.image, null, null, null, 0x38, null)
+            ivBanner.onClick {
                 val extend = item.extend
                 // A banner with no extend is not clickable, and unknown type values are ignored.
                 if (extend != null)
