@@ -7,20 +7,19 @@ import android.view.ViewGroup
 import com.valrelix.yuesao.R
 import com.garravio.base.ui.base.SimpleDataObserver
 import com.garravio.base.ui.base.SingleTypeListFragment
+import com.garravio.base.ui.base.adapter.AbsDelegationAdapter
 import java.io.File
 import kotlin.math.ceil
+import org.jetbrains.anko.backgroundColor
+import org.jetbrains.anko.support.v4.ctx
 import unnamed.AdapterDelegate
 import unnamed.AndroidUtils
 import unnamed.DialogHelper
-import unnamed.RecyclerAdapter
-import unnamed.backgroundColor
-import unnamed.ctx
 import unnamed.pickImage
 
 class AddImageFragment : SingleTypeListFragment<File>() {
 
-    override val layoutId: Int
-        get() = R.layout.fragment_add_image
+    override fun getLayoutId(): Int = R.layout.fragment_add_image
 
     override fun onItemClick(position: Int, item: File) {
         if (emptyFile == item) {
@@ -41,11 +40,11 @@ class AddImageFragment : SingleTypeListFragment<File>() {
         replaceItems(listOf(emptyFile))
     }
 
-    override fun onAdapterReady(adapter: RecyclerAdapter) {
+    override fun onAdapterReady(adapter: AbsDelegationAdapter) {
         super.onAdapterReady(adapter)
         adapter.registerAdapterDataObserver(object : SimpleDataObserver() {
             override fun onChanged() {
-                val container = recyclerView.parent as ViewGroup
+                val container = listView.parent as ViewGroup
                 container.post(object : Runnable {
                     override fun run() {
                         // Fit the container to the grid rows: three square tiles per row, at most nine items
@@ -66,7 +65,7 @@ class AddImageFragment : SingleTypeListFragment<File>() {
 
     fun buildAdapter() = FileImageAdapter(ctx, list)
 
-    override fun createDelegate(): AdapterDelegate = buildAdapter()
+    override fun createDelegate(): AdapterDelegate<File> = buildAdapter()
 
     companion object {
         val emptyFile: File = File("")

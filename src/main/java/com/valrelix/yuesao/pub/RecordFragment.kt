@@ -13,26 +13,25 @@ import com.garravio.base.ui.pub.SingleFragmentActivity
 import java.util.Date
 import org.joda.time.DateTime
 import org.joda.time.format.ISODateTimeFormat
+import org.jetbrains.anko.sdk25.listeners.onClick
 import unnamed.AndroidUtils
 import unnamed.areNotEmpty
 import unnamed.getTextString
-import unnamed.onClick
 import unnamed.setFragmentResult
 
 class RecordFragment : BaseFragment(), RecordView {
-    override val layoutId: Int
-        get() = R.layout.fragment_record
+    override fun getLayoutId(): Int = R.layout.fragment_record
 
     private var date = Date()
     private var role = 1
 
     private val presenter: RecordPresenter by lazy {
         val tag = RecordPresenter::class.java.canonicalName
-        val existing = fm().findFragmentByTag(tag)
+        val existing = fm.findFragmentByTag(tag)
         if (existing?.isDetached ?: true) {
             val presenter = Fragment.instantiate(context, tag, null) as RecordPresenter
             presenter.arguments = arguments
-            fm().beginTransaction().add(0, presenter, tag).commitAllowingStateLoss()
+            fm.beginTransaction().add(0, presenter, tag).commitAllowingStateLoss()
             return@lazy presenter
         }
         return@lazy existing as RecordPresenter
@@ -51,7 +50,7 @@ class RecordFragment : BaseFragment(), RecordView {
 
     override fun initView() {
         requireView().findViewById<LinearLayout>(R.id.llDate).onClick {
-            SelectDateFragment.LAUNCHER.show(fm(), "", object : SelectDateFragment.DateSelectListener {
+            SelectDateFragment.show(fm, "", object : SelectDateFragment.DateSelectListener {
                 override fun onDateSelected(date: Long) {
                     this@RecordFragment.date = Date(date)
                     requireView().findViewById<TextView>(R.id.tvDate).text = DateTime(this@RecordFragment.date).toString(ISODateTimeFormat.date())
@@ -70,7 +69,7 @@ class RecordFragment : BaseFragment(), RecordView {
     }
 
     override fun clearCache() {
-        startActivity(SingleFragmentActivity.createIntent(context!!, SingleFragmentActivity.Option("", RecordFinishFragment::class.java)))
+        startActivity(SingleFragmentActivity.companion.createIntent(context!!, SingleFragmentActivity.Option("", RecordFinishFragment::class.java, arrayOf())))
         setFragmentResult(this)
     }
 

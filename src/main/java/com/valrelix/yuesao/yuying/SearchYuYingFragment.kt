@@ -10,9 +10,13 @@ import com.valrelix.yuesao.pub.SearchEmptyListFragment
 import com.garravio.base.ui.base.BasePresenter
 import com.garravio.base.ui.base.DividerItemDecoration
 import com.garravio.base.ui.base.SingleTypePageListFragment
+import org.jetbrains.anko.internals.AnkoInternals
+import org.jetbrains.anko.layoutInflater
+import org.jetbrains.anko.sdk25.listeners.onClick
+import org.jetbrains.anko.sdk25.listeners.textChangedListener
+import org.jetbrains.anko.support.v4.ctx
+import org.jetbrains.anko.support.v4.withArguments
 import unnamed.AndroidUtils
-import unnamed.ClickUtils
-import unnamed.ContextPool
 import unnamed.ErrorLogger
 import unnamed.H5Navigator
 import unnamed.H5Url
@@ -20,12 +24,8 @@ import unnamed.JsonHelper
 import unnamed.PrefsStore
 import unnamed.YuesaoListResponse
 import unnamed.addTo
-import unnamed.contextOf
-import unnamed.contextOrNull
-import unnamed.getLayoutInflater
-import unnamed.getTextString
+import unnamed.show
 import unnamed.userH5Url
-import unnamed.withArgs
 
 class SearchYuYingFragment : SingleTypePageListFragment<YuesaoListResponse.YuesaoProfile>() {
     /**
@@ -35,40 +35,40 @@ class SearchYuYingFragment : SingleTypePageListFragment<YuesaoListResponse.Yuesa
     val presenter: SearchYuYingPresenter by lazy {
         // Reuse the presenter fragment registered under its class name, or add a new one
         val tag = SearchYuYingPresenter::class.java.canonicalName
-        val existing = pageFragmentManager().findFragmentByTag(tag)
+        val existing = fm.findFragmentByTag(tag)
         if (existing == null || existing.isDetached) {
             val created = Fragment.instantiate(context, tag, null) as SearchYuYingPresenter
             created.arguments = arguments
             // Container id 0 adds the presenter with no view; allowing state loss keeps this from
             // throwing if the state is already saved.
-            pageFragmentManager().beginTransaction().add(0, created, tag).commitAllowingStateLoss()
+            fm.beginTransaction().add(0, created, tag).commitAllowingStateLoss()
             created
         } else {
             existing as SearchYuYingPresenter
         }
     }
     private val historyKey = "SearchYuYingHistory"
-    override fun createPresenter(): BasePresenter {
+    override fun createPresenter(): BasePresenter<*> {
         return presenter
     }
 
     override fun createItemDecoration(): DividerItemDecoration {
-        return DividerItemDecoration(contextOf, DividerItemDecoration.ORIENTATION.horizontal,
+        return DividerItemDecoration(ctx, DividerItemDecoration.vertical,
                 R.drawable.list_divide)
     }
 
-    override fun createListAdapter(): YuYingListFragment.YuYingItemHolder {
+    override fun createDelegate(): YuYingListFragment.YuYingItemHolder {
         return YuYingListFragment.YuYingItemHolder()
     }
 
     override fun onViewBound(view: View) {
-        pageFragmentManager().beginTransaction().replace(android.R.id.empty, SearchEmptyListFragment().withArgs("origin" to 3, "role" to 2)).commitAllowingStateLoss()
+        fm.beginTransaction().replace(android.R.id.empty, SearchEmptyListFragment().withArguments("origin" to 3, "role" to 2)).commitAllowingStateLoss()
         requireView().findViewById<EditText>(R.id.etName).hint = "输入育婴师名称搜索育婴师"
         var obj: MutableList<String>?
-        val json = PrefsStore.getString(historyKey)
+        val json = PrefsStore.INSTANCE.getString(historyKey)
         // An unreadable stored history is logged and treated as empty.
         try {
-            obj = JsonHelper.fromJsonList(json, String::class.java)
+            obj = JsonHelper.Companion.fromJsonList(json, String::class.java)
         } catch (ignored: Exception) {
             ErrorLogger.log(ignored, "")
             obj = null
@@ -79,27 +79,27 @@ class SearchYuYingFragment : SingleTypePageListFragment<YuesaoListResponse.Yuesa
         if (obj.isNotEmpty()) {
             obj
                     .forEach {
-                        val context = contextOrNull
-                        val tv_item = getLayoutInflater(ContextPool.wrap(context, 0)).inflate(R.layout.search_item_layout, null) as TextView
+                        val context = ctx
+                        val tv_item = AnkoInternals.wrapContextIfNeeded(context, 0).layoutInflater.inflate(R.layout.search_item_layout, null) as TextView
                         // History entries are stored as "<name>TAT<id>"
                         val split = it.split("TAT")
                         tv_item.text = split[0]
-                        ClickUtils.bind(tv_item) {
+                        tv_item.onClick {
                             try {
                                 // Throws if the entry has no id part or the id is not numeric; the
                                 // failure is logged and the click does nothing.
-                                H5Navigator.open(contextOrNull, H5Url.encode(split[0]) , userH5Url.format("html/yuyin_details.html?skiller_id=%s".format(split[1].toLong())))
+                                H5Navigator.open(context, H5Url.encode(split[0]) , userH5Url.format("html/yuyin_details.html?skiller_id=%s".format(split[1].toLong())))
                             } catch (ignored: Exception) {
                                 ErrorLogger.log(ignored, "")
                             }
                         }
-                        ContextPool.addView(context, tv_item)
+                        AnkoInternals.addView(context, tv_item)
                         tv_item.addTo(requireView().findViewById<GridLayout>(R.id.gl))
                     }
-            requireView().findViewById<GridLayout>(R.id.gl).getTextString()
+            requireView().findViewById<GridLayout>(R.id.gl).show()
         }
 
-        ClickUtils.textChangedListener(requireView().findViewById<EditText>(R.id.etName)) {
+        requireView().findViewById<EditText>(R.id.etName).textChangedListener {
             afterTextChanged {
                 // Every text change, including clearing the field, starts a new search.
                 presenter.search(it.toString())
@@ -108,13 +108,13 @@ class SearchYuYingFragment : SingleTypePageListFragment<YuesaoListResponse.Yuesa
 
     }
 
-    override fun onBindItem(position: Int, item: YuesaoListResponse.YuesaoProfile) {
+    override fun onItemClick(position: Int, item: YuesaoListResponse.YuesaoProfile) {
         // The detail page opens first; the history entry is saved afterwards.
-        H5Navigator.open(contextOrNull, H5Url.encode(item.nickname), userH5Url.format("html/yuyin_details.html?skiller_id=%s".format(item.id)))
+        H5Navigator.open(context, H5Url.encode(item.nickname), userH5Url.format("html/yuyin_details.html?skiller_id=%s".format(item.id)))
         var obj: MutableList<String>?
-        val json = PrefsStore.getString(historyKey)
+        val json = PrefsStore.INSTANCE.getString(historyKey)
         try {
-            obj = JsonHelper.fromJsonList(json, String::class.java)
+            obj = JsonHelper.Companion.fromJsonList(json, String::class.java)
         } catch (ignored: Exception) {
             ErrorLogger.log(ignored, "")
             obj = null
@@ -135,7 +135,7 @@ class SearchYuYingFragment : SingleTypePageListFragment<YuesaoListResponse.Yuesa
                 // [a,b,c] plus d gives [d,a,b,c], then c is removed.
                 obj.removeAt(3)
             }
-            PrefsStore.putList(historyKey,obj)
+            PrefsStore.INSTANCE.putList(historyKey,obj)
         }
 
     }

@@ -20,7 +20,11 @@ import com.garravio.base.ui.base.SingleTypePageListFragment
 
 import kotlinx.android.synthetic.main.fragment_yuying_list.*
 
-import unnamed.ActivityExt
+import org.jetbrains.anko.sdk25.listeners.onClick
+import org.jetbrains.anko.support.v4.act
+import org.jetbrains.anko.support.v4.ctx
+import org.jetbrains.anko.support.v4.startActivity
+import org.jetbrains.anko.support.v4.withArguments
 import unnamed.AdapterDelegate
 import unnamed.AppContext
 import unnamed.BaseAdapterViewHolder
@@ -31,40 +35,35 @@ import unnamed.SlideViewAnimator
 import unnamed.SyncCompleteEvent
 import unnamed.WebNavigator
 import unnamed.YuesaoListResponse.YuesaoProfile
-import unnamed.args
 import unnamed.createSubscriber
-import unnamed.fragmentActivity
-import unnamed.fragmentContext
 import unnamed.formatMoney
-import unnamed.onClick
-import unnamed.setImageRes
 import unnamed.userH5Url
 
 class YuYingListFragment : SingleTypePageListFragment<YuesaoProfile>() {
 
-    override val layoutId: Int get() = R.layout.fragment_yuying_list
+    override fun getLayoutId(): Int = R.layout.fragment_yuying_list
 
     val presenter by lazy {
         // 复用已挂载的 presenter，不存在或已 detach 时重新创建
         val tag = YuYingListPresenter::class.java.canonicalName
-        val cached = childFm().findFragmentByTag(tag)
+        val cached = fm.findFragmentByTag(tag)
         // A null lookup also counts as detached, so a presenter is created when none is cached. It
         // gets this fragment's arguments and is added with container id 0, meaning it has no view.
         if (cached?.isDetached ?: true) {
             val created = Fragment.instantiate(context, tag, null) as YuYingListPresenter
             created.arguments = arguments
-            childFm().beginTransaction().add(0, created, tag).commitAllowingStateLoss()
+            fm.beginTransaction().add(0, created, tag).commitAllowingStateLoss()
             created
         } else {
             cached as YuYingListPresenter
         }
     }
 
-    override fun createPresenter(): BasePresenter {
+    override fun createPresenter(): BasePresenter<*> {
         return presenter
     }
 
-    override fun createDelegate(): AdapterDelegate {
+    override fun createDelegate(): AdapterDelegate<YuesaoProfile> {
         return createHolder()
     }
 
@@ -74,8 +73,8 @@ class YuYingListFragment : SingleTypePageListFragment<YuesaoProfile>() {
 
     override fun onViewBound(view: View) {
         this.setHasOptionsMenu(true)
-        childFm().beginTransaction()
-                .replace(android.R.id.empty, SearchEmptyListFragment().args("origin" to 2, "role" to 2))
+        fm.beginTransaction()
+                .replace(android.R.id.empty, SearchEmptyListFragment().withArguments("origin" to 2, "role" to 2))
                 .commitAllowingStateLoss()
     }
 
@@ -120,7 +119,7 @@ class YuYingListFragment : SingleTypePageListFragment<YuesaoProfile>() {
         var needRefresh = true
         if (!view.isSelected) {
             //切换tab
-            presenter.setPage(view.tag.toString().toInt())
+            presenter.setType(view.tag.toString().toInt())
             presenter.setPageSize(1)
             selectTab(view)
             // All three icons are cleared before the selected tab gets its icon, so only one tab
@@ -131,7 +130,7 @@ class YuYingListFragment : SingleTypePageListFragment<YuesaoProfile>() {
             setSortIcon(view, presenter.getPageSize())
         } else {
             //排序
-            if (presenter.getPage() != 3) {
+            if (presenter.getType() != 3) {
                 toggleSort(view)
             } else {
                 //该类型点两次无效果
@@ -171,11 +170,11 @@ class YuYingListFragment : SingleTypePageListFragment<YuesaoProfile>() {
     }
 
     private fun toggleFilter() {
-        val fragment = childFm().findFragmentById(R.id.flFilter)
+        val fragment = fm.findFragmentById(R.id.flFilter)
         // The filter fragment is only put in on the first open, so its choices stay across later
         // toggles. Without a back stack entry, Back does not remove it.
         if (fragment !is FilterYuYingFragment) {//第一次点击
-            childFm().beginTransaction()
+            fm.beginTransaction()
                     .replace(R.id.flFilter, FilterYuYingFragment())//不加addToBackStack
                     .commitAllowingStateLoss()
         }
@@ -189,13 +188,13 @@ class YuYingListFragment : SingleTypePageListFragment<YuesaoProfile>() {
 
     private fun hideFilter() {
         llSX.setSelected(false)
-        mAnimHelper.hide()
+        mAnimHelper.hide(null)
     }
 
     override fun onItemClick(position: Int, item: YuesaoProfile) {
 
         // The item id goes into the detail page path, which is then put into userH5Url.
-        WebNavigator.openUrl(fragmentContext, NameFormatter.format(item.nickname),
+        WebNavigator.openUrl(ctx, NameFormatter.format(item.nickname),
                 String.format(userH5Url, String.format("html/yuyin_details.html?skiller_id=%s", item.id)))
     }
 
@@ -203,35 +202,35 @@ class YuYingListFragment : SingleTypePageListFragment<YuesaoProfile>() {
         return YuYingItemHolder()
     }
 
-    open class YuYingItemHolder : BaseAdapterViewHolder {
+    open class YuYingItemHolder : BaseAdapterViewHolder<YuesaoProfile> {
         constructor() : this(R.layout.yuesao_item_layout)
 
         constructor(layoutRes: Int) : super(layoutRes)
 
         override fun onViewCreated() {
             super.onViewCreated()
-            (findView(R.id.ivLevelName) as ImageView).setImageResource(R.drawable.ic_level_yu_ying_name)
+            findImageView(R.id.ivLevelName).setImageResource(R.drawable.ic_level_yu_ying_name)
             // These values do not depend on the item, so they are set once per view, not on each
             // bind.
             setTextView(R.id.tvService, "月")
 
         }
 
-        override fun onPreBind(data: Any) {
+        override fun onPreBind(data: YuesaoProfile) {
             bindProfile(data as YuesaoProfile)
         }
 
         protected open fun bindProfile(item: YuesaoProfile) {
-            ImageLoader.loadUrl(AppContext.get(), findView(R.id.avatar) as ImageView, item.headphoto, R.drawable.default_avatar, R.drawable.default_avatar)
-            (findView(R.id.ivLevel) as ImageView).setImageLevel(item.level)
-            (findView(R.id.ivLevelName) as ImageView).setImageLevel(item.level)
+            ImageLoader.INSTANCE.loadUrl(AppContext.get(), findImageView(R.id.avatar), item.headphoto, R.drawable.default_avatar, R.drawable.default_avatar)
+            findImageView(R.id.ivLevel).setImageLevel(item.level)
+            findImageView(R.id.ivLevelName).setImageLevel(item.level)
             setTextView(R.id.tvName, item.nickname)
             setTextView(R.id.tvInfo, item.desc)
-            setTextView(R.id.tvPrice, "￥" + item.price.formatMoney())
+            setTextView(R.id.tvPrice, "￥" + formatMoney(item.price))
             setTextView(R.id.tvScore, item.commentScore.toString() + "分")
-            (findView(R.id.rbScore) as RatingBar).setRating(item.commentScore.toFloat())
+            findViewById<RatingBar>(R.id.rbScore).setRating(item.commentScore.toFloat())
             // Any non-zero isCredit shows the auth icon.
-            getView(R.id.ivAuth).setImageRes(if (item.isCredit != 0) R.drawable.ic_auth else R.drawable.ic_un_auth)
+            findImageView(R.id.ivAuth).setImageResource(if (item.isCredit != 0) R.drawable.ic_auth else R.drawable.ic_un_auth)
         }
 
         override fun isForViewType(item: Any): Boolean {
@@ -240,7 +239,7 @@ class YuYingListFragment : SingleTypePageListFragment<YuesaoProfile>() {
     }
 
     fun createDivider(): DividerItemDecoration {
-        return DividerItemDecoration(fragmentActivity, DividerItemDecoration.ORIENTATION.horizontal, R.drawable.list_divide)
+        return DividerItemDecoration(act, DividerItemDecoration.vertical, R.drawable.list_divide)
     }
 
     override fun onCreateOptionsMenu(menu: Menu?, inflater: MenuInflater) {
@@ -256,7 +255,7 @@ class YuYingListFragment : SingleTypePageListFragment<YuesaoProfile>() {
 
     override fun onOptionsItemSelected(item: MenuItem?): Boolean {
         // Every menu item opens search, because the menu only has the search item.
-        ActivityExt.start(activity, SearchActivity::class.java, "role" to 2)
+        startActivity<SearchActivity>("role" to 2)
         return true
     }
 }
