@@ -78,7 +78,7 @@ abstract class FilterBaseFragment : BaseFragment(), FilterView {
         mrgAge.check(R.id.mrb_tag_1)
         mrgAge.setOnCheckedChangeListener(object : MRadioGroup.OnGroupCheckedChangeListener {
             override fun onCheckedIdChanged(group: MRadioGroup?, checkedId: Int) {
-                age = group!!.findViewById<View>(checkedId).tag?.toString()?.toInt()
+                age = group!!.findViewById<View>(checkedId)?.tag?.toString()?.toInt()
             }
 
         })

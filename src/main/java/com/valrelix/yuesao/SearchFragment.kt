@@ -66,7 +66,7 @@ class SearchFragment : SingleTypePageListFragment<YuesaoListResponse.YuesaoProfi
         // A malformed or absent stored value falls back to an empty list, so the click still
         // navigates and records the pick.
         val list = try {
-            JsonHelper.Companion.fromJsonList(json,String::class.java)
+            JsonHelper.fromJsonList(json,String::class.java)
         } catch (e: Exception) {
             ErrorLogger.log(e,"")
             mutableListOf<String>()
@@ -110,7 +110,7 @@ class SearchFragment : SingleTypePageListFragment<YuesaoListResponse.YuesaoProfi
             .commitAllowingStateLoss()
         val json = PrefsStore.INSTANCE.getString(historyKey)
         val list = try {
-            JsonHelper.Companion.fromJsonList(json,String::class.java)
+            JsonHelper.fromJsonList(json,String::class.java)
         } catch (e: Exception) {
             ErrorLogger.log(e,"")
             mutableListOf<String>()
@@ -134,14 +134,14 @@ class SearchFragment : SingleTypePageListFragment<YuesaoListResponse.YuesaoProfi
                             }
                         }
                         AnkoInternals.addView(_context, it)
-                        it.addTo(requireView().findViewById<GridLayout>(R.id.gl))
+                        it.addTo(view!!.findViewById<GridLayout>(R.id.gl))
                     }
                 }
             }
-            requireView().findViewById<GridLayout>(R.id.gl).show()
+            view!!.findViewById<GridLayout>(R.id.gl).show()
         }
         // Every edit, including clearing the field, is passed to the presenter as the new keyword.
-        requireView().findViewById<EditText>(R.id.etName).textChangedListener {
+        view!!.findViewById<EditText>(R.id.etName).textChangedListener {
             afterTextChanged {
                 presenter.setKeyword(it.toString())
             }

@@ -27,7 +27,7 @@ abstract class YueSaoListBaseFragment<T> : SingleTypePageListFragment<T>() {
         // 1. 处理渐变会用到的 fragment
         setupTitleFragment()
 
-        val toolbar = requireView().findViewById<Toolbar>(R.id.mToolBar)
+        val toolbar = view!!.findViewById<Toolbar>(R.id.mToolBar)
         val layoutParams = toolbar.layoutParams
         // toobar 需要减去状态栏的高度
         if (layoutParams is FrameLayout.LayoutParams) {
@@ -38,7 +38,7 @@ abstract class YueSaoListBaseFragment<T> : SingleTypePageListFragment<T>() {
 
         // 无实体菜单键时底部留出导航栏高度的内边距
         if (AndroidUtils.hasNoMenuKey(requireContext())) {
-            requireView().findViewById<CoordinatorLayout>(R.id.coordinatorLayout).setPadding(0, 0, 0, AndroidUtils.getNavigationBarHeight(requireContext()))
+            view!!.findViewById<CoordinatorLayout>(R.id.coordinatorLayout).setPadding(0, 0, 0, AndroidUtils.getNavigationBarHeight(requireContext()))
         }
 
         StatusBarHelper.setColor(requireActivity(), Color.TRANSPARENT)
@@ -48,7 +48,7 @@ abstract class YueSaoListBaseFragment<T> : SingleTypePageListFragment<T>() {
         toolbar.background.mutate().alpha = 0
         titleFragment.setTitleAlpha(0f)
         // 3. 设置 toolbar 随着二级 toolbar fragment "同步隐藏、现身"
-        val appBarLayout = requireView().findViewById<AppBarLayout>(R.id.appbar_layout)
+        val appBarLayout = view!!.findViewById<AppBarLayout>(R.id.appbar_layout)
 
         // The title alpha follows how far the app bar has collapsed; see AppBarOffsetListener.
         appBarLayout.addOnOffsetChangedListener(AppBarOffsetListener(appBarLayout,this))
@@ -57,7 +57,7 @@ abstract class YueSaoListBaseFragment<T> : SingleTypePageListFragment<T>() {
     private fun setupTitleFragment() {
         titleFragment = TitleFragment()
         fm.beginTransaction().replace(R.id.custom_view, titleFragment).commitAllowingStateLoss()
-        (requireActivity() as BaseActivity).setSupportActionBar(requireView().findViewById(R.id.mToolBar))
+        (requireActivity() as BaseActivity).setSupportActionBar(view!!.findViewById(R.id.mToolBar))
         titleFragment.withBackIcon(R.drawable.ic_back)
         titleFragment.setListener {
             (requireActivity() as BaseActivity).onBackClick(it)

@@ -273,7 +273,7 @@ class YueSaoListFragment : YueSaoListBaseFragment<YuesaoListResponse.YuesaoProfi
 
     private var banner: ConvenientBanner<BannerListResponse.BannerItem>? = null
 
-    override fun renderBanners(item: BannerListResponse) {
+    fun renderBanners(item: BannerListResponse) {
         val data = item.data
         // With no banners the strip is hidden and the adapter alpha is set to fully opaque (1.0).
         if (data.isNullOrEmpty()) {
@@ -284,7 +284,7 @@ class YueSaoListFragment : YueSaoListBaseFragment<YuesaoListResponse.YuesaoProfi
             flBanner.show()
         }
 
-        banner = view?.findViewById(R.id.convenientBanner) as ConvenientBanner<BannerListResponse.BannerItem>
+        banner = view?.findViewById<View>(R.id.convenientBanner) as ConvenientBanner<BannerListResponse.BannerItem>
         banner!!.apply {
             setPages(CBViewHolderCreator<BannerHolder> { BannerHolder() }, data)
             setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL)
@@ -307,7 +307,7 @@ class YueSaoListFragment : YueSaoListBaseFragment<YuesaoListResponse.YuesaoProfi
     class BannerHolder : Holder<BannerListResponse.BannerItem> {
         override fun createView(context: Context): View {
             val view = LayoutInflater.from(context).inflate(R.layout.index_banner_item, null)
-            ivBanner = view.findViewById(R.id.ivBanner) as ImageView
+            ivBanner = view.findViewById<View>(R.id.ivBanner) as ImageView
             return view
         }
 

@@ -12,7 +12,7 @@ import unnamed.BaseAdapterViewHolder;
 import unnamed.ImageLoader;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class FileImageAdapter extends BaseAdapterViewHolder {
+public final class FileImageAdapter extends BaseAdapterViewHolder<File> {
     private final Context context;
     private final List<File> files;
 
@@ -53,7 +53,7 @@ public final class FileImageAdapter extends BaseAdapterViewHolder {
     }
 
     @Override
-    public void onPreBind(Object o) {
+    public void onPreBind(File o) {
         bindImage((File) o);
     }
 }

@@ -40,28 +40,28 @@ class RecordFragment : BaseFragment(), RecordView {
     override fun onViewBound(view: View) {
         role = arguments!!.getInt("role", 1)
         if (role == 2) {
-            requireView().findViewById<EditText>(R.id.etRemark).hint = requireView().findViewById<EditText>(R.id.etRemark).hint.toString().replace("", "", false)
-            requireView().findViewById<TextView>(R.id.tvTitle).text = ""
-            requireView().findViewById<TextView>(R.id.tvDate).text = "请选择预约时间"
+            view!!.findViewById<EditText>(R.id.etRemark).hint = view!!.findViewById<EditText>(R.id.etRemark).hint.toString().replace("", "", false)
+            view!!.findViewById<TextView>(R.id.tvTitle).text = ""
+            view!!.findViewById<TextView>(R.id.tvDate).text = "请选择预约时间"
         }
 
         presenter
     }
 
     override fun initView() {
-        requireView().findViewById<LinearLayout>(R.id.llDate).onClick {
+        view!!.findViewById<LinearLayout>(R.id.llDate).onClick {
             SelectDateFragment.show(fm, "", object : SelectDateFragment.DateSelectListener {
                 override fun onDateSelected(date: Long) {
                     this@RecordFragment.date = Date(date)
-                    requireView().findViewById<TextView>(R.id.tvDate).text = DateTime(this@RecordFragment.date).toString(ISODateTimeFormat.date())
+                    view!!.findViewById<TextView>(R.id.tvDate).text = DateTime(this@RecordFragment.date).toString(ISODateTimeFormat.date())
                 }
             }, date.time)
         }
-        requireView().findViewById<Button>(R.id.btnSub).onClick {
-            val etRemark = requireView().findViewById<EditText>(R.id.etRemark)
-            val etContact = requireView().findViewById<EditText>(R.id.etContact)
-            val etPhone = requireView().findViewById<EditText>(R.id.etPhone)
-            val tvDate = requireView().findViewById<TextView>(R.id.tvDate)
+        view!!.findViewById<Button>(R.id.btnSub).onClick {
+            val etRemark = view!!.findViewById<EditText>(R.id.etRemark)
+            val etContact = view!!.findViewById<EditText>(R.id.etContact)
+            val etPhone = view!!.findViewById<EditText>(R.id.etPhone)
+            val tvDate = view!!.findViewById<TextView>(R.id.tvDate)
             if (areNotEmpty(etRemark, etContact, etPhone, tvDate)) {
                 presenter.saveRecord(etContact.getTextString(), etPhone.getTextString(), date, etRemark.getTextString(), role)
             }

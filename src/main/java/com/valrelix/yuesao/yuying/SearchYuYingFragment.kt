@@ -63,12 +63,12 @@ class SearchYuYingFragment : SingleTypePageListFragment<YuesaoListResponse.Yuesa
 
     override fun onViewBound(view: View) {
         fm.beginTransaction().replace(android.R.id.empty, SearchEmptyListFragment().withArguments("origin" to 3, "role" to 2)).commitAllowingStateLoss()
-        requireView().findViewById<EditText>(R.id.etName).hint = "输入育婴师名称搜索育婴师"
+        view!!.findViewById<EditText>(R.id.etName).hint = "输入育婴师名称搜索育婴师"
         var obj: MutableList<String>?
         val json = PrefsStore.INSTANCE.getString(historyKey)
         // An unreadable stored history is logged and treated as empty.
         try {
-            obj = JsonHelper.Companion.fromJsonList(json, String::class.java)
+            obj = JsonHelper.fromJsonList(json, String::class.java)
         } catch (ignored: Exception) {
             ErrorLogger.log(ignored, "")
             obj = null
@@ -94,12 +94,12 @@ class SearchYuYingFragment : SingleTypePageListFragment<YuesaoListResponse.Yuesa
                             }
                         }
                         AnkoInternals.addView(context, tv_item)
-                        tv_item.addTo(requireView().findViewById<GridLayout>(R.id.gl))
+                        tv_item.addTo(view!!.findViewById<GridLayout>(R.id.gl))
                     }
-            requireView().findViewById<GridLayout>(R.id.gl).show()
+            view!!.findViewById<GridLayout>(R.id.gl).show()
         }
 
-        requireView().findViewById<EditText>(R.id.etName).textChangedListener {
+        view!!.findViewById<EditText>(R.id.etName).textChangedListener {
             afterTextChanged {
                 // Every text change, including clearing the field, starts a new search.
                 presenter.search(it.toString())
@@ -114,7 +114,7 @@ class SearchYuYingFragment : SingleTypePageListFragment<YuesaoListResponse.Yuesa
         var obj: MutableList<String>?
         val json = PrefsStore.INSTANCE.getString(historyKey)
         try {
-            obj = JsonHelper.Companion.fromJsonList(json, String::class.java)
+            obj = JsonHelper.fromJsonList(json, String::class.java)
         } catch (ignored: Exception) {
             ErrorLogger.log(ignored, "")
             obj = null
