@@ -34,7 +34,7 @@ class SearchFragment : SingleTypePageListFragment<YuesaoListResponse.YuesaoProfi
      * attaches to the existing instance instead of adding a second one. A new one is added with
      * container 0, so it has no view, and it shares this fragment's arguments.
      */
-    val presenter by lazy {
+    val presenter: SearchPresenter by lazy {
         var tag = SearchPresenter::class.java.canonicalName
         var target = fm.findFragmentByTag(tag)
 

@@ -23,7 +23,7 @@ class YueSaoLevelListFragment : SingleTypePageListFragment<YuesaoListResponse.Yu
      * This uses the same lookup as SearchFragment. An existing presenter fragment under this tag
      * is reused; otherwise a view-less one is added with this fragment's arguments.
      */
-    val presenter by lazy {
+    val presenter: YueSaoLevelListPresenter by lazy {
         var tag = YueSaoLevelListPresenter::class.java.canonicalName
         var target = fm.findFragmentByTag(tag)
 

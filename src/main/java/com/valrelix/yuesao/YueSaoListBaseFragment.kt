@@ -59,8 +59,8 @@ abstract class YueSaoListBaseFragment<T> : SingleTypePageListFragment<T>() {
         fm.beginTransaction().replace(R.id.custom_view, titleFragment).commitAllowingStateLoss()
         (requireActivity() as BaseActivity).setSupportActionBar(view!!.findViewById(R.id.mToolBar))
         titleFragment.withBackIcon(R.drawable.ic_back)
-        titleFragment.setListener {
-            (requireActivity() as BaseActivity).onBackClick(it)
+        titleFragment.listener = object : TitleFragment.BackClickListener {
+            override fun onBackClick(v: View) = (requireActivity() as BaseActivity).onBackClick(v)
         }
     }
 
