@@ -24,7 +24,7 @@ import unnamed.PrefsStore
 import unnamed.YuesaoListResponse
 import unnamed.addTo
 import unnamed.encode
-import unnamed.getUserH5Url
+import unnamed.userH5Url
 import unnamed.show
 
 class SearchFragment : SingleTypePageListFragment<YuesaoListResponse.YuesaoProfile>() {
@@ -60,7 +60,7 @@ class SearchFragment : SingleTypePageListFragment<YuesaoListResponse.YuesaoProfi
         Navigator.navigate(
             requireContext(),
             encode(item.nickname),
-            getUserH5Url().format("html/ysdetails.html?yuesao_id=%s".format(item.id))
+            userH5Url.format("html/ysdetails.html?yuesao_id=%s".format(item.id))
         )
         val json = PrefsStore.INSTANCE.getString(historyKey)
         // A malformed or absent stored value falls back to an empty list, so the click still
@@ -127,7 +127,7 @@ class SearchFragment : SingleTypePageListFragment<YuesaoListResponse.YuesaoProfi
                                 try {
                                     Navigator.navigate(requireContext(),
                                                        encode(i.split("TAT")[0]),
-                                                       getUserH5Url().format("html/ysdetails.html?yuesao_id=%s".format(i.split("TAT")[1].toLong())))
+                                                       userH5Url.format("html/ysdetails.html?yuesao_id=%s".format(i.split("TAT")[1].toLong())))
                                 } catch (e: Exception) {
                                     ErrorLogger.log(e,"")
                                 }

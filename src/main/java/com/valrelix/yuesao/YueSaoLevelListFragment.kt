@@ -16,7 +16,7 @@ import unnamed.AdapterDelegate
 import unnamed.Navigator
 import unnamed.YuesaoListResponse
 import unnamed.encode
-import unnamed.getUserH5Url
+import unnamed.userH5Url
 
 class YueSaoLevelListFragment : SingleTypePageListFragment<YuesaoListResponse.YuesaoProfile>() {
     /**
@@ -48,7 +48,7 @@ class YueSaoLevelListFragment : SingleTypePageListFragment<YuesaoListResponse.Yu
         Navigator.navigate(
             requireContext(),
             encode(item.nickname),
-            getUserH5Url().format("html/ysdetails.html?yuesao_id=%s&day_buy=%s".format(item.id,presenter.getDay()))
+            userH5Url.format("html/ysdetails.html?yuesao_id=%s&day_buy=%s".format(item.id,presenter.getDay()))
         )
     }
 
