@@ -6,10 +6,10 @@ import com.garravio.base.ui.base.BasePresenter;
 import java.util.HashMap;
 
 import unnamed.ConfigRepositoryProvider;
-import unnamed.Function1;
-import unnamed.Intrinsics;
-import unnamed.Lambda;
-import unnamed.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 import unnamed.YuesaoOnworkConfigResponse;
 
 /**
@@ -49,14 +49,14 @@ public final class FilterPresenter extends BasePresenter<FilterView> {
          }
 
          public final void invoke(YuesaoOnworkConfigResponse it) {
-            Intrinsics.b(it, "it");
+            Intrinsics.checkParameterIsNotNull(it, "it");
             // The view is looked up when the response arrives, not when the request starts.
             FilterPresenter.viewOf(FilterPresenter.this).onFilterResult(it);
          }
       }
       // The repository is given the view's disposables, so the request is bound to the same
       // container as the view's other work.
-      ApiService.INSTANCE.request(ConfigRepositoryProvider.instance.getRepository(this.getMvpView().getDisposables()), false, (Function1) new ConfigCallback(), 1, null);
+      ApiService.DefaultImpls.getYueSaoOnWork(ConfigRepositoryProvider.instance.getRepository(this.getMvpView().getDisposables()), false, (Function1) new ConfigCallback(), 1, null);
    }
 
    @Override
