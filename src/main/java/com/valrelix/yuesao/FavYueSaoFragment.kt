@@ -7,7 +7,7 @@ import com.garravio.base.ui.base.SingleTypePageListFragment
 import com.garravio.base.ui.pub.EmptyListFragment
 import unnamed.CityConfigManager
 import unnamed.WebViewLauncher
-import org.jetbrains.anko.sdk25.listeners.onClick
+import org.jetbrains.anko.onClick
 import org.jetbrains.anko.support.v4.ctx
 import org.jetbrains.anko.support.v4.withArguments
 import unnamed.YuesaoListResponse.YuesaoProfile

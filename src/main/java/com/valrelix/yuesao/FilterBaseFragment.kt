@@ -13,7 +13,7 @@ import kotlinx.android.synthetic.main.fragment_filter.*
 import org.joda.time.DateTime
 import org.joda.time.format.ISODateTimeFormat
 import org.jetbrains.anko.layoutInflater
-import org.jetbrains.anko.sdk25.listeners.onClick
+import org.jetbrains.anko.onClick
 import org.jetbrains.anko.support.v4.ctx
 import unnamed.AndroidUtils
 import unnamed.FilterEvent

@@ -21,7 +21,7 @@ import com.garravio.base.ui.base.DividerItemDecoration
 
 import kotlinx.android.synthetic.main.fragment_yuesao_list.*
 
-import org.jetbrains.anko.sdk25.listeners.onClick
+import org.jetbrains.anko.onClick
 import org.jetbrains.anko.support.v4.startActivity
 import org.jetbrains.anko.support.v4.withArguments
 import unnamed.AppBridge

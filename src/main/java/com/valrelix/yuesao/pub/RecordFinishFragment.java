@@ -8,7 +8,7 @@ import com.garravio.base.ui.base.BaseFragment;
 
 import java.util.HashMap;
 
-import org.jetbrains.anko.sdk25.listeners.Sdk25ListenersListenersKt;
+import org.jetbrains.anko.Sdk15ListenersKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 import unnamed.UiExtensionsKt;
@@ -25,7 +25,7 @@ public final class RecordFinishFragment extends BaseFragment {
     protected void initView() {
         // The Function1 returns Unit.INSTANCE because the click helper expects a Kotlin-style
         // function.
-        Sdk25ListenersListenersKt.onClick((Button) findViewById(R.id.btnCancel), new Function1() {
+        Sdk15ListenersKt.onClick((Button) findViewById(R.id.btnCancel), new Function1() {
             @Override
             public Object invoke(Object o) {
                 onClick((View) o);

@@ -13,7 +13,7 @@ import com.garravio.base.ui.pub.SingleFragmentActivity
 import java.util.Date
 import org.joda.time.DateTime
 import org.joda.time.format.ISODateTimeFormat
-import org.jetbrains.anko.sdk25.listeners.onClick
+import org.jetbrains.anko.onClick
 import unnamed.AndroidUtils
 import unnamed.areNotEmpty
 import unnamed.getTextString

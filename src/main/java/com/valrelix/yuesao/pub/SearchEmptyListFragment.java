@@ -17,7 +17,7 @@ import com.garravio.base.ui.pub.SingleFragmentActivity;
 
 import java.util.HashMap;
 
-import org.jetbrains.anko.sdk25.listeners.Sdk25ListenersListenersKt;
+import org.jetbrains.anko.Sdk15ListenersKt;
 import kotlin.Pair;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -110,7 +110,7 @@ public final class SearchEmptyListFragment extends BaseFragment {
 
     @Override
     protected void initView() {
-        Sdk25ListenersListenersKt.onClick((Button) findViewById(R.id.btnSub), new Function1() {
+        Sdk15ListenersKt.onClick((Button) findViewById(R.id.btnSub), new Function1() {
             @Override
             public Object invoke(Object o) {
                 onClick((View) o);

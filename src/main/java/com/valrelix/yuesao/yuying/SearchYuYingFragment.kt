@@ -12,8 +12,8 @@ import com.garravio.base.ui.base.DividerItemDecoration
 import com.garravio.base.ui.base.SingleTypePageListFragment
 import org.jetbrains.anko.internals.AnkoInternals
 import org.jetbrains.anko.layoutInflater
-import org.jetbrains.anko.sdk25.listeners.onClick
-import org.jetbrains.anko.sdk25.listeners.textChangedListener
+import org.jetbrains.anko.onClick
+import org.jetbrains.anko.textChangedListener
 import org.jetbrains.anko.support.v4.ctx
 import org.jetbrains.anko.support.v4.withArguments
 import unnamed.AndroidUtils

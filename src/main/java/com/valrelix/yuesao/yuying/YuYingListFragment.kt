@@ -20,7 +20,7 @@ import com.garravio.base.ui.base.SingleTypePageListFragment
 
 import kotlinx.android.synthetic.main.fragment_yuying_list.*
 
-import org.jetbrains.anko.sdk25.listeners.onClick
+import org.jetbrains.anko.onClick
 import org.jetbrains.anko.support.v4.act
 import org.jetbrains.anko.support.v4.ctx
 import org.jetbrains.anko.support.v4.startActivity
