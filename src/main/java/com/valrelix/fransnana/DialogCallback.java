@@ -2,7 +2,7 @@ package com.valrelix.fransnana;
 
 import android.content.Context;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.JumpManager;
 import unnamed.Navigator;
 

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 
 import unnamed.AndroidUtils;
 import unnamed.DensityUtils;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.ScreenUtilsKt;
 import unnamed.ViewUtils;
 

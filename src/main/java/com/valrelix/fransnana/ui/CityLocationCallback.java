@@ -3,12 +3,12 @@ package com.valrelix.fransnana.ui;
 import com.baidu.location.BDLocation;
 
 import unnamed.CityChangedEvent;
-import unnamed.Function1;
-import unnamed.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import unnamed.LogUtil;
 import unnamed.PrefsStore;
 import unnamed.RxBus;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * Arity-1 callback that stores the located city and broadcasts it.

@@ -10,13 +10,13 @@ import java.util.HashMap;
 import java.util.List;
 
 import unnamed.AddressListResponse;
-import unnamed.ApiCall;
+import io.reactivex.Observable;
 import unnamed.ApiRepository;
-import unnamed.CollectionsKt;
-import unnamed.Consumer;
-import unnamed.Function;
-import unnamed.Function1;
-import unnamed.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.PagedResponse;
 import unnamed.RxUtils;
 import unnamed.StatusViewController;
@@ -51,7 +51,7 @@ public final class AddressEditPresenter extends SimpleListPresenter<AddressListR
         }
 
         // The loading transformer ties the combined call to this presenter's lifecycle callbacks.
-        ApiCall call = ApiCall.zip((Iterable) (List) calls, (Function) ZipUnitFunction.INSTANCE).compose(RxUtils.loadingTransformer((LifecycleCallbacks) this));
+        Observable call = Observable.zip((Iterable) (List) calls, (Function) ZipUnitFunction.INSTANCE).compose(RxUtils.loadingTransformer((LifecycleCallbacks) this));
         Consumer<Object> consumer = (Consumer) new Consumer<Object>() {
             @Override
             public final void accept(Object it) {
@@ -94,7 +94,7 @@ public final class AddressEditPresenter extends SimpleListPresenter<AddressListR
     }
 
     @Override
-    public ApiCall<AddressListResponse> getDataSource() {
+    public Observable<AddressListResponse> getDataSource() {
         // Page number comes from the base list presenter.
         return ApiRepository.INSTANCE.fetchAddress(getPage());
     }

@@ -1,7 +1,7 @@
 package com.valrelix.fransnana.ui.address;
 
-import unnamed.Function;
-import unnamed.Unit;
+import io.reactivex.functions.Function;
+import kotlin.Unit;
 
 // Maps the zipped results to Unit, only completion matters
 final class ZipUnitFunction implements Function {

@@ -5,9 +5,9 @@ import com.garravio.base.ui.base.SimpleListPresenter;
 import java.util.Collection;
 import java.util.HashMap;
 
-import unnamed.ApiCall;
+import io.reactivex.Observable;
 import unnamed.ApiRepository;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.PagedResponse;
 import unnamed.TopicListResponse;
 import unnamed.UiExtensionsKt;
@@ -41,7 +41,7 @@ public final class ArticleListPresenter extends SimpleListPresenter<TopicListRes
     }
 
     @Override
-    public ApiCall<TopicListResponse> getDataSource() {
+    public Observable<TopicListResponse> getDataSource() {
         // Page number comes from the base presenter. The second argument is fixed at 1.
         return ApiRepository.INSTANCE.fetchByPage(getPage(), 1);
     }

@@ -1,8 +1,8 @@
 package com.valrelix.fransnana.ui.buyer;
 
-import unnamed.Consumer;
-import unnamed.Function1;
-import unnamed.Intrinsics;
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapts a Function1 to a Consumer. The function's result must be non-null.

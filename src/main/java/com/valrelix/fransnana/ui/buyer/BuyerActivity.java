@@ -10,9 +10,9 @@ import com.garravio.base.ui.pub.SingleFragmentActivity;
 import java.io.Serializable;
 import java.util.HashMap;
 
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.FragmentArg;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Hosts BuyerFragment through SingleFragmentActivity.

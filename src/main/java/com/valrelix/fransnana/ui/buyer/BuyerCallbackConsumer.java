@@ -1,9 +1,9 @@
 package com.valrelix.fransnana.ui.buyer;
 
 import unnamed.BaseResponse;
-import unnamed.Consumer;
-import unnamed.Function0;
-import unnamed.Unit;
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * Ignores the response and only runs the optional callback.

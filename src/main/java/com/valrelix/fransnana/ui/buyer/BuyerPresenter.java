@@ -9,19 +9,19 @@ import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.ApiCall;
+import io.reactivex.Observable;
 import unnamed.ApiRepository;
 import unnamed.BaseResponse;
-import unnamed.CollectionsKt;
-import unnamed.Consumer;
-import unnamed.Function0;
-import unnamed.Function1;
+import kotlin.collections.CollectionsKt;
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import unnamed.GoodCartListResponse;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.PagedResponse;
 import unnamed.RxUtils;
 import unnamed.StatusViewController;
-import unnamed.Unit;
+import kotlin.Unit;
 import unnamed.UiExtensionsKt;
 
 /**
@@ -72,7 +72,7 @@ public final class BuyerPresenter extends SimpleListPresenter<GoodCartListRespon
      */
     public final void loadOrderStatus(long goodsId, int goodsType, Function0<Unit> callback) {
 
-        ApiCall call = ApiRepository.INSTANCE.fetchByIdAndType(goodsId, goodsType).compose(RxUtils.loadingTransformer((LifecycleCallbacks) this));
+        Observable call = ApiRepository.INSTANCE.fetchByIdAndType(goodsId, goodsType).compose(RxUtils.loadingTransformer((LifecycleCallbacks) this));
         // A null callback is tolerated. The consumer then does nothing.
         Consumer consumer = (Consumer) (new BuyerCallbackConsumer((Function0) callback));
         Function1 action = (Function1) BuyerAltErrorReference.INSTANCE;
@@ -84,7 +84,7 @@ public final class BuyerPresenter extends SimpleListPresenter<GoodCartListRespon
      */
     public final void deleteOrders(String ids) {
         Intrinsics.checkParameterIsNotNull(ids, "ids");
-        ApiCall call = ApiRepository.INSTANCE.fetchByIds(ids).compose(RxUtils.loadingTransformer((LifecycleCallbacks) this));
+        Observable call = ApiRepository.INSTANCE.fetchByIds(ids).compose(RxUtils.loadingTransformer((LifecycleCallbacks) this));
         Function1 action = (Function1) BuyerErrorReference.INSTANCE;
         RxUtils.addSubscription(call.subscribe(((Consumer) (new Consumer<BaseResponse>() {
             public final void onDeleted(BaseResponse response) {
@@ -133,7 +133,7 @@ public final class BuyerPresenter extends SimpleListPresenter<GoodCartListRespon
     }
 
     @Override
-    public ApiCall<GoodCartListResponse> getDataSource() {
+    public Observable<GoodCartListResponse> getDataSource() {
         return ApiRepository.INSTANCE.fetchStatistics(getPage());
     }
 

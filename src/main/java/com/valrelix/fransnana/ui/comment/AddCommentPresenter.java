@@ -10,17 +10,17 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.ApiRepository;
 import unnamed.BaseResponse;
 import unnamed.CollectionUtils;
-import unnamed.CollectionsKt;
-import unnamed.Observable;
+import kotlin.collections.CollectionsKt;
+import io.reactivex.Observable;
 import unnamed.OrderGoodsComment;
 import unnamed.RxUtils;
-import unnamed.Schedulers;
-import unnamed.Single;
-import unnamed.StringsKt;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Single;
+import kotlin.text.StringsKt;
 
 /**
  * Turns a list of AddComment entries into OrderGoodsComment objects one entry at a time, uploading

@@ -2,7 +2,7 @@ package com.valrelix.fransnana.ui.comment;
 
 import java.util.List;
 
-import unnamed.BiConsumer;
+import io.reactivex.functions.BiConsumer;
 
 /**
  * Accumulator for collect: appends each uploaded URL in the order it arrives.

@@ -6,7 +6,7 @@ import com.garravio.base.ui.base.SimpleListPresenter;
 import unnamed.ApiRepository;
 import unnamed.CollectionUtils;
 import unnamed.GoodDetailResponse;
-import unnamed.Observable;
+import io.reactivex.Observable;
 import unnamed.StatusViewController;
 
 public final class CommentListPresenter extends SimpleListPresenter<GoodDetailResponse.CommentListPage, CommentListFragment> {

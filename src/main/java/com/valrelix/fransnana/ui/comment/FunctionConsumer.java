@@ -1,7 +1,7 @@
 package com.valrelix.fransnana.ui.comment;
 
-import unnamed.Consumer;
-import unnamed.Function1;
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Adapts a Kotlin Function1 to an Rx Consumer. The function's return value is ignored.

@@ -1,11 +1,11 @@
 package com.valrelix.fransnana.ui.comment;
 
-import unnamed.FunctionReference;
-import unnamed.Function1;
-import unnamed.KDeclarationContainer;
-import unnamed.Reflection;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.functions.Function1;
+import kotlin.reflect.KDeclarationContainer;
+import kotlin.jvm.internal.Reflection;
 import unnamed.RxUtils;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * Kotlin function-reference wrapper that routes image upload errors to RxUtils.errorAction through

@@ -3,7 +3,7 @@ package com.valrelix.fransnana.ui.comment;
 import java.io.File;
 import java.util.HashMap;
 
-import unnamed.Function;
+import io.reactivex.functions.Function;
 import unnamed.ImageUploader;
 
 /**

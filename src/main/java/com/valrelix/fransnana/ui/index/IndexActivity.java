@@ -31,21 +31,21 @@ import unnamed.ConfigRepositoryProvider;
 import unnamed.DialogHelper;
 import unnamed.EventSubscriber;
 import unnamed.EventSubscriberKt;
-import unnamed.Function1;
-import unnamed.Function2;
-import unnamed.Glide;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import com.bumptech.glide.Glide;
 import unnamed.IntentLauncher;
 import unnamed.LoginGuard;
 import unnamed.MainPagerAdapter;
 import unnamed.Navigator;
 import unnamed.NetworkChangedEvent;
 import unnamed.OrderChangedEvent;
-import unnamed.Pair;
+import kotlin.Pair;
 import unnamed.PrefsProvider;
 import unnamed.PrefsStore;
 import unnamed.RefreshEvent;
 import unnamed.ToastUtil;
-import unnamed.Unit;
+import kotlin.Unit;
 
 public final class IndexActivity extends BaseActivity implements MainTabView.LoginHandleListener, OnFragmentShowListener {
 

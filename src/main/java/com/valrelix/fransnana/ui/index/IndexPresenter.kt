@@ -7,7 +7,7 @@ import com.garravio.base.api.ApiService
 import com.garravio.base.ui.base.BaseListPresenter
 import com.garravio.base.ui.widgets.ToastHelper
 import java.net.UnknownHostException
-import unnamed.ApiCall
+import io.reactivex.Observable
 import unnamed.ApiRepository
 import unnamed.BaseResponse
 import unnamed.CityConfigManager
@@ -89,7 +89,7 @@ class IndexPresenter : BaseListPresenter<BaseResponse<*>, IndexFragment>() {
             // and 3 worker lists differing only in the trailing argument, 4 goods of the category.
             // The saves and casts below depend on this order.
             RxUtils.addSubscription(
-                    ApiCall.zip(listOf(
+                    Observable.zip(listOf(
                             ApiRepository.fetchHomeInfo(),
                             ApiRepository.fetchByPage(PageParams(1, 3), 1),
                             ApiRepository.queryOrders(PageParams(1, 20), 26, null, 1, 1, 1),

@@ -8,10 +8,10 @@ import java.util.HashMap;
 
 import unnamed.ApiRepository;
 import unnamed.BaseResponse;
-import unnamed.Consumer;
-import unnamed.Intrinsics;
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.RxUtils;
-import unnamed.yo;
+import io.reactivex.Observable;
 
 /**
  * Presenter that submits an account record and tells the view when the server accepts it.
@@ -24,7 +24,7 @@ public final class MenuDetailsBasePresenter extends BasePresenter<MenuDetailsVie
         Intrinsics.checkParameterIsNotNull(username, "username");
         Intrinsics.checkParameterIsNotNull(phone, "phone");
 
-        yo<BaseResponse> submit = ApiRepository.INSTANCE.
+        Observable<BaseResponse> submit = ApiRepository.INSTANCE.
                 createRecord(username, phone, new Date(), 71,"",0)
                 .compose(RxUtils.loadingTransformer((LifecycleCallbacks) this));
 

@@ -11,13 +11,13 @@ import java.util.HashMap;
 import java.util.List;
 
 import unnamed.ApiRepository;
-import unnamed.Consumer;
-import unnamed.Intrinsics;
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.OrderConfirm;
 import unnamed.OrderIdResponse;
 import unnamed.OrderSku;
 import unnamed.RxUtils;
-import unnamed.yo;
+import io.reactivex.Observable;
 
 public final class ConfirmOrderPresenter extends BasePresenter<ConfirmOrderView> {
     private HashMap cache;
@@ -41,7 +41,7 @@ public final class ConfirmOrderPresenter extends BasePresenter<ConfirmOrderView>
      * ConfirmOrderErrorAction.
      */
     private final void createOrder(final List<OrderSku> items) {
-        yo<OrderConfirm> create = ApiRepository.INSTANCE.submitItems(items).compose(RxUtils.loadingTransformer((LifecycleCallbacks) this));
+        Observable<OrderConfirm> create = ApiRepository.INSTANCE.submitItems(items).compose(RxUtils.loadingTransformer((LifecycleCallbacks) this));
         RxUtils.addSubscription(create.subscribe((Consumer<OrderConfirm>) (new Consumer<OrderConfirm>() {
             public final void onOrderCreated(OrderConfirm it) {
                 ConfirmOrderPresenter.viewOf(ConfirmOrderPresenter.this).showOrderCreated(it);
@@ -60,7 +60,7 @@ public final class ConfirmOrderPresenter extends BasePresenter<ConfirmOrderView>
     public final void submitOrder(int userAddrId, long couponId, List<OrderSku> data, Long imgId, Long videoId,String contactsPerson) {
         Intrinsics.checkParameterIsNotNull(data, "data");
 
-        yo<OrderIdResponse> submit = ApiRepository.INSTANCE.submitOrder(userAddrId, couponId,data, imgId, videoId,contactsPerson).compose(RxUtils.loadingTransformer((LifecycleCallbacks) this));
+        Observable<OrderIdResponse> submit = ApiRepository.INSTANCE.submitOrder(userAddrId, couponId,data, imgId, videoId,contactsPerson).compose(RxUtils.loadingTransformer((LifecycleCallbacks) this));
         RxUtils.addSubscription(submit.subscribe((Consumer<OrderIdResponse>) (new Consumer<OrderIdResponse>() {
             public final void onOrderSubmitted(OrderIdResponse it) {
                 ConfirmOrderPresenter.viewOf(ConfirmOrderPresenter.this).showOrderSubmitted(it);

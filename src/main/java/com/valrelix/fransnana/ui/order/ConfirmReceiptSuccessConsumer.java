@@ -1,7 +1,7 @@
 package com.valrelix.fransnana.ui.order;
 
 import unnamed.BaseResponse;
-import unnamed.Consumer;
+import io.reactivex.functions.Consumer;
 import unnamed.ProfileUpdatedEvent;
 import unnamed.RxBus;
 import unnamed.ToastUtil;

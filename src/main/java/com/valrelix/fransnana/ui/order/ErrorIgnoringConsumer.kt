@@ -1,6 +1,6 @@
 package com.valrelix.fransnana.ui.order
 
-import unnamed.Consumer
+import io.reactivex.functions.Consumer
 
 /**
  * Used as the countdown error handler, so a failing timer stops silently.

@@ -14,8 +14,8 @@ import kotlinx.android.synthetic.main.fm_order_info.*
 import org.joda.time.DateTime
 import java.util.Date
 import java.util.concurrent.TimeUnit
-import unnamed.ApiCall
-import unnamed.Consumer
+import io.reactivex.Observable
+import io.reactivex.functions.Consumer
 import unnamed.DialogUtils
 import unnamed.GoodCartListResponse
 import unnamed.LogoutEvent
@@ -218,7 +218,7 @@ class OrderDetailsFragment : BaseFragment(), OrderDetailsView {
             tvTimer.text = "剩余：${second.formatDuration(second)}"
             // take(second) emits l = 0..second-1. For second = 3 the ticks are 0, 1 and 2, and the
             // last one switches to status 5.
-            ApiCall.interval(1, TimeUnit.SECONDS)
+            Observable.interval(1, TimeUnit.SECONDS)
                 .take(second).applyIoMainSchedulers().subscribe(
                     Consumer<Long> { l ->
                         tvTimer.text = "剩余：${second.formatDuration(second - l)}"

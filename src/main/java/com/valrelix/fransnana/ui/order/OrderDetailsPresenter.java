@@ -9,13 +9,13 @@ import java.util.HashMap;
 
 import unnamed.ApiRepository;
 import unnamed.BaseResponse;
-import unnamed.Consumer;
+import io.reactivex.functions.Consumer;
 import unnamed.OrderDetailResponse;
 import unnamed.ProfileUpdatedEvent;
 import unnamed.RxBus;
 import unnamed.RxUtils;
 import unnamed.ToastUtil;
-import unnamed.yo;
+import io.reactivex.Observable;
 
 public final class OrderDetailsPresenter extends BasePresenter<OrderDetailsView> {
     /**
@@ -34,7 +34,7 @@ public final class OrderDetailsPresenter extends BasePresenter<OrderDetailsView>
      * then the view is updated and a toast shown.
      */
     public final void cancelOrder(long orderId) {
-        yo<BaseResponse> cancel = ApiRepository.INSTANCE.fetchLog(orderId).compose(RxUtils.loadingTransformer((LifecycleCallbacks) this));
+        Observable<BaseResponse> cancel = ApiRepository.INSTANCE.fetchLog(orderId).compose(RxUtils.loadingTransformer((LifecycleCallbacks) this));
         RxUtils.addSubscription(cancel.subscribe((Consumer<BaseResponse>) (new Consumer<BaseResponse>() {
             public final void onCancelled(BaseResponse it) {
                 RxBus.instance.post(new ProfileUpdatedEvent());
@@ -53,7 +53,7 @@ public final class OrderDetailsPresenter extends BasePresenter<OrderDetailsView>
      * go to ConfirmReceiptErrorAction.
      */
     public final void confirmReceipt(long orderId) {
-        yo<BaseResponse> confirm = ApiRepository.INSTANCE.deleteItem(orderId).compose(RxUtils.loadingTransformer((LifecycleCallbacks) this));
+        Observable<BaseResponse> confirm = ApiRepository.INSTANCE.deleteItem(orderId).compose(RxUtils.loadingTransformer((LifecycleCallbacks) this));
         RxUtils.addSubscription(confirm.subscribe((Consumer<BaseResponse>) (new Consumer<BaseResponse>() {
             public final void onReceiptConfirmed(BaseResponse it) {
                 RxBus.instance.post(new ProfileUpdatedEvent());
@@ -78,7 +78,7 @@ public final class OrderDetailsPresenter extends BasePresenter<OrderDetailsView>
      * Loads details for the stored orderId, so setupRefresh must assign it before this runs.
      */
     public final void getDialog2() {
-        yo<OrderDetailResponse> fetch = ApiRepository.INSTANCE.fetchAddressById(this.orderId).compose(RxUtils.loadingTransformer((LifecycleCallbacks) this));
+        Observable<OrderDetailResponse> fetch = ApiRepository.INSTANCE.fetchAddressById(this.orderId).compose(RxUtils.loadingTransformer((LifecycleCallbacks) this));
         RxUtils.addSubscription(fetch.subscribe((Consumer<OrderDetailResponse>) (new Consumer<OrderDetailResponse>() {
             public final void onDetailLoaded(OrderDetailResponse it) {
                 OrderDetailsPresenter.viewOf(OrderDetailsPresenter.this).showDetail(it);

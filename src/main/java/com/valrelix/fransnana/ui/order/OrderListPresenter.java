@@ -10,12 +10,12 @@ import java.util.HashMap;
 
 import unnamed.ApiRepository;
 import unnamed.BaseResponse;
-import unnamed.Consumer;
-import unnamed.Intrinsics;
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.OrderListResponse;
 import unnamed.RxUtils;
 import unnamed.UiExtensionsKt;
-import unnamed.yo;
+import io.reactivex.Observable;
 
 public final class OrderListPresenter extends SimpleListPresenter<OrderListResponse.OrderListPage, OrderListFragment> {
     private HashMap viewCache;
@@ -25,7 +25,7 @@ public final class OrderListPresenter extends SimpleListPresenter<OrderListRespo
     private int status = -1;
 
     public final void cancelOrder(long orderId) {
-        yo<BaseResponse> cancel = ApiRepository.INSTANCE.fetchLog(orderId).compose(RxUtils.loadingTransformer((LifecycleCallbacks) this));
+        Observable<BaseResponse> cancel = ApiRepository.INSTANCE.fetchLog(orderId).compose(RxUtils.loadingTransformer((LifecycleCallbacks) this));
         // The success consumer only posts an event and shows a toast. The shown list is not
         // changed here.
         RxUtils.addSubscription(cancel.subscribe((Consumer<BaseResponse>) (CancelOrderSuccessConsumer.INSTANCE), new OrderListConsumer(CancelOrderListErrorAction.INSTANCE)), this.getMvpView().getDisposables());
@@ -46,7 +46,7 @@ public final class OrderListPresenter extends SimpleListPresenter<OrderListRespo
     }
 
     public final void confirmReceipt(long orderId) {
-        yo<BaseResponse> confirm = ApiRepository.INSTANCE.deleteItem(orderId).compose(RxUtils.loadingTransformer((LifecycleCallbacks) this));
+        Observable<BaseResponse> confirm = ApiRepository.INSTANCE.deleteItem(orderId).compose(RxUtils.loadingTransformer((LifecycleCallbacks) this));
         RxUtils.addSubscription(confirm.subscribe((Consumer<BaseResponse>) (ConfirmReceiptSuccessConsumer.INSTANCE), new OrderListConsumer(ConfirmReceiptListErrorAction.INSTANCE)), this.getMvpView().getDisposables());
     }
 
@@ -64,7 +64,7 @@ public final class OrderListPresenter extends SimpleListPresenter<OrderListRespo
     /**
      * Reads status and the page at each call.
      */
-    public yo<OrderListResponse.OrderListPage> getDataSource() {
+    public Observable<OrderListResponse.OrderListPage> getDataSource() {
         return ApiRepository.INSTANCE.queryPageList(status, this.getPage());
     }
 

@@ -10,7 +10,7 @@ import com.garravio.base.ui.base.BaseFragment;
 import java.util.HashMap;
 
 import unnamed.ClickUtils;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AboutFragment extends BaseFragment {
     @Override

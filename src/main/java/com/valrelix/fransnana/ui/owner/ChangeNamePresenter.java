@@ -5,11 +5,11 @@ import com.garravio.base.ui.base.BasePresenter;
 import java.util.HashMap;
 
 import unnamed.AccountManager;
-import unnamed.ApiCall;
+import io.reactivex.Observable;
 import unnamed.ApiRepository;
-import unnamed.Consumer;
-import unnamed.Function1;
-import unnamed.Intrinsics;
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.NetworkChangedEvent;
 import unnamed.RxBus;
 import unnamed.RxUtils;
@@ -30,7 +30,7 @@ public final class ChangeNamePresenter extends BasePresenter<OwnerView> {
         Intrinsics.checkParameterIsNotNull(name, "name");
 
         // The mask 2 leaves the second argument of updateNickName at its default.
-        ApiCall observable = ApiRepository.updateNickName$default(ApiRepository.INSTANCE, name, null, 2, null);
+        Observable observable = ApiRepository.updateNickName$default(ApiRepository.INSTANCE, name, null, 2, null);
 
         Consumer onSuccess = (Consumer) (new Consumer() {
             public final void onSuccess(UserProfile profile) {

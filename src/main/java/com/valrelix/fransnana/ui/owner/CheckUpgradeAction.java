@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.tencent.bugly.beta.Beta;
 
-import unnamed.Function1;
-import unnamed.Lambda;
-import unnamed.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Click handler of arity 1 that ignores the clicked view and only triggers an upgrade check.

@@ -7,17 +7,17 @@ import com.garravio.base.ui.base.SimpleListPresenter;
 import java.util.Collection;
 import java.util.HashMap;
 
-import unnamed.ApiCall;
+import io.reactivex.Observable;
 import unnamed.ApiRepository;
-import unnamed.Consumer;
-import unnamed.Function0;
-import unnamed.Function1;
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import unnamed.GoodListResponse;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.RxUtils;
 import unnamed.StatusViewController;
 import unnamed.StatusViews;
-import unnamed.Unit;
+import kotlin.Unit;
 import unnamed.UiExtensionsKt;
 
 public final class CollectListPresenter extends SimpleListPresenter<GoodListResponse, CollectListFragment> {
@@ -29,7 +29,7 @@ public final class CollectListPresenter extends SimpleListPresenter<GoodListResp
      * callback may be null.
      */
     public final void loadCollectItem(long id, final Function0<Unit> callback) {
-        ApiCall observable = ApiRepository.INSTANCE.fetchDetailInfo(id).compose(RxUtils.loadingTransformer((LifecycleCallbacks) this));
+        Observable observable = ApiRepository.INSTANCE.fetchDetailInfo(id).compose(RxUtils.loadingTransformer((LifecycleCallbacks) this));
 
         Consumer onSuccess = (Consumer) (new ResultConsumer(callback));
 
@@ -58,7 +58,7 @@ public final class CollectListPresenter extends SimpleListPresenter<GoodListResp
     }
 
     @Override
-    public ApiCall<GoodListResponse> fetchData() {
+    public Observable<GoodListResponse> fetchData() {
         ApiRepository api = ApiRepository.INSTANCE;
 
         // The page number comes from the base list presenter's current paging state.

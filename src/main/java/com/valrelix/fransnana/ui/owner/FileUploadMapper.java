@@ -4,7 +4,7 @@ import java.io.File;
 import java.util.HashMap;
 
 import unnamed.FileUploader;
-import unnamed.Function;
+import io.reactivex.functions.Function;
 
 /**
  * Uploads one file with the captured user id and token.

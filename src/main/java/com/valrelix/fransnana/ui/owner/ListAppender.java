@@ -2,7 +2,7 @@ package com.valrelix.fransnana.ui.owner;
 
 import java.util.List;
 
-import unnamed.BiConsumer;
+import io.reactivex.functions.BiConsumer;
 
 /**
  * Appends each uploaded path to the collected list in emission order.

@@ -12,10 +12,10 @@ import java.util.HashMap;
 
 import unnamed.ActivityStack;
 import unnamed.ConfigRepositoryProvider;
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.FragmentArg;
 import unnamed.ImageLoader;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.PrefsProvider;
 import unnamed.ToastUtil;
 

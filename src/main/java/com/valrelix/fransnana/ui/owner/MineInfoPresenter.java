@@ -9,16 +9,16 @@ import java.util.HashMap;
 
 import unnamed.AccountManager;
 import unnamed.ApiRepository;
-import unnamed.Consumer;
+import io.reactivex.functions.Consumer;
 import unnamed.DialogKt;
-import unnamed.Function1;
-import unnamed.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.NetworkChangedEvent;
-import unnamed.Observable;
+import io.reactivex.Observable;
 import unnamed.ProgressUploader;
 import unnamed.RxBus;
 import unnamed.RxUtils;
-import unnamed.Unit;
+import kotlin.Unit;
 import unnamed.UserProfile;
 
 /**

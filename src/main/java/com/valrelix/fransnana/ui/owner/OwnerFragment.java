@@ -23,17 +23,17 @@ import unnamed.ClickUtils;
 import unnamed.CommonUtilsKt;
 import unnamed.FragmentArg;
 import unnamed.FragmentExtKt;
-import unnamed.Function0;
-import unnamed.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import unnamed.ImageExtKt;
 import unnamed.ImageLoader;
-import unnamed.Intrinsics;
-import unnamed.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import unnamed.LoginHelper;
 import unnamed.Navigator;
 import unnamed.StatusBarUtils;
-import unnamed.StringCompanionObject;
-import unnamed.Unit;
+import kotlin.jvm.internal.StringCompanionObject;
+import kotlin.Unit;
 import unnamed.ViewExtensionsKt;
 
 /**

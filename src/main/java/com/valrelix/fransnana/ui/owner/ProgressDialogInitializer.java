@@ -2,10 +2,10 @@ package com.valrelix.fransnana.ui.owner;
 
 import android.app.ProgressDialog;
 
-import unnamed.Function1;
-import unnamed.Intrinsics;
-import unnamed.Lambda;
-import unnamed.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Configures the upload progress dialog before it is shown.

@@ -1,9 +1,9 @@
 package com.valrelix.fransnana.ui.owner;
 
 import unnamed.BaseResponse;
-import unnamed.Consumer;
-import unnamed.Function0;
-import unnamed.Unit;
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * Adapts a no-argument callback to a consumer. The response content is ignored and only signals

@@ -1,7 +1,7 @@
 package com.valrelix.fransnana.ui.owner;
 
 import unnamed.BaseResponse;
-import unnamed.Consumer;
+import io.reactivex.functions.Consumer;
 import unnamed.ToastUtil;
 
 /**

@@ -4,8 +4,8 @@ import java.util.List;
 
 import unnamed.ApiRepository;
 import unnamed.BaseResponse;
-import unnamed.Function;
-import unnamed.Observable;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
 
 /**
  * Submits the certification with the title, master, cert number and mobile it captured.

@@ -7,12 +7,12 @@ import com.garravio.base.ui.base.BasePresenter;
 
 import java.util.HashMap;
 
-import unnamed.ApiCall;
+import io.reactivex.Observable;
 import unnamed.ApiRepository;
 import unnamed.ChargeResponse;
-import unnamed.Consumer;
-import unnamed.Function1;
-import unnamed.Intrinsics;
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.PayRecord;
 import unnamed.PayStatusResponse;
 import unnamed.RxUtils;
@@ -37,7 +37,7 @@ public final class OrderPayPresenter extends BasePresenter<PayView> {
     }
 
     public final void checkPayStatus(long orderId) {
-        ApiCall request = ApiRepository.INSTANCE.getPayStatus(orderId).compose(RxUtils.bindLifecycle((LifecycleCallbacks) this));
+        Observable request = ApiRepository.INSTANCE.getPayStatus(orderId).compose(RxUtils.bindLifecycle((LifecycleCallbacks) this));
         Consumer<PayStatusResponse> onSuccess = (Consumer) new Consumer() {
             public final void onResult(PayStatusResponse response) {
                 OrderPayPresenter.viewOf(OrderPayPresenter.this).showPayStatus(response.getStatus());
@@ -56,7 +56,7 @@ public final class OrderPayPresenter extends BasePresenter<PayView> {
 
     public final void pay(long orderId, String channel) {
         Intrinsics.checkParameterIsNotNull(channel, "channel");
-        ApiCall request = ApiRepository.INSTANCE.createCharge(orderId, channel).compose(RxUtils.bindLifecycle((LifecycleCallbacks) this));
+        Observable request = ApiRepository.INSTANCE.createCharge(orderId, channel).compose(RxUtils.bindLifecycle((LifecycleCallbacks) this));
         Consumer<ChargeResponse> onSuccess = (Consumer) new Consumer() {
             public final void onResult(ChargeResponse response) {
                 // showMessage receives the charge payload returned by the server.
@@ -73,7 +73,7 @@ public final class OrderPayPresenter extends BasePresenter<PayView> {
     }
 
     public final void loadOrder(long orderId) {
-        ApiCall request = ApiRepository.INSTANCE.getPayRecord(orderId).compose(RxUtils.bindLifecycle((LifecycleCallbacks) this));
+        Observable request = ApiRepository.INSTANCE.getPayRecord(orderId).compose(RxUtils.bindLifecycle((LifecycleCallbacks) this));
         Consumer<PayRecord> onSuccess = (Consumer) new Consumer() {
             public final void onResult(PayRecord record) {
                 PayView view = OrderPayPresenter.viewOf(OrderPayPresenter.this);

@@ -13,13 +13,13 @@ import java.util.HashMap;
 
 import unnamed.ClickUtils;
 import unnamed.FragmentExtKt;
-import unnamed.Function1;
-import unnamed.Intrinsics;
-import unnamed.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import unnamed.Navigator;
 import unnamed.RefreshEvent;
 import unnamed.RxBus;
-import unnamed.Unit;
+import kotlin.Unit;
 import unnamed.UiExtensionsKt;
 
 /**

@@ -1,8 +1,8 @@
 package com.valrelix.fransnana.ui.pub;
 
-import unnamed.Consumer;
-import unnamed.Function1;
-import unnamed.Intrinsics;
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 final class FunctionConsumer implements Consumer {
     private final Function1 function;

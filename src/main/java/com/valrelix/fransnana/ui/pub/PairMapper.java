@@ -1,6 +1,6 @@
 package com.valrelix.fransnana.ui.pub;
 
-import unnamed.Function;
+import io.reactivex.functions.Function;
 
 final class PairMapper<T, R> implements Function {
     public static final PairMapper INSTANCE = new PairMapper();

@@ -14,15 +14,15 @@ import com.valrelix.fransnana.Ids.ViewIds;
 
 import java.util.HashMap;
 
-import unnamed.Unit;
-import unnamed.Function1;
-import unnamed.Function2;
-import unnamed.DefaultConstructorMarker;
-import unnamed.Intrinsics;
-import unnamed.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import unnamed.PrefsProvider;
 import unnamed.ClickUtils;
-import unnamed.TuplesKt;
+import kotlin.TuplesKt;
 
 /**
  * 支付方式弹框

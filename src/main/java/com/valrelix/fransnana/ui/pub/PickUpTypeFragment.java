@@ -8,10 +8,10 @@ import com.valrelix.fransnana.Ids.ViewIds;
 
 import java.util.HashMap;
 
-import unnamed.DefaultConstructorMarker;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.PrefsProvider;
-import unnamed.TuplesKt;
+import kotlin.TuplesKt;
 
 /**
  * Same bottom dialog as PayTypeFragment with the title and both option labels replaced.

@@ -1,12 +1,12 @@
 package com.valrelix.fransnana.ui.pub;
 
-import unnamed.Function1;
-import unnamed.FunctionReference;
-import unnamed.Intrinsics;
-import unnamed.KDeclarationContainer;
-import unnamed.Reflection;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KDeclarationContainer;
+import kotlin.jvm.internal.Reflection;
 import unnamed.RxUtils;
-import unnamed.Unit;
+import kotlin.Unit;
 
 final class SaveErrorHandler extends FunctionReference implements Function1 {
     public static final SaveErrorHandler INSTANCE = new SaveErrorHandler();

@@ -16,13 +16,13 @@ import unnamed.AdapterDelegate;
 import unnamed.AreaListResponse;
 import unnamed.BaseAdapterViewHolder;
 import unnamed.ClickUtils;
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.FragmentExtKt;
-import unnamed.Function1;
-import unnamed.Intrinsics;
-import unnamed.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import unnamed.ScreenUtilsKt;
-import unnamed.Unit;
+import kotlin.Unit;
 import unnamed.ViewExtensionsKt;
 
 /**

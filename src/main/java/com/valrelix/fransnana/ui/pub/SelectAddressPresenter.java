@@ -8,17 +8,17 @@ import java.io.Serializable;
 import java.util.HashMap;
 
 import unnamed.AddressListResponse;
-import unnamed.ApiCall;
+import io.reactivex.Observable;
 import unnamed.ApiRepository;
 import unnamed.AreaListResponse;
 import unnamed.BaseResponse;
-import unnamed.CollectionsKt;
-import unnamed.Consumer;
-import unnamed.Function;
-import unnamed.Function1;
-import unnamed.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.RxUtils;
-import unnamed.Unit;
+import kotlin.Unit;
 
 public final class SelectAddressPresenter extends BasePresenter<AddressSelectView> {
     private AddressListResponse.AddressItem addressItem;
@@ -35,7 +35,7 @@ public final class SelectAddressPresenter extends BasePresenter<AddressSelectVie
     }
 
     public final void loadAddresses(long j) {
-        ApiCall compose = ApiRepository.INSTANCE.fetchAddress(j).compose(RxUtils.loadingTransformer(this));
+        Observable compose = ApiRepository.INSTANCE.fetchAddress(j).compose(RxUtils.loadingTransformer(this));
         Consumer consumer = (Consumer) new Consumer() {
             public final void handleResult(AreaListResponse areaListResponse) {
                 viewOf(SelectAddressPresenter.this).showCities(areaListResponse.getData());
@@ -51,7 +51,7 @@ public final class SelectAddressPresenter extends BasePresenter<AddressSelectVie
     }
 
     public final void submitAddress(boolean z, String str, String str2, long j, long j2, long j3, String str3, long j4, String str4) {
-        ApiCall compose;
+        Observable compose;
         Consumer consumer;
         FunctionConsumer errorConsumer;
         Intrinsics.checkNotNullParameter(str, "consigner");
@@ -59,10 +59,10 @@ public final class SelectAddressPresenter extends BasePresenter<AddressSelectVie
         Intrinsics.checkNotNullParameter(str3, "address");
         if (z) {
             // Both requests run together; success is reported once both have completed
-            ApiCall[] apiCallArr = new ApiCall[2];
+            Observable[] apiCallArr = new Observable[2];
             apiCallArr[0] = ApiRepository.INSTANCE.deleteById(this.addressId);
             apiCallArr[1] = ApiRepository.INSTANCE.createConsignment(str, str2, j, j2, j3, str3, j4, this.addressId, str4);
-            compose = ApiCall.zip((Iterable) CollectionsKt.asList(apiCallArr), (Function) PairMapper.INSTANCE).compose(RxUtils.loadingTransformer(this));
+            compose = Observable.zip((Iterable) CollectionsKt.asList(apiCallArr), (Function) PairMapper.INSTANCE).compose(RxUtils.loadingTransformer(this));
             consumer = (Consumer) new Consumer() {
                 public final void handleResult(Object[] objArr) {
                     viewOf(SelectAddressPresenter.this).onSubmitSuccess();
@@ -102,7 +102,7 @@ public final class SelectAddressPresenter extends BasePresenter<AddressSelectVie
     }
 
     public final void loadSubAddresses(long j) {
-        ApiCall compose = ApiRepository.INSTANCE.fetchBalance(j).compose(RxUtils.loadingTransformer(this));
+        Observable compose = ApiRepository.INSTANCE.fetchBalance(j).compose(RxUtils.loadingTransformer(this));
         Consumer consumer = (Consumer) new Consumer() {
             public final void handleResult(AreaListResponse areaListResponse) {
                 viewOf(SelectAddressPresenter.this).showDistricts(areaListResponse.getData());
@@ -125,7 +125,7 @@ public final class SelectAddressPresenter extends BasePresenter<AddressSelectVie
     }
 
     public final void loadProvinces() {
-        ApiCall compose = ApiRepository.INSTANCE.fetchVersion().compose(RxUtils.loadingTransformer(this));
+        Observable compose = ApiRepository.INSTANCE.fetchVersion().compose(RxUtils.loadingTransformer(this));
         Consumer consumer = (Consumer) new Consumer() {
             public final void handleResult(AreaListResponse areaListResponse) {
                 viewOf(SelectAddressPresenter.this).showProvinces(areaListResponse.getData());

@@ -9,21 +9,21 @@ import com.garravio.base.ui.widgets.ToastHelper;
 import java.util.Collection;
 import java.util.HashMap;
 
-import unnamed.ApiCall;
+import io.reactivex.Observable;
 import unnamed.ApiRepository;
 import unnamed.BaseResponse;
-import unnamed.CollectionsKt;
-import unnamed.Consumer;
-import unnamed.Function0;
-import unnamed.Function1;
+import kotlin.collections.CollectionsKt;
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import unnamed.GoodDetailResponse;
 import unnamed.GoodDetailsEvent;
-import unnamed.Intrinsics;
-import unnamed.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import unnamed.LoginEvent;
 import unnamed.RxBus;
 import unnamed.RxUtils;
-import unnamed.Unit;
+import kotlin.Unit;
 import unnamed.UiExtensionsKt;
 
 public final class CommodityPresenter extends BaseListPresenter<GoodDetailResponse, CommodityFragment> {
@@ -49,7 +49,7 @@ public final class CommodityPresenter extends BaseListPresenter<GoodDetailRespon
     }
 
     public final void addToCart(long j, long j2, int i) {
-        ApiCall compose = ApiRepository.INSTANCE.fetchByTwoIds(j, j2, i).compose(RxUtils.loadingTransformer(this));
+        Observable compose = ApiRepository.INSTANCE.fetchByTwoIds(j, j2, i).compose(RxUtils.loadingTransformer(this));
         Consumer consumer = (Consumer) new Consumer() {
             public final void handleResult(BaseResponse baseResponse) {
                 CommodityPresenter.this.loadData();
@@ -67,7 +67,7 @@ public final class CommodityPresenter extends BaseListPresenter<GoodDetailRespon
     }
 
     public final void setFavorite(long j, boolean z, Function0<Unit> function0) {
-        ApiCall apiCall;
+        Observable apiCall;
         Consumer consumer;
         ShopListActionConsumer errorConsumer;
         if (z) {
@@ -103,7 +103,7 @@ public final class CommodityPresenter extends BaseListPresenter<GoodDetailRespon
     public void loadData() {
         ApiRepository repository = ApiRepository.INSTANCE;
         Bundle arguments = getArguments();
-        ApiCall compose = repository.fetchDetail(arguments != null ? arguments.getLong("goods_id") : 0L).compose(RxUtils.loadingTransformer(this));
+        Observable compose = repository.fetchDetail(arguments != null ? arguments.getLong("goods_id") : 0L).compose(RxUtils.loadingTransformer(this));
         Consumer consumer = (Consumer) new Consumer() {
             public final void handleResult(GoodDetailResponse goodDetailResponse) {
                 CommodityPresenter commodityPresenter = CommodityPresenter.this;

@@ -1,10 +1,10 @@
 package com.valrelix.fransnana.ui.shopping;
 
 import unnamed.BaseResponse;
-import unnamed.Consumer;
-import unnamed.Function0;
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.functions.Function0;
 import unnamed.ToastUtil;
-import unnamed.Unit;
+import kotlin.Unit;
 
 final class FavoriteRemoveConsumer<T> implements Consumer {
     final Function0 callback;

@@ -1,9 +1,9 @@
 package com.valrelix.fransnana.ui.shopping;
 
-import unnamed.Function1;
+import kotlin.jvm.functions.Function1;
 import unnamed.GoodDetailResponse;
-import unnamed.Intrinsics;
-import unnamed.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 final class ItemNameMapper extends Lambda implements Function1<GoodDetailResponse.GoodSpec, String> {
     public static final ItemNameMapper INSTANCE = new ItemNameMapper();

@@ -1,12 +1,12 @@
 package com.valrelix.fransnana.ui.shopping;
 
-import unnamed.Function1;
-import unnamed.FunctionReference;
-import unnamed.Intrinsics;
-import unnamed.KDeclarationContainer;
-import unnamed.Reflection;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KDeclarationContainer;
+import kotlin.jvm.internal.Reflection;
 import unnamed.RxUtils;
-import unnamed.Unit;
+import kotlin.Unit;
 
 final class LoadCommodityErrorHandler extends FunctionReference implements Function1 {
     public static final LoadCommodityErrorHandler INSTANCE = new LoadCommodityErrorHandler();

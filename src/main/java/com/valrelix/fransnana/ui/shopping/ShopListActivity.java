@@ -14,15 +14,15 @@ import java.io.Serializable;
 import java.util.HashMap;
 
 import unnamed.ClickUtils;
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.FragmentArg;
-import unnamed.Function1;
-import unnamed.Intrinsics;
-import unnamed.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import unnamed.Navigator;
 import unnamed.PrefsProvider;
 import unnamed.UiExtensionsKt;
-import unnamed.Unit;
+import kotlin.Unit;
 
 public final class ShopListActivity extends SingleFragmentActivity {
     public static final Companion Companion = new Companion(null);

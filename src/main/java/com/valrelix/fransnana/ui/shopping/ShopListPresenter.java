@@ -7,10 +7,10 @@ import com.garravio.base.ui.base.SimpleListPresenter;
 
 import java.util.HashMap;
 
-import unnamed.ApiCall;
+import io.reactivex.Observable;
 import unnamed.ApiRepository;
 import unnamed.GoodListResponse;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.StatusViewController;
 import unnamed.UiExtensionsKt;
 
@@ -60,7 +60,7 @@ public final class ShopListPresenter extends
     }
 
     @Override
-    public ApiCall<GoodListResponse> getDataSource() {
+    public Observable<GoodListResponse> getDataSource() {
         // A positive class id takes priority, and keyword and category are then ignored. Zero or a
         // negative value selects the keyword query.
         if(classId > 0) {

@@ -1,12 +1,12 @@
 package com.valrelix.fransnana.ui.union;
 
 import unnamed.DeclarationContainer;
-import unnamed.Function1;
-import unnamed.FunctionReference;
-import unnamed.Intrinsics;
-import unnamed.Reflection;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 import unnamed.RxUtils;
-import unnamed.Unit;
+import kotlin.Unit;
 
 // Function reference to RxUtils.errorAction, used as the error callback of a subscription
 final class PostDetailsErrorAction extends FunctionReference implements Function1 {

@@ -7,13 +7,13 @@ import com.garravio.base.ui.base.BaseListPresenter;
 import java.util.HashMap;
 
 import unnamed.ApiRepository;
-import unnamed.CollectionsKt;
-import unnamed.Consumer;
-import unnamed.Function0;
-import unnamed.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.RxUtils;
 import unnamed.TopicDetail;
-import unnamed.Unit;
+import kotlin.Unit;
 
 public final class PostDetailsPresenter extends
         BaseListPresenter<TopicDetail, PostDetailsFragment> {

@@ -4,9 +4,9 @@ import com.garravio.base.ui.base.SimpleListPresenter;
 
 import java.util.HashMap;
 
-import unnamed.ApiCall;
+import io.reactivex.Observable;
 import unnamed.ApiRepository;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.TopicListResponse;
 import unnamed.UiExtensionsKt;
 
@@ -36,7 +36,7 @@ public final class UnionPresenter extends SimpleListPresenter<TopicListResponse,
     }
 
     @Override
-    public ApiCall<TopicListResponse> getDataSource() {
+    public Observable<TopicListResponse> getDataSource() {
         return ApiRepository.INSTANCE.fetchByPage(getPage(), 1);
     }
 

@@ -12,9 +12,9 @@ import com.garravio.base.ui.pub.WebFragment;
 import java.io.Serializable;
 import java.util.HashMap;
 
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.FragmentArg;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Hosts one WebFragment or UserWebFragment in R.id.content. Back steps through web history before

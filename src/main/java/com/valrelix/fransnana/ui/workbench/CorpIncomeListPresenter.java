@@ -4,10 +4,10 @@ import com.garravio.base.ui.base.SimpleListPresenter;
 
 import java.util.HashMap;
 
-import unnamed.ApiCall;
+import io.reactivex.Observable;
 import unnamed.ApiRepository;
 import unnamed.CorpIncomeOrderListResponse;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.UiExtensionsKt;
 
 /**
@@ -36,7 +36,7 @@ public final class CorpIncomeListPresenter extends SimpleListPresenter<CorpIncom
     }
 
     @Override
-    public ApiCall<CorpIncomeOrderListResponse> getDataSource() {
+    public Observable<CorpIncomeOrderListResponse> getDataSource() {
         return ApiRepository.INSTANCE.fetchCountByPage(getPage());
     }
 

@@ -3,7 +3,7 @@ package com.valrelix.fransnana.ui.workbench
 import com.valrelix.fransnana.R
 import com.garravio.base.ui.base.BaseListPresenter
 import unnamed.AccountManager
-import unnamed.ApiCall
+import io.reactivex.Observable
 import unnamed.ApiRepository
 import unnamed.BaseResponse
 import unnamed.CorpIncomeResponse
@@ -29,7 +29,7 @@ class WorkBenchPresenter : BaseListPresenter<BaseResponse, WorkBenchFragment>() 
         val yst = ApiRepository.fetchPageByIdAndType(PageParams(1, 20), corpId, 26)
         val ccr = ApiRepository.fetchGoodsList()
 
-        ApiCall.zip(listOf(yst, ccr)) {
+        Observable.zip(listOf(yst, ccr)) {
                 objects -> arrayOf(objects[0], objects[1])
         }.compose(loadingDialogTransform(this))
                 .subscribe({

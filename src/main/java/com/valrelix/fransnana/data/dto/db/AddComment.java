@@ -1,8 +1,8 @@
 package com.valrelix.fransnana.data.dto.db;
 
-import unnamed.AssignType;
-import unnamed.PrimaryKey;
-import unnamed.Table;
+import com.litesuits.orm.db.enums.AssignType;
+import com.litesuits.orm.db.annotation.PrimaryKey;
+import com.litesuits.orm.db.annotation.Table;
 
 /**
  * id has AssignType.AUTO_INCREMENT and no setter. content and scores start as "", img starts null,

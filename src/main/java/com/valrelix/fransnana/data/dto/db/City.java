@@ -4,9 +4,9 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.support.annotation.NonNull;
 
-import unnamed.AssignType;
-import unnamed.PrimaryKey;
-import unnamed.Table;
+import com.litesuits.orm.db.enums.AssignType;
+import com.litesuits.orm.db.annotation.PrimaryKey;
+import com.litesuits.orm.db.annotation.Table;
 
 /**
  * City(Parcel) must read fields in the same order writeToParcel writes them: id, city_code,

@@ -1,8 +1,8 @@
 package com.valrelix.fransnana.data.dto.db;
 
-import unnamed.AssignType;
-import unnamed.PrimaryKey;
-import unnamed.Table;
+import com.litesuits.orm.db.enums.AssignType;
+import com.litesuits.orm.db.annotation.PrimaryKey;
+import com.litesuits.orm.db.annotation.Table;
 
 /**
  * id has AssignType.BY_MYSELF, so setId supplies it. cityCode and provinceCode are boxed Long and

@@ -2,9 +2,9 @@ package com.valrelix.fransnana.data.dto.db;
 
 import java.util.Date;
 
-import unnamed.AssignType;
-import unnamed.PrimaryKey;
-import unnamed.Table;
+import com.litesuits.orm.db.enums.AssignType;
+import com.litesuits.orm.db.annotation.PrimaryKey;
+import com.litesuits.orm.db.annotation.Table;
 import unnamed.UserInfo;
 
 /**
