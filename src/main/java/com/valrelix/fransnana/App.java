@@ -50,16 +50,16 @@ public final class App extends Application {
         // 20 == TRIM_MEMORY_UI_HIDDEN
         if (paramInt == 20) {
             // At level 20, f() runs first, and the level is still passed to a(int) below.
-            Glide.a((Context)this).f();
+            Glide.get((Context)this).clearMemory();
         }
-        Glide.a((Context)this).a(paramInt);
+        Glide.get((Context)this).trimMemory(paramInt);
     }
 
     @Override
     public void onLowMemory() {
         super.onLowMemory();
         // Makes the same call as the UI-hidden branch of onTrimMemory.
-        Glide.a((Context)this).f();
+        Glide.get((Context)this).clearMemory();
     }
 
     private final App initInterceptors() {
@@ -89,7 +89,7 @@ public final class App extends Application {
     private final App initDatabase() {
         LocationDbHelper localLocationDbHelper = LocationDbHelper.instance;
         Context localContext = getApplicationContext();
-        Intrinsics.a(localContext, "this.applicationContext");
+        Intrinsics.checkExpressionValueIsNotNull(localContext, "this.applicationContext");
         // Mask 2 marks the second parameter (the null) as taking its Kotlin default. The returned
         // file is discarded.
         LocationDbHelper.getDatabaseFile$default(localLocationDbHelper, localContext, null, 2, null);

@@ -15,8 +15,8 @@ public final class DialogCallback implements JumpManager.JumpListener {
      */
     @Override
     public void openPage(Context paramContext, String paramString1, String paramString2) {
-        Intrinsics.b(paramContext, "ctx");
-        Intrinsics.b(paramString1, "title");
+        Intrinsics.checkParameterIsNotNull(paramContext, "ctx");
+        Intrinsics.checkParameterIsNotNull(paramString1, "title");
         Navigator.INSTANCE.openPage(paramContext, paramString1, paramString2);
     }
 
@@ -25,9 +25,9 @@ public final class DialogCallback implements JumpManager.JumpListener {
      */
     @Override
     public void openPageWithExtra(Context paramContext, String paramString1, String paramString2, Long paramLong) {
-        Intrinsics.b(paramContext, "ctx");
-        Intrinsics.b(paramString1, "title");
-        Intrinsics.b(paramString2, "url");
+        Intrinsics.checkParameterIsNotNull(paramContext, "ctx");
+        Intrinsics.checkParameterIsNotNull(paramString1, "title");
+        Intrinsics.checkParameterIsNotNull(paramString2, "url");
         Navigator.INSTANCE.openUrl(paramContext, paramString1, paramString2);
     }
 }

@@ -18,7 +18,7 @@ public final class TokenExpiredReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context paramContext, Intent paramIntent) {
-        Intrinsics.b(paramIntent, "intent");
+        Intrinsics.checkParameterIsNotNull(paramIntent, "intent");
         String action = paramIntent.getStringExtra("action");
         if (action == null) {
             return;

@@ -8,7 +8,7 @@ import android.view.ViewTreeObserver;
 import android.view.animation.AccelerateDecelerateInterpolator;
 
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.ViewAnimator;
+import android.support.v4.view.ViewCompat;
 
 /**
  * Hides the child when consumed dy is positive and shows it again when dy is negative. Only
@@ -20,8 +20,8 @@ public final class BottomBehavior extends CoordinatorLayout.Behavior<View> {
 
     public BottomBehavior(Context paramContext, AttributeSet paramAttributeSet) {
         super(paramContext, paramAttributeSet);
-        Intrinsics.b(paramContext, "context");
-        Intrinsics.b(paramAttributeSet, "attributeSet");
+        Intrinsics.checkParameterIsNotNull(paramContext, "context");
+        Intrinsics.checkParameterIsNotNull(paramAttributeSet, "attributeSet");
         // This is 4dp in pixels, truncated. For example, density 2.75 gives 11px.
         threshold = (int)(paramContext.getResources().getDisplayMetrics().density * 4.0F);
     }
@@ -32,7 +32,7 @@ public final class BottomBehavior extends CoordinatorLayout.Behavior<View> {
      */
     public final void animateSlide(final View paramView, final boolean yFlag, boolean paramBoolean) {
         int i = 0;
-        Intrinsics.b(paramView, "targetView");
+        Intrinsics.checkParameterIsNotNull(paramView, "targetView");
         if ((yFlag != visible) || (paramBoolean)) {
             visible = yFlag;
             // The animation below still starts now. The forced rerun repeats it after layout.
@@ -52,15 +52,15 @@ public final class BottomBehavior extends CoordinatorLayout.Behavior<View> {
                 // Hidden means moved down by the full measured height. Shown means translationY 0.
                 i = paramView.getMeasuredHeight();
             }
-            ViewAnimator.animate(paramView).setDuration(200L).setInterpolator(new AccelerateDecelerateInterpolator()).translationY(i);
+            ViewCompat.animate(paramView).setDuration(200L).setInterpolator(new AccelerateDecelerateInterpolator()).translationY(i);
         }
     }
 
     @Override
     public void onNestedScroll(CoordinatorLayout paramCoordinatorLayout, View paramView1, View paramView2, int paramInt1, int paramInt2, int paramInt3, int x) {
-        Intrinsics.b(paramCoordinatorLayout, "coordinatorLayout");
-        Intrinsics.b(paramView1, "child");
-        Intrinsics.b(paramView2, "target");
+        Intrinsics.checkParameterIsNotNull(paramCoordinatorLayout, "coordinatorLayout");
+        Intrinsics.checkParameterIsNotNull(paramView1, "child");
+        Intrinsics.checkParameterIsNotNull(paramView2, "target");
         super.onNestedScroll(paramCoordinatorLayout, paramView1, paramView2, paramInt1, paramInt2, paramInt3, x);
         // Deltas up to threshold, including 0, leave the state unchanged.
         if (Math.abs(paramInt2) > threshold) {
@@ -74,10 +74,10 @@ public final class BottomBehavior extends CoordinatorLayout.Behavior<View> {
 
     @Override
     public boolean onStartNestedScroll(CoordinatorLayout paramCoordinatorLayout, View paramView1, View paramView2, View paramView3, int paramInt) {
-        Intrinsics.b(paramCoordinatorLayout, "coordinatorLayout");
-        Intrinsics.b(paramView1, "child");
-        Intrinsics.b(paramView2, "directTargetChild");
-        Intrinsics.b(paramView3, "target");
+        Intrinsics.checkParameterIsNotNull(paramCoordinatorLayout, "coordinatorLayout");
+        Intrinsics.checkParameterIsNotNull(paramView1, "child");
+        Intrinsics.checkParameterIsNotNull(paramView2, "directTargetChild");
+        Intrinsics.checkParameterIsNotNull(paramView3, "target");
         // 0x2 is the vertical scroll axis, so horizontal scrolls are never tracked.
         return (paramInt & 0x2) != 0;
     }

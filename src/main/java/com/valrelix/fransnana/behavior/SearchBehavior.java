@@ -29,8 +29,8 @@ public final class SearchBehavior extends CoordinatorLayout.Behavior<View> {
 
     public SearchBehavior(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        Intrinsics.b(context, "context");
-        Intrinsics.b(attributeSet, "attributeSet");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(attributeSet, "attributeSet");
         this.maxInset = DensityUtils.dpToPx(context, 10);
         this.maxOffset = DensityUtils.dpToPx(context, 100);
 
@@ -48,9 +48,9 @@ public final class SearchBehavior extends CoordinatorLayout.Behavior<View> {
     @Override
     public void onNestedScroll(CoordinatorLayout paramCoordinatorLayout, View paramView1, View paramView2, int paramInt1, int paramInt2, int paramInt3, int x, int paramInt5)
     {
-        Intrinsics.b(paramCoordinatorLayout, "coordinatorLayout");
-        Intrinsics.b(paramView1, "child");
-        Intrinsics.b(paramView2, "target");
+        Intrinsics.checkParameterIsNotNull(paramCoordinatorLayout, "coordinatorLayout");
+        Intrinsics.checkParameterIsNotNull(paramView1, "child");
+        Intrinsics.checkParameterIsNotNull(paramView2, "target");
         super.onNestedScroll(paramCoordinatorLayout, paramView1, paramView2, paramInt1, paramInt2, paramInt3, x, paramInt5);
         // Adds consumed dy from every scroll type. The total is never reset here.
         this.scrollOffset += paramInt2;
@@ -73,10 +73,10 @@ public final class SearchBehavior extends CoordinatorLayout.Behavior<View> {
     @Override
     public boolean onStartNestedScroll(CoordinatorLayout paramCoordinatorLayout, View paramView1, View paramView2, View paramView3, int paramInt, int x)
     {
-        Intrinsics.b(paramCoordinatorLayout, "coordinatorLayout");
-        Intrinsics.b(paramView1, "child");
-        Intrinsics.b(paramView2, "directTargetChild");
-        Intrinsics.b(paramView3, "target");
+        Intrinsics.checkParameterIsNotNull(paramCoordinatorLayout, "coordinatorLayout");
+        Intrinsics.checkParameterIsNotNull(paramView1, "child");
+        Intrinsics.checkParameterIsNotNull(paramView2, "directTargetChild");
+        Intrinsics.checkParameterIsNotNull(paramView3, "target");
         // Accepts vertical scrolls (0x2) of any input type.
         return (paramInt & 0x2) != 0;
     }

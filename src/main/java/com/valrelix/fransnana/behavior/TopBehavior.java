@@ -8,7 +8,7 @@ import android.view.ViewTreeObserver;
 import android.view.animation.AccelerateDecelerateInterpolator;
 
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.ViewAnimator;
+import android.support.v4.view.ViewCompat;
 
 /**
  * Slides the child up off the top edge when consumed dy is positive and back when dy is negative.
@@ -20,8 +20,8 @@ public final class TopBehavior extends CoordinatorLayout.Behavior<View> {
 
     public TopBehavior(Context paramContext, AttributeSet paramAttributeSet) {
         super(paramContext, paramAttributeSet);
-        Intrinsics.b(paramContext, "context");
-        Intrinsics.b(paramAttributeSet, "attributeSet");
+        Intrinsics.checkParameterIsNotNull(paramContext, "context");
+        Intrinsics.checkParameterIsNotNull(paramAttributeSet, "attributeSet");
         // This is 4dp in pixels, truncated. For example, density 3.0 gives 12px.
         this.threshold = (int)(paramContext.getResources().getDisplayMetrics().density * 4.0F);
     }
@@ -32,7 +32,7 @@ public final class TopBehavior extends CoordinatorLayout.Behavior<View> {
      */
     public final void animateSlide(final View paramView, final boolean yFlag, boolean paramBoolean) {
         int i = 0;
-        Intrinsics.b(paramView, "targetView");
+        Intrinsics.checkParameterIsNotNull(paramView, "targetView");
         if ((yFlag != visible) || (paramBoolean)) {
             visible = yFlag;
             // The animation below still starts now. The forced rerun repeats it once layout has
@@ -55,15 +55,15 @@ public final class TopBehavior extends CoordinatorLayout.Behavior<View> {
                 // Negative, so the view moves up by its full measured height.
                 i = -paramView.getMeasuredHeight();
             }
-            ViewAnimator.animate(paramView).setDuration(200L).setInterpolator(new AccelerateDecelerateInterpolator()).translationY(i);
+            ViewCompat.animate(paramView).setDuration(200L).setInterpolator(new AccelerateDecelerateInterpolator()).translationY(i);
         }
     }
 
     @Override
     public void onNestedScroll(CoordinatorLayout paramCoordinatorLayout, View paramView1, View paramView2, int paramInt1, int paramInt2, int paramInt3, int x) {
-        Intrinsics.b(paramCoordinatorLayout, "coordinatorLayout");
-        Intrinsics.b(paramView1, "child");
-        Intrinsics.b(paramView2, "target");
+        Intrinsics.checkParameterIsNotNull(paramCoordinatorLayout, "coordinatorLayout");
+        Intrinsics.checkParameterIsNotNull(paramView1, "child");
+        Intrinsics.checkParameterIsNotNull(paramView2, "target");
         super.onNestedScroll(paramCoordinatorLayout, paramView1, paramView2, paramInt1, paramInt2, paramInt3, x);
         // Deltas up to threshold, including 0, leave the state unchanged.
         if (Math.abs(paramInt2) > this.threshold) {
@@ -77,10 +77,10 @@ public final class TopBehavior extends CoordinatorLayout.Behavior<View> {
 
     @Override
     public boolean onStartNestedScroll(CoordinatorLayout paramCoordinatorLayout, View paramView1, View paramView2, View paramView3, int paramInt) {
-        Intrinsics.b(paramCoordinatorLayout, "coordinatorLayout");
-        Intrinsics.b(paramView1, "child");
-        Intrinsics.b(paramView2, "directTargetChild");
-        Intrinsics.b(paramView3, "target");
+        Intrinsics.checkParameterIsNotNull(paramCoordinatorLayout, "coordinatorLayout");
+        Intrinsics.checkParameterIsNotNull(paramView1, "child");
+        Intrinsics.checkParameterIsNotNull(paramView2, "directTargetChild");
+        Intrinsics.checkParameterIsNotNull(paramView3, "target");
         // 0x2 is the vertical scroll axis.
         return (paramInt & 0x2) != 0;
     }

@@ -12,16 +12,16 @@ import com.tbruyelle.rxpermissions2.RxPermissions;
 import java.util.HashMap;
 
 import unnamed.AccountManager;
-import unnamed.ActivityRouter;
+import org.jetbrains.anko.internals.AnkoInternals;
 import unnamed.ConfigRepositoryProvider;
 import io.reactivex.functions.Consumer;
-import unnamed.FragmentArg;
+import kotlin.Pair;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.LocationManager;
 import unnamed.LogUtil;
 import unnamed.Navigator;
-import unnamed.PrefsProvider;
+import org.jetbrains.anko.ContextUtilsKt;
 import unnamed.PrefsStore;
 import unnamed.UiExtensionsKt;
 
@@ -83,16 +83,16 @@ public final class WelcomeActivity extends BaseActivity {
 
     private void openHome() {
         if (AccountManager.INSTANCE.isLoggedIn()) {
-            Navigator.INSTANCE.open(PrefsProvider.fromActivity(this));
+            Navigator.INSTANCE.open(ContextUtilsKt.getCtx(this));
         } else {
-            Navigator.open$default(Navigator.INSTANCE, PrefsProvider.fromActivity(this), "示例商城企业会员", null, 4, null);
+            Navigator.open$default(Navigator.INSTANCE, ContextUtilsKt.getCtx(this), "示例商城企业会员", null, 4, null);
         }
         // Closes the splash screen so Back from home does not return to it.
         UiExtensionsKt.finishWithResult(this);
     }
 
     private void openGuide() {
-        ActivityRouter.startActivity(this, GuideActivity.class, new FragmentArg[0]);
+        AnkoInternals.internalStartActivity(this, GuideActivity.class, new Pair[0]);
         // Finished so Back from the guide does not land on the splash screen.
         finish();
     }

@@ -11,7 +11,7 @@ import java.io.Serializable;
 import java.util.HashMap;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.FragmentArg;
+import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -53,7 +53,7 @@ public final class BuyerActivity extends SingleFragmentActivity {
          * Builds the launch Intent. Title, fragment class and args are packed into one Option
          * under the "extra" key.
          */
-        public final Intent createIntent(Context ctx, String title, FragmentArg<String, ? extends Object>... args) {
+        public final Intent createIntent(Context ctx, String title, Pair<String, ? extends Object>... args) {
 
             Intrinsics.checkParameterIsNotNull(ctx, "ctx");
             Intrinsics.checkParameterIsNotNull(title, "title");

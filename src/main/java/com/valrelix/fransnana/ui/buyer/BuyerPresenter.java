@@ -58,7 +58,7 @@ public final class BuyerPresenter extends SimpleListPresenter<GoodCartListRespon
                 }
 
                 // Ids joined with "," and no prefix or suffix.
-                cartIds = CollectionsKt.joinToString$default((Iterable) (List) ids, (CharSequence) ",", null, null, 0, null, null, 62, null);
+                cartIds = CollectionsKt.joinToString((Iterable) (List) ids, (CharSequence) ",", "", "", -1, "...", null);
             }
 
             item.setChildCardIds(cartIds);

@@ -67,7 +67,7 @@ public final class AddCommentPresenter extends BasePresenter<AddCommentView> {
      */
     private void processComment(List<AddComment> comments) {
         showLoading();
-        AddComment comment = CollectionsKt.c(comments);
+        AddComment comment = CollectionsKt.firstOrNull(comments);
 
         // The entry is removed without adding a comment, so one bad entry does not stop the rest.
         if (orderId == 0 || comment == null) {
@@ -81,15 +81,15 @@ public final class AddCommentPresenter extends BasePresenter<AddCommentView> {
         } else {
             List<File> files = new ArrayList<>();
             // Each path string taken from the img field becomes one File to upload.
-            for (String path : (Iterable<String>) CollectionsKt.b(StringsKt.b(comment.getImg(), new String[]{","}, false, 0, 6, null))) {
+            for (String path : (Iterable<String>) CollectionsKt.toList(StringsKt.split(comment.getImg(), new String[]{","}, false, 0))) {
                 files.add(new File(path));
             }
             // The URLs are collected in emission order into a fresh list per entry.
             Single<List<String>> uploadStream = Observable.fromIterable(files)
                     .map(ImageUploadFunction.INSTANCE)
                     .collect(EmptyStringListSupplier.INSTANCE, AppendStringAccumulator.INSTANCE)
-                    .b(Schedulers.b())
-                    .a(AndroidSchedulers.mainThread());
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread());
             // On an upload error the chain stops here. Remaining entries are neither processed nor
             // submitted.
             RxUtils.addSubscription(

@@ -34,14 +34,14 @@ import unnamed.EventSubscriberKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import com.bumptech.glide.Glide;
-import unnamed.IntentLauncher;
+import org.jetbrains.anko.internals.AnkoInternals;
 import unnamed.LoginGuard;
 import unnamed.MainPagerAdapter;
 import unnamed.Navigator;
 import unnamed.NetworkChangedEvent;
 import unnamed.OrderChangedEvent;
 import kotlin.Pair;
-import unnamed.PrefsProvider;
+import org.jetbrains.anko.ContextUtilsKt;
 import unnamed.PrefsStore;
 import unnamed.RefreshEvent;
 import unnamed.ToastUtil;
@@ -65,8 +65,8 @@ public final class IndexActivity extends BaseActivity implements MainTabView.Log
         registerEvents();
         // Without a hardware menu key, bottom padding equal to the navigation bar height keeps the
         // tabs clear of the bar.
-        if (AndroidUtils.hasNoMenuKey(PrefsProvider.toContext(this))) {
-            ((LinearLayout) findCachedView(ViewIds.llIndex)).setPadding(0, 0, 0, AndroidUtils.getNavigationBarHeight(PrefsProvider.toContext(this)));
+        if (AndroidUtils.hasNoMenuKey(ContextUtilsKt.getCtx(this))) {
+            ((LinearLayout) findCachedView(ViewIds.llIndex)).setPadding(0, 0, 0, AndroidUtils.getNavigationBarHeight(ContextUtilsKt.getCtx(this)));
         }
         // Created only once, so calling initViews again keeps the existing adapter and its
         // fragments.
@@ -110,7 +110,7 @@ public final class IndexActivity extends BaseActivity implements MainTabView.Log
             subscriber.subscribe(RefreshEvent.class, (Function1<RefreshEvent, Unit>) it -> {
                 // Finishes the whole task, then starts a fresh IndexActivity.
                 ActivityCompat.finishAffinity(this);
-                IntentLauncher.startActivity(this, IndexActivity.class, new Pair[0]);
+                AnkoInternals.internalStartActivity(this, IndexActivity.class, new Pair[0]);
                 return Unit.INSTANCE;
             });
             subscriber.subscribe(CityListUpdatedEvent.class, (Function1<CityListUpdatedEvent, Unit>) it -> {
@@ -122,7 +122,7 @@ public final class IndexActivity extends BaseActivity implements MainTabView.Log
                 AccountManager.INSTANCE.logout();
                 mOwnerFragment.refresh();
                 ActivityCompat.finishAffinity(this);
-                Navigator.navigate(Navigator.INSTANCE, PrefsProvider.toContext(this), "示例商城企业会员", null, 4, null);
+                Navigator.navigate(Navigator.INSTANCE, ContextUtilsKt.getCtx(this), "示例商城企业会员", null, 4, null);
                 return Unit.INSTANCE;
             });
             subscriber.subscribe(CityChangedEvent.class, (Function1<CityChangedEvent, Unit>) it -> {
@@ -160,7 +160,7 @@ public final class IndexActivity extends BaseActivity implements MainTabView.Log
                             && CityConfigManager.INSTANCE.getCityCode() != city.getCode()) {
                         PrefsStore.instance.putBoolean("IsLASTCitySwitchKey", true);
                         DialogHelper.showConfirm(DialogHelper.INSTANCE,
-                                PrefsProvider.toContext(this),
+                                ContextUtilsKt.getCtx(this),
                                 "定位到您在" + city.getCity() + "，是否切换至该城市？",
                                 (Function2<DialogInterface, Integer, Unit>) (dialog, which) -> {
                                     // Only the confirm action switches city.
@@ -188,9 +188,9 @@ public final class IndexActivity extends BaseActivity implements MainTabView.Log
         // while one at 2500 ms shows the toast again and restarts the window.
         if (currTime - lastBackPressTime < 2000L) {
             ConfigRepositoryProvider.instance.reset();
-            Glide.a((Context) this).f();
+            Glide.get((Context) this).clearMemory();
             ActivityStack.instance.finishAll();
-            ActivityCompat.finishAffinity(PrefsProvider.toActivity(this));
+            ActivityCompat.finishAffinity(ContextUtilsKt.getAct(this));
         } else {
             ToastUtil.show("再按一次退出程序");
             // Starts the window from this press.

@@ -9,7 +9,7 @@ import com.garravio.base.ui.base.BaseFragment;
 
 import java.util.HashMap;
 
-import unnamed.ClickUtils;
+import org.jetbrains.anko.Sdk15ListenersKt;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class AboutFragment extends BaseFragment {
@@ -21,7 +21,7 @@ public final class AboutFragment extends BaseFragment {
     @Override
     protected void initView() {
         // Each tap on tvUpdate runs the shared stateless CheckUpgradeAction instance.
-        ClickUtils.onClick((View) findViewById2(ViewIds.tvUpdate), CheckUpgradeAction.instance);
+        Sdk15ListenersKt.onClick((View) findViewById2(ViewIds.tvUpdate), CheckUpgradeAction.instance);
     }
 
     @Override

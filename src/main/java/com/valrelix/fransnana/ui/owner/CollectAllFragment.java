@@ -18,7 +18,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import unnamed.FragmentExtKt;
+import org.jetbrains.anko.support.v4.SupportContextUtilsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class CollectAllFragment extends BaseFragment {
@@ -33,7 +33,7 @@ public final class CollectAllFragment extends BaseFragment {
         super.onViewBound(view);
 
         // The adapter caches its pages, so one adapter must serve this view for its whole life.
-        CollectAllFragment.CollectPagerAdapter pagerAdapter = new CollectAllFragment.CollectPagerAdapter(FragmentExtKt.getCtx(this), this.getFm3());
+        CollectAllFragment.CollectPagerAdapter pagerAdapter = new CollectAllFragment.CollectPagerAdapter(SupportContextUtilsKt.getCtx(this), this.getFm3());
         ((ViewPager)this.findViewById2(ViewIds.vpOrder)).setAdapter((PagerAdapter)pagerAdapter);
         ((ViewPager)this.findViewById2(ViewIds.vpOrder)).setOffscreenPageLimit(2);
         ((TabLayout)this.findViewById2(ViewIds.tlOrderList)).setupWithViewPager((ViewPager)this.findViewById2(ViewIds.vpOrder));

@@ -13,10 +13,10 @@ import java.util.HashMap;
 import unnamed.ActivityStack;
 import unnamed.ConfigRepositoryProvider;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.FragmentArg;
+import kotlin.Pair;
 import unnamed.ImageLoader;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.PrefsProvider;
+import org.jetbrains.anko.ContextUtilsKt;
 import unnamed.ToastUtil;
 
 public final class LoginActivity extends SingleFragmentActivity {
@@ -51,7 +51,7 @@ public final class LoginActivity extends SingleFragmentActivity {
 
             ImageLoader.get((Context) this).clearMemory();
             ActivityStack.instance.finishAll();
-            ActivityCompat.finishAffinity(PrefsProvider.getActivity(this));
+            ActivityCompat.finishAffinity(ContextUtilsKt.getAct(this));
         } else {
             ToastUtil.show((CharSequence) "再按一次退出程序");
             // Each press outside the window restarts the two-second window from now.
@@ -65,7 +65,7 @@ public final class LoginActivity extends SingleFragmentActivity {
     }
 
     public static final class Companion {
-        public final Intent createIntent(Context ctx, String title, FragmentArg<String, ? extends Object>... args) {
+        public final Intent createIntent(Context ctx, String title, Pair<String, ? extends Object>... args) {
             Intrinsics.checkParameterIsNotNull(ctx, "ctx");
             Intrinsics.checkParameterIsNotNull(args, "args");
 

@@ -14,9 +14,9 @@ import unnamed.BaseResponse;
 import io.reactivex.functions.Consumer;
 import unnamed.DialogUtil;
 import kotlin.jvm.functions.Function1;
-import unnamed.FragmentExtKt;
+import org.jetbrains.anko.support.v4.SupportContextUtilsKt;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.ListUtils;
+import kotlin.collections.CollectionsKt;
 import io.reactivex.Observable;
 import unnamed.OrderChangedEvent;
 import unnamed.RxBus;
@@ -34,7 +34,7 @@ public final class LoginPresenter extends BasePresenter<OwnerInfoView> {
     private final void uploadCertificate(final File file, final String title, final String master, final String cert_num, final String mobile, final long userId, final String token) {
         // The single file is uploaded, collected into a list and then submitted once. A failed
         // upload throws, so the submission never runs and the error consumer gets the exception.
-        Observable<BaseResponse> observable = RxUtils.applySchedulers(Observable.fromIterable(ListUtils.listOf(new File[]{file}))
+        Observable<BaseResponse> observable = RxUtils.applySchedulers(Observable.fromIterable(CollectionsKt.listOf(new File[]{file}))
                 .map(new FileUploadMapper(userId, token))
                 .collect(ListFactory.INSTANCE, ListAppender.INSTANCE)
                 .flatMapObservable(new UploadSubmitMapper(title, master, cert_num, mobile)))
@@ -83,7 +83,7 @@ public final class LoginPresenter extends BasePresenter<OwnerInfoView> {
             RxBus.INSTANCE.post(new OrderChangedEvent());
         } else {
             // Non-members only see this dialog; no prompt is shown and no order event is posted.
-            DialogUtil.INSTANCE.showMessage(FragmentExtKt.getCtx(this), "您不是企业会员，申请成为企业会员，可享受特惠价格。");
+            DialogUtil.INSTANCE.showMessage(SupportContextUtilsKt.getCtx(this), "您不是企业会员，申请成为企业会员，可享受特惠价格。");
         }
 
     }

@@ -10,7 +10,7 @@ import java.util.HashMap;
 import unnamed.AccountManager;
 import unnamed.ApiRepository;
 import io.reactivex.functions.Consumer;
-import unnamed.DialogKt;
+import org.jetbrains.anko.DialogsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.NetworkChangedEvent;
@@ -56,7 +56,7 @@ public final class MineInfoPresenter extends BasePresenter<OwnerSettingsView> {
         Function1<ProgressDialog, Unit> initializer = ProgressDialogInitializer.INSTANCE;
         // The dialog is shown before the upload starts. Both onError and onSuccess dismiss it, and
         // an error shows nothing else.
-        final ProgressDialog progressDialog = DialogKt.progressDialog(this.getActivity(), "正在上传", null, initializer);
+        final ProgressDialog progressDialog = DialogsKt.progressDialog(this.getActivity(), "正在上传", null, initializer);
         progressDialog.show();
         ProgressUploader.upload$default(ProgressUploader.INSTANCE, "", file, new HashMap(), 256, 256, new ProgressUploader.UploadListener() {
             // Progress is reported in bytes and shown in KB.

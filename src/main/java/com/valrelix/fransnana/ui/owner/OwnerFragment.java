@@ -19,10 +19,10 @@ import java.util.Arrays;
 import java.util.HashMap;
 
 import unnamed.AccountManager;
-import unnamed.ClickUtils;
+import org.jetbrains.anko.Sdk15ListenersKt;
 import unnamed.CommonUtilsKt;
-import unnamed.FragmentArg;
-import unnamed.FragmentExtKt;
+import kotlin.Pair;
+import org.jetbrains.anko.support.v4.SupportContextUtilsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import unnamed.ImageExtKt;
@@ -82,7 +82,7 @@ public final class OwnerFragment extends BaseFragment {
         Intrinsics.checkParameterIsNotNull(view, "view");
         super.onViewInflated(view);
         loadUserInfo();
-        StatusBarUtils.setTranslucent(FragmentExtKt.requireActivity(this), 0);
+        StatusBarUtils.setTranslucent(SupportContextUtilsKt.getAct(this), 0);
     }
 
     @Override
@@ -104,7 +104,7 @@ public final class OwnerFragment extends BaseFragment {
             // both the placeholder and the error image.
             if ((CircleImageView) findCachedViewById(ViewIds.ivHeaderPhoto) != null) {
                 ImageLoader imageLoader = ImageLoader.INSTANCE;
-                Context context = FragmentExtKt.requireContext(this);
+                Context context = SupportContextUtilsKt.getCtx(this);
                 CircleImageView headerPhoto = (CircleImageView) findCachedViewById(ViewIds.ivHeaderPhoto);
                 // This check cannot fail, because the guard above just saw the same cached view as
                 // non-null.
@@ -171,7 +171,7 @@ public final class OwnerFragment extends BaseFragment {
                         Fragment fragment = OwnerFragment.this;
                         // An empty argument array, so the opened page receives no fragment
                         // arguments.
-                        FragmentArg[] args = new FragmentArg[0];
+                        Pair[] args = new Pair[0];
                         SingleFragmentActivity.Companion companion = SingleFragmentActivity.Companion;
                         Context context = fragment.getContext();
                         // getContext() is null once the fragment is detached. A click at that
@@ -189,7 +189,7 @@ public final class OwnerFragment extends BaseFragment {
                 LoginHelper.checkLogin(OwnerFragment.this, (Function0) new OpenMineInfoAction());
             }
         }
-        ClickUtils.onClick((LinearLayout) findCachedViewById(ViewIds.llHeader), (Function1) new HeaderClickListener());
+        Sdk15ListenersKt.onClick((LinearLayout) findCachedViewById(ViewIds.llHeader), (Function1) new HeaderClickListener());
         final class YueSaoOrderClickListener extends Lambda implements Function1 {
             YueSaoOrderClickListener() {
                 super(1);
@@ -217,7 +217,7 @@ public final class OwnerFragment extends BaseFragment {
                         Navigator navigator = Navigator.INSTANCE;
                         // requireContext is used here, unlike the other handlers, which null-check
                         // getContext() themselves.
-                        Context context = FragmentExtKt.requireContext(OwnerFragment.this);
+                        Context context = SupportContextUtilsKt.getCtx(OwnerFragment.this);
                         StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
                         // The web URL format must accept this one string argument. For a format
                         // "base/%s" the result is "base/html/myorderlist.html". A format with a
@@ -234,7 +234,7 @@ public final class OwnerFragment extends BaseFragment {
                 LoginHelper.checkLogin(OwnerFragment.this, (Function0) new OpenYueSaoOrderAction());
             }
         }
-        ClickUtils.onClick((LinearLayout) findCachedViewById(ViewIds.llYueSaoOrder), (Function1) new YueSaoOrderClickListener());
+        Sdk15ListenersKt.onClick((LinearLayout) findCachedViewById(ViewIds.llYueSaoOrder), (Function1) new YueSaoOrderClickListener());
         final class OrderClickListener extends Lambda implements Function1 {
             OrderClickListener() {
                 super(1);
@@ -260,7 +260,7 @@ public final class OwnerFragment extends BaseFragment {
 
                     public final void execute() {
                         Fragment fragment = OwnerFragment.this;
-                        FragmentArg[] args = new FragmentArg[0];
+                        Pair[] args = new Pair[0];
                         SingleFragmentActivity.Companion companion = SingleFragmentActivity.Companion;
                         Context context = fragment.getContext();
                         if (context == null) {
@@ -275,7 +275,7 @@ public final class OwnerFragment extends BaseFragment {
                 LoginHelper.checkLogin(OwnerFragment.this, (Function0) new OpenMineOrderAction());
             }
         }
-        ClickUtils.onClick((LinearLayout) findCachedViewById(ViewIds.llOrder), (Function1) new OrderClickListener());
+        Sdk15ListenersKt.onClick((LinearLayout) findCachedViewById(ViewIds.llOrder), (Function1) new OrderClickListener());
         final class AddressClickListener extends Lambda implements Function1 {
             AddressClickListener() {
                 super(1);
@@ -301,7 +301,7 @@ public final class OwnerFragment extends BaseFragment {
 
                     public final void execute() {
                         Fragment fragment = OwnerFragment.this;
-                        FragmentArg[] args = new FragmentArg[0];
+                        Pair[] args = new Pair[0];
                         SingleFragmentActivity.Companion companion = SingleFragmentActivity.Companion;
                         Context context = fragment.getContext();
                         if (context == null) {
@@ -316,7 +316,7 @@ public final class OwnerFragment extends BaseFragment {
                 LoginHelper.checkLogin(OwnerFragment.this, (Function0) new OpenAddressAction());
             }
         }
-        ClickUtils.onClick((View) (TextView) findCachedViewById(ViewIds.tvAddress), (Function1) new AddressClickListener());
+        Sdk15ListenersKt.onClick((View) (TextView) findCachedViewById(ViewIds.tvAddress), (Function1) new AddressClickListener());
         final class CollectClickListener extends Lambda implements Function1 {
             CollectClickListener() {
                 super(1);
@@ -342,7 +342,7 @@ public final class OwnerFragment extends BaseFragment {
 
                     public final void execute() {
                         Fragment fragment = OwnerFragment.this;
-                        FragmentArg[] args = new FragmentArg[0];
+                        Pair[] args = new Pair[0];
                         SingleFragmentActivity.Companion companion = SingleFragmentActivity.Companion;
                         Context context = fragment.getContext();
                         if (context == null) {
@@ -356,7 +356,7 @@ public final class OwnerFragment extends BaseFragment {
                 LoginHelper.checkLogin(OwnerFragment.this, (Function0) new OpenCollectAction());
             }
         }
-        ClickUtils.onClick((View) (TextView) findCachedViewById(ViewIds.tvCollect), (Function1) new CollectClickListener());
+        Sdk15ListenersKt.onClick((View) (TextView) findCachedViewById(ViewIds.tvCollect), (Function1) new CollectClickListener());
         final class AboutClickListener extends Lambda implements Function1 {
             AboutClickListener() {
                 super(1);
@@ -373,7 +373,7 @@ public final class OwnerFragment extends BaseFragment {
              */
             public final void invoke(View view) {
                 Fragment fragment = OwnerFragment.this;
-                FragmentArg[] args = new FragmentArg[0];
+                Pair[] args = new Pair[0];
                 SingleFragmentActivity.Companion companion = SingleFragmentActivity.Companion;
                 Context context = fragment.getContext();
                 if (context == null) {
@@ -384,7 +384,7 @@ public final class OwnerFragment extends BaseFragment {
                         new SingleFragmentActivity.PageParams("\u5173\u4e8e", AboutFragment.class, args)));
             }
         }
-        ClickUtils.onClick((View) (TextView) findCachedViewById(ViewIds.tvAbout), (Function1) new AboutClickListener());
+        Sdk15ListenersKt.onClick((View) (TextView) findCachedViewById(ViewIds.tvAbout), (Function1) new AboutClickListener());
     }
 
     @Override

@@ -11,8 +11,8 @@ import com.garravio.base.ui.base.BaseFragment;
 
 import java.util.HashMap;
 
-import unnamed.ClickUtils;
-import unnamed.FragmentExtKt;
+import org.jetbrains.anko.Sdk15ListenersKt;
+import org.jetbrains.anko.support.v4.SupportContextUtilsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -75,7 +75,7 @@ public final class PayFinishFragment extends BaseFragment {
             UiExtensionsKt.setFragmentResult(PayFinishFragment.this);
          }
       }
-      ClickUtils.onClick((View)((Button)this.findCachedViewById(ViewIds.btnIndex)), (Function1)(new IndexClickListener()));
+      Sdk15ListenersKt.onClick((View)((Button)this.findCachedViewById(ViewIds.btnIndex)), (Function1)(new IndexClickListener()));
       final class OrderClickListener extends Lambda implements Function1 {
          OrderClickListener() {
             super(1);
@@ -89,7 +89,7 @@ public final class PayFinishFragment extends BaseFragment {
 
          public final void invoke(View view) {
             Navigator navigator = Navigator.INSTANCE;
-            Context context = FragmentExtKt.requireContext(PayFinishFragment.this);
+            Context context = SupportContextUtilsKt.getCtx(PayFinishFragment.this);
             Bundle arguments = PayFinishFragment.this.getArguments();
             // Arguments are required here; without them the click throws instead of navigating. A
             // missing "order_id" key opens order 0.
@@ -100,7 +100,7 @@ public final class PayFinishFragment extends BaseFragment {
             navigator.openOrderDetail(context, arguments.getLong("order_id"));
          }
       }
-      ClickUtils.onClick((View)((Button)this.findCachedViewById(ViewIds.btnOrder)), (Function1)(new OrderClickListener()));
+      Sdk15ListenersKt.onClick((View)((Button)this.findCachedViewById(ViewIds.btnOrder)), (Function1)(new OrderClickListener()));
    }
 
    public void clearFindViewByIdCache() {

@@ -20,8 +20,8 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import unnamed.PrefsProvider;
-import unnamed.ClickUtils;
+import org.jetbrains.anko.ContextUtilsKt;
+import org.jetbrains.anko.Sdk15ListenersKt;
 import kotlin.TuplesKt;
 
 /**
@@ -116,7 +116,7 @@ public class PayTypeFragment extends BaseDialogFragment {
             }
         }
         CheckBox checkBox = (CheckBox) this.findViewById4(ViewIds.cbOnlinePay);
-        ClickUtils.onCheckedChange(checkBox,(Function2)(new PickupCheckListener()));
+        Sdk15ListenersKt.onCheckedChange(checkBox,(Function2)(new PickupCheckListener()));
         // Registered on cbPickupPay, this mirrors the listener above so cbOnlinePay is always the
         // opposite of cbPickupPay.
         final class OnlineCheckListener extends Lambda implements Function2 {
@@ -140,14 +140,14 @@ public class PayTypeFragment extends BaseDialogFragment {
             }
         }
         checkBox = (CheckBox) this.findViewById4(ViewIds.cbPickupPay);
-        ClickUtils.onCheckedChange((CheckBox)checkBox,(Function2)(new OnlineCheckListener()));
+        Sdk15ListenersKt.onCheckedChange((CheckBox)checkBox,(Function2)(new OnlineCheckListener()));
     }
 
     @Override
     public void initData() {
         super.initData();
-        ClickUtils.onClick((View) (TextView)findViewById4(ViewIds.tvCancel),(Function1)(new CancelClickListener()));
-        ClickUtils.onClick((View) (Button)findViewById4(ViewIds.btnSub),(Function1)(new SubmitClickListener()));
+        Sdk15ListenersKt.onClick((View) (TextView)findViewById4(ViewIds.tvCancel),(Function1)(new CancelClickListener()));
+        Sdk15ListenersKt.onClick((View) (Button)findViewById4(ViewIds.btnSub),(Function1)(new SubmitClickListener()));
     }
 
     @Override
@@ -228,7 +228,7 @@ public class PayTypeFragment extends BaseDialogFragment {
         public final void show(FragmentManager fm, TypeSelectListener listener, int position) {
             Intrinsics.checkParameterIsNotNull(fm, "fm");
             PayTypeFragment fragment = new PayTypeFragment();
-            fragment.setArguments(PrefsProvider.bundleOf(TuplesKt.to("position", position)));
+            fragment.setArguments(ContextUtilsKt.bundleOf(TuplesKt.to("position", position)));
             fragment.setListener(listener);
             if (!fragment.isAdded()) {
                 fragment.show(fm, "payType");

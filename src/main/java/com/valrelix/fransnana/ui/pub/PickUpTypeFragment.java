@@ -10,7 +10,7 @@ import java.util.HashMap;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.PrefsProvider;
+import org.jetbrains.anko.ContextUtilsKt;
 import kotlin.TuplesKt;
 
 /**
@@ -73,7 +73,7 @@ public final class PickUpTypeFragment extends PayTypeFragment {
         public final void show(FragmentManager fm, PayTypeFragment.TypeSelectListener listener, int position) {
             Intrinsics.checkParameterIsNotNull(fm, "fm");
             PickUpTypeFragment fragment = new PickUpTypeFragment();
-            fragment.setArguments(PrefsProvider.bundleOf(TuplesKt.to("position",position)));
+            fragment.setArguments(ContextUtilsKt.bundleOf(TuplesKt.to("position",position)));
             fragment.setListener(listener);
             if (!fragment.isAdded()) {
                 fragment.show(fm, "pickUp");

@@ -15,9 +15,9 @@ import java.util.List;
 import unnamed.AdapterDelegate;
 import unnamed.AreaListResponse;
 import unnamed.BaseAdapterViewHolder;
-import unnamed.ClickUtils;
+import org.jetbrains.anko.Sdk15ListenersKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.FragmentExtKt;
+import org.jetbrains.anko.support.v4.SupportContextUtilsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -149,7 +149,7 @@ public final class SelectAddressFragment extends SingleTypeListDialogFragment<Ar
         // Bottom sheet of full width, two thirds of the screen high. For example, 1920 px * 2 / 3
         // = 1280 px. Multiplying before dividing keeps integer division from losing a pixel, for
         // example 1001 gives 667 rather than 666.
-        window.getAttributes().height = ScreenUtilsKt.getScreenHeight(FragmentExtKt.getContext(this)) * 2 / 3;
+        window.getAttributes().height = ScreenUtilsKt.getScreenHeight(SupportContextUtilsKt.getCtx(this)) * 2 / 3;
     }
 
     public final void setOnAddressSelectedListener( SelectAddressFragment.AddressSelectListener listener) {
@@ -269,11 +269,11 @@ public final class SelectAddressFragment extends SingleTypeListDialogFragment<Ar
     @Override
     public void initData() {
         super.initData();
-        ClickUtils.onClick((View) (TextView)findViewById4(ViewIds.tvProvince),(Function1)(new ProvinceClickListener()));
-        ClickUtils.onClick((View) (TextView)findViewById4(ViewIds.tvCity),(Function1)(new CityClickListener()));
-        ClickUtils.onClick((View) (TextView)findViewById4(ViewIds.tvTown),(Function1)(new TownClickListener()));
-        ClickUtils.onClick((View) (TextView)findViewById4(ViewIds.tvSelect),(Function1)(new SelectClickListener()));
-        ClickUtils.onClick((View) (TextView)findViewById4(ViewIds.tvCancel),(Function1)(new CancelClickListener()));
+        Sdk15ListenersKt.onClick((View) (TextView)findViewById4(ViewIds.tvProvince),(Function1)(new ProvinceClickListener()));
+        Sdk15ListenersKt.onClick((View) (TextView)findViewById4(ViewIds.tvCity),(Function1)(new CityClickListener()));
+        Sdk15ListenersKt.onClick((View) (TextView)findViewById4(ViewIds.tvTown),(Function1)(new TownClickListener()));
+        Sdk15ListenersKt.onClick((View) (TextView)findViewById4(ViewIds.tvSelect),(Function1)(new SelectClickListener()));
+        Sdk15ListenersKt.onClick((View) (TextView)findViewById4(ViewIds.tvCancel),(Function1)(new CancelClickListener()));
 
     }
 

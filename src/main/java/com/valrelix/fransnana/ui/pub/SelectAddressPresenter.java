@@ -12,7 +12,7 @@ import io.reactivex.Observable;
 import unnamed.ApiRepository;
 import unnamed.AreaListResponse;
 import unnamed.BaseResponse;
-import kotlin.collections.CollectionsKt;
+import kotlin.collections.ArraysKt;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import kotlin.jvm.functions.Function1;
@@ -62,7 +62,7 @@ public final class SelectAddressPresenter extends BasePresenter<AddressSelectVie
             Observable[] apiCallArr = new Observable[2];
             apiCallArr[0] = ApiRepository.INSTANCE.deleteById(this.addressId);
             apiCallArr[1] = ApiRepository.INSTANCE.createConsignment(str, str2, j, j2, j3, str3, j4, this.addressId, str4);
-            compose = Observable.zip((Iterable) CollectionsKt.asList(apiCallArr), (Function) PairMapper.INSTANCE).compose(RxUtils.loadingTransformer(this));
+            compose = Observable.zip((Iterable) ArraysKt.asList(apiCallArr), (Function) PairMapper.INSTANCE).compose(RxUtils.loadingTransformer(this));
             consumer = (Consumer) new Consumer() {
                 public final void handleResult(Object[] objArr) {
                     viewOf(SelectAddressPresenter.this).onSubmitSuccess();

@@ -17,7 +17,7 @@ final class AddToCartErrorHandler extends FunctionReference implements Function1
 
     @Override
     public final KDeclarationContainer getOwner() {
-        return Reflection.packageOf(RxUtils.class, "app_prodRelease");
+        return Reflection.getOrCreateKotlinPackage(RxUtils.class, "app_prodRelease");
     }
 
     @Override

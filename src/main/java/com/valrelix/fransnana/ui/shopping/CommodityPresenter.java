@@ -42,7 +42,7 @@ public final class CommodityPresenter extends BaseListPresenter<GoodDetailRespon
         } else {
             ((CommodityFragment) getMvpView()).getList().add(1);
         }
-        ((CommodityFragment) getMvpView()).getList().add(new GoodDetailResponse.ShopSummary(CollectionsKt.joinToString$default((Iterable) goodDetailResponse.getSpecList(), (CharSequence) "", (CharSequence) null, (CharSequence) null, 0, (CharSequence) null, (Function1) ItemNameMapper.INSTANCE, 30, (Object) null), goodDetailResponse.getShopInfo().getShop().getName(), goodDetailResponse.getShopInfo().getShop().getLogo(), goodDetailResponse.getShopInfo().getRating().getGoodsScore(), goodDetailResponse.getShopInfo().getRating().getServiceScore(), goodDetailResponse.getShopInfo().getRating().getDeliveryScore()));
+        ((CommodityFragment) getMvpView()).getList().add(new GoodDetailResponse.ShopSummary(CollectionsKt.joinToString((Iterable) goodDetailResponse.getSpecList(), (CharSequence) "", (CharSequence) "", (CharSequence) "", -1, (CharSequence) "...", (Function1) ItemNameMapper.INSTANCE), goodDetailResponse.getShopInfo().getShop().getName(), goodDetailResponse.getShopInfo().getShop().getLogo(), goodDetailResponse.getShopInfo().getRating().getGoodsScore(), goodDetailResponse.getShopInfo().getRating().getServiceScore(), goodDetailResponse.getShopInfo().getRating().getDeliveryScore()));
         getMvpView().notifyDataChanged();
         getMvpView().setGoodDetails(goodDetailResponse);
         RxBus.instance.post(new GoodDetailsEvent(goodDetailResponse));

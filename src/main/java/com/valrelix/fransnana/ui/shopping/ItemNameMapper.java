@@ -5,7 +5,7 @@ import unnamed.GoodDetailResponse;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-final class ItemNameMapper extends Lambda implements Function1<GoodDetailResponse.GoodSpec, String> {
+final class ItemNameMapper extends Lambda<String> implements Function1<GoodDetailResponse.GoodSpec, String> {
     public static final ItemNameMapper INSTANCE = new ItemNameMapper();
 
     ItemNameMapper() {

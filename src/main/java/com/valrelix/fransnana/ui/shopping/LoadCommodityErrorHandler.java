@@ -17,7 +17,7 @@ final class LoadCommodityErrorHandler extends FunctionReference implements Funct
 
     @Override
     public final KDeclarationContainer getOwner() {
-        return Reflection.packageOf(RxUtils.class, "app_prodRelease");
+        return Reflection.getOrCreateKotlinPackage(RxUtils.class, "app_prodRelease");
     }
 
     @Override

@@ -13,14 +13,14 @@ import com.garravio.base.ui.pub.SingleFragmentActivity;
 import java.io.Serializable;
 import java.util.HashMap;
 
-import unnamed.ClickUtils;
+import org.jetbrains.anko.Sdk15ListenersKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.FragmentArg;
+import kotlin.Pair;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import unnamed.Navigator;
-import unnamed.PrefsProvider;
+import org.jetbrains.anko.ContextUtilsKt;
 import unnamed.UiExtensionsKt;
 import kotlin.Unit;
 
@@ -67,7 +67,7 @@ public final class ShopListActivity extends SingleFragmentActivity {
             }
         }
 
-        ClickUtils.setOnClick((ImageView) findCachedView(ViewIds.ivBack), (Function1) new BackClickListener());
+        Sdk15ListenersKt.onClick((ImageView) findCachedView(ViewIds.ivBack), (Function1) new BackClickListener());
         final class SearchClickListener extends Lambda implements Function1 {
             SearchClickListener() {
                 super(1);
@@ -80,11 +80,11 @@ public final class ShopListActivity extends SingleFragmentActivity {
             }
 
             public final void onClick(View view) {
-                Navigator.INSTANCE.openSearch(PrefsProvider.getSearchHint(ShopListActivity.this));
+                Navigator.INSTANCE.openSearch(ContextUtilsKt.getCtx(ShopListActivity.this));
             }
         }
 
-        ClickUtils.setOnClick((LinearLayout) findCachedView(ViewIds.llSearchButton), (Function1) new SearchClickListener());
+        Sdk15ListenersKt.onClick((LinearLayout) findCachedView(ViewIds.llSearchButton), (Function1) new SearchClickListener());
     }
 
     public static final class Companion {
@@ -95,7 +95,7 @@ public final class ShopListActivity extends SingleFragmentActivity {
             this();
         }
 
-        public final Intent newIntent(Context context, String str, FragmentArg<String, ? extends Object>... fragmentArgArr) {
+        public final Intent newIntent(Context context, String str, Pair<String, ? extends Object>... fragmentArgArr) {
             Intrinsics.checkNotNullParameter(context, "ctx");
             Intrinsics.checkNotNullParameter(fragmentArgArr, "args");
             Intent putExtra = new Intent(context, ShopListActivity.class).putExtra("extra", (Serializable) new SingleFragmentActivity.Option(str, ShopListFragment.class, fragmentArgArr));

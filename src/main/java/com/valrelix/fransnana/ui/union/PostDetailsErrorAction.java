@@ -1,6 +1,6 @@
 package com.valrelix.fransnana.ui.union;
 
-import unnamed.DeclarationContainer;
+import kotlin.reflect.KDeclarationContainer;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReference;
 import kotlin.jvm.internal.Intrinsics;
@@ -20,7 +20,7 @@ final class PostDetailsErrorAction extends FunctionReference implements Function
     }
 
     @Override
-    public final DeclarationContainer getOwner() {
+    public final KDeclarationContainer getOwner() {
         // Owner, name and signature together describe RxUtils.errorAction(Throwable) to Kotlin
         // reflection, so keep all three in step with that method.
         return Reflection.getOrCreateKotlinPackage(RxUtils.class, "app_prodRelease");

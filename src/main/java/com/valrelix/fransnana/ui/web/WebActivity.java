@@ -13,7 +13,7 @@ import java.io.Serializable;
 import java.util.HashMap;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.FragmentArg;
+import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -92,7 +92,7 @@ public final class WebActivity extends SingleFragmentActivity {
          * Both builders put a SingleFragmentActivity.Option under "extra", and only the fragment
          * class differs. ctx and args must not be null, while title may be.
          */
-        public final Intent createIntent(Context ctx, String title, FragmentArg<String, ? extends Object>... fr) {
+        public final Intent createIntent(Context ctx, String title, Pair<String, ? extends Object>... fr) {
             Intrinsics.checkParameterIsNotNull(ctx, "ctx");
             Intrinsics.checkParameterIsNotNull(fr, "args");
             Intent intent = (new Intent(ctx, WebActivity.class)).putExtra("extra", (Serializable)(new SingleFragmentActivity.Option(title, WebFragment.class, fr)));
@@ -103,7 +103,7 @@ public final class WebActivity extends SingleFragmentActivity {
         /**
          * Same as createIntent, but hosts UserWebFragment, which adds user and city params.
          */
-        public final Intent createUserIntent(Context ctx, String title, FragmentArg<String, ? extends Object>... fr) {
+        public final Intent createUserIntent(Context ctx, String title, Pair<String, ? extends Object>... fr) {
             Intrinsics.checkParameterIsNotNull(ctx, "ctx");
             Intrinsics.checkParameterIsNotNull(fr, "args");
             Intent intent = (new Intent(ctx, WebActivity.class)).putExtra("extra", (Serializable)(new SingleFragmentActivity.Option(title, UserWebFragment.class, fr)));
