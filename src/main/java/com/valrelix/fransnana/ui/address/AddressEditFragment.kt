@@ -28,7 +28,7 @@ import unnamed.ToastUtil
 import unnamed.finish
 import unnamed.hide
 import unnamed.isNullOrEmpty
-import unnamed.onClick
+import org.jetbrains.anko.onClick
 import unnamed.setFragmentResult
 import unnamed.show
 

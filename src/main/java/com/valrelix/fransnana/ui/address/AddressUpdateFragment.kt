@@ -15,7 +15,7 @@ import unnamed.AreaListResponse
 import unnamed.ToastUtil
 import unnamed.activityOf
 import unnamed.finish
-import unnamed.onClick
+import org.jetbrains.anko.onClick
 
 class AddressUpdateFragment : BaseFragment(), SelectAddressFragment.AddressSelectListener,
     AddressSelectView {

@@ -17,7 +17,7 @@ import kotlinx.android.synthetic.main.fm_buyer_list.*
 import unnamed.AndroidUtils
 import unnamed.BaseAdapterViewHolder
 import unnamed.CartUpdateEvent
-import unnamed.ClickUtils
+import org.jetbrains.anko.onClick
 import unnamed.GoodCartListResponse
 import unnamed.ImageLoader
 import unnamed.LogUtil
@@ -26,9 +26,9 @@ import unnamed.Navigator
 import unnamed.OrderChangedEvent
 import unnamed.OrderSku
 import unnamed.ToastUtil
-import unnamed.act
+import org.jetbrains.anko.support.v4.act
 import unnamed.createSubscriber
-import unnamed.ctx
+import org.jetbrains.anko.support.v4.ctx
 import unnamed.currency
 import unnamed.hide
 import unnamed.isNullOrEmpty
@@ -111,11 +111,11 @@ class BuyerFragment : SingleTypePageListFragment<GoodCartListResponse.CartItem>(
 
     override fun initView() {
         super.initView()
-        ClickUtils.onClick(ivBack) {
+        ivBack.onClick {
             setFragmentResult()
         }
 
-        ClickUtils.onClick(tvEditable) {
+        tvEditable.onClick {
             // Entering edit mode is refused while batchMode is set. Leaving edit mode is always
             // allowed.
             if (!editable && batchMode) {
@@ -136,15 +136,15 @@ class BuyerFragment : SingleTypePageListFragment<GoodCartListResponse.CartItem>(
             selectAll(false)
         }
 
-        ClickUtils.onClick(cbAll) {
+        cbAll.onClick {
             val selected = cbAll.isChecked
             selectAll(selected)
         }
-        ClickUtils.onClick(cbTotalAll) {
+        cbTotalAll.onClick {
             val selected = cbTotalAll.isChecked
             selectAll(selected)
         }
-        ClickUtils.onClick(tvDelete) {
+        tvDelete.onClick {
             if (buyerAdapter.selectedIds.isNullOrEmpty()) {
                 ToastUtil.show("请先选择要删除的货品!")
                 return@onClick
@@ -153,7 +153,7 @@ class BuyerFragment : SingleTypePageListFragment<GoodCartListResponse.CartItem>(
             val ids = buyerAdapter.selectedIds.joinToString(",")
             presenter.deleteOrders(ids)
         }
-        ClickUtils.onClick(tvTotalNum) {
+        tvTotalNum.onClick {
             val itemIds = buyerAdapter.selectedIds
             if (itemIds.isEmpty()) {
                 ToastUtil.show("请先选择要结算的货品!")
@@ -331,7 +331,7 @@ class BuyerFragment : SingleTypePageListFragment<GoodCartListResponse.CartItem>(
             val nlGoods: NumberLayout = findView(R.id.nlGoods) as NumberLayout
 
             // The shop box applies its new state to every cart id in the group.
-            ClickUtils.onClick(cbCardGoods) {
+            cbCardGoods.onClick {
                 val selected = cbCardGoods.isChecked
                 val cardIds = item.childCardIds.split(",")
                 if (!cardIds.isNullOrEmpty()) {
@@ -345,7 +345,7 @@ class BuyerFragment : SingleTypePageListFragment<GoodCartListResponse.CartItem>(
                 fragment.adapter.notifyDataSetChanged()
             }
 
-            ClickUtils.onClick(cbGoods) {
+            cbGoods.onClick {
                 val selected = cbGoods.isChecked
                 toggleSelection(selected, item.cartId)
 

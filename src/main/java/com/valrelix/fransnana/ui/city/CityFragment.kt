@@ -17,7 +17,7 @@ import unnamed.PrefsStore
 import unnamed.ToastUtil
 import unnamed.getFragmentContext
 import unnamed.getLayoutInflater
-import unnamed.onClick
+import org.jetbrains.anko.onClick
 import unnamed.setFragmentResult
 
 class CityFragment : SingleTypeListFragment<CityItem>() {

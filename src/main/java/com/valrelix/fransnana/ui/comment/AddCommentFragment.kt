@@ -41,9 +41,9 @@ import unnamed.getLayoutInflater
 import unnamed.getScreenWidth
 import unnamed.hide
 import unnamed.isNullOrEmpty
-import unnamed.onClick
-import unnamed.onLongClick
-import unnamed.onTextChanged
+import org.jetbrains.anko.onClick
+import org.jetbrains.anko.onLongClick
+import org.jetbrains.anko.textChangedListener
 import unnamed.setFragmentResult
 import unnamed.show
 
@@ -290,8 +290,8 @@ class AddCommentFragment : BaseFragment(), AddCommentView {
                 // With no photos yet, the full 9 can be picked.
                 pickPhotos(maxCount = 9, goodsId = item.orderGoodsId)
             }
-            etComment.onTextChanged {
-                it.afterTextChanged {etComment->
+            etComment.textChangedListener {
+                afterTextChanged {etComment->
                     backWarning = true
                     UserOrderStore.saveContent(
                         goodsId = item.orderGoodsId,

@@ -6,7 +6,7 @@ import com.valrelix.fransnana.R
 import com.garravio.base.ui.base.BaseFragment
 import kotlinx.android.synthetic.main.fm_comment_finish.*
 import unnamed.closeFragment
-import unnamed.onClick
+import org.jetbrains.anko.onClick
 
 class CommentFinishFragment : BaseFragment(), CommentFinishView {
 

@@ -14,8 +14,8 @@ import unnamed.Navigator
 import unnamed.contextOf
 import unnamed.finishActivity
 import unnamed.hide
-import unnamed.layoutInflater
-import unnamed.onClick
+import org.jetbrains.anko.layoutInflater
+import org.jetbrains.anko.onClick
 import unnamed.show
 
 class GuideActivity : BaseActivity() {

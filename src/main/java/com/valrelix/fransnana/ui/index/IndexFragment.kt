@@ -51,7 +51,7 @@ import unnamed.findCategoryIdByName
 import unnamed.getLayoutInflater
 import unnamed.getScreenWidth
 import unnamed.hide
-import unnamed.onClick
+import org.jetbrains.anko.onClick
 import unnamed.setStatusBarColor
 import unnamed.show
 import unnamed.userH5Url

@@ -5,7 +5,7 @@ import android.view.View
 import com.valrelix.fransnana.R
 import com.garravio.base.ui.base.BaseFragment
 import kotlinx.android.synthetic.main.fm_menu_details_base.*
-import unnamed.ClickUtils
+import org.jetbrains.anko.onClick
 import unnamed.ToastUtil
 import unnamed.areNotEmpty
 import unnamed.isPhoneNumber
@@ -58,13 +58,13 @@ open class MenuDetailsBaseFragment : BaseFragment(), MenuDetailsView {
 
     override fun initView() {
         super.initView()
-        ClickUtils.setOnClick(btnSub) {
+        btnSub.onClick {
             // Nothing happens unless both fields are filled. The phone format is checked before
             // submitting.
             if (areNotEmpty(etName, etPhone)) {
                 if (!etPhone.text.toString().isPhoneNumber()) {
                     ToastUtil.show("请输入正确的手机号码")
-                    return@setOnClick
+                    return@onClick
                 }
                 presenter.submitAccount(etName.text.toString(), etPhone.text.toString())
             }

@@ -27,7 +27,7 @@ import unnamed.RxBus
 import unnamed.StatusViewController
 import unnamed.ToastUtil
 import unnamed.bindOrderItems
-import unnamed.click
+import org.jetbrains.anko.onClick
 import unnamed.fragmentActivity
 import unnamed.fragmentContext
 import unnamed.getCurrency
@@ -197,7 +197,7 @@ class ConfirmOrderFragment() :
     override fun initView() {
         super.initView()
 
-        llPayType.click {
+        llPayType.onClick {
             PayTypeFragment.show(fm, object : PayTypeFragment.TypeSelectListener {
                 override fun onTypeSelected(type: Int, label: String) {
                     // The picker's type 1 is stored as orderType 4 and anything else as 0. The
@@ -209,7 +209,7 @@ class ConfirmOrderFragment() :
             }, if (orderType == 4) 1 else 0)
         }
 
-        llPickup.click {
+        llPickup.onClick {
             PickUpTypeFragment.show(fm, object : PayTypeFragment.TypeSelectListener {
                 override fun onTypeSelected(type: Int, label: String) {
                     pickUpType = type
@@ -233,13 +233,13 @@ class ConfirmOrderFragment() :
             }, pickUpType)
         }
 
-        tvAddAddress.click {
+        tvAddAddress.onClick {
             Navigator.addAddress(fragmentActivity(), "新建收货地址", null) {
                 presenter.dialog2
             }
         }
 
-        llDefaultAddress.click {
+        llDefaultAddress.onClick {
             Navigator.selectAddress(
                     fragmentActivity(), "选择收货地址"
             ) { address: AddressListResponse.AddressItem? ->
@@ -252,7 +252,7 @@ class ConfirmOrderFragment() :
             }
         }
 
-        tvStoreAddress.click {
+        tvStoreAddress.onClick {
             if (TextUtils.isEmpty(tvStoreAddress.text)) {
                 ToastUtil.show(tvStoreAddress.hint)
                 return@click
@@ -276,7 +276,7 @@ class ConfirmOrderFragment() :
             })
         }
 
-        tvPickUpType.click {
+        tvPickUpType.onClick {
             if (TextUtils.isEmpty(tvPickUpType.text)) {
                 ToastUtil.show(tvPickUpType.hint)
                 return@click
@@ -301,7 +301,7 @@ class ConfirmOrderFragment() :
             })
         }
 
-        tvSubmitOrder.click {
+        tvSubmitOrder.onClick {
             if (addressId == null) {
                 ToastUtil.show("请先选择收货地址")
                 return@click

@@ -10,9 +10,9 @@ import com.garravio.base.ui.base.BaseFragment
 import kotlinx.android.synthetic.main.fm_mine_order.*
 import unnamed.LogoutEvent
 import unnamed.ProfileUpdatedEvent
-import unnamed.bundleOf
+import org.jetbrains.anko.bundleOf
 import unnamed.createSubscriber
-import unnamed.ctx
+import org.jetbrains.anko.support.v4.ctx
 
 class MineOrderFragment : BaseFragment() {
 

@@ -22,18 +22,18 @@ import unnamed.LogoutEvent
 import unnamed.Navigator
 import unnamed.OrderDetailResponse
 import unnamed.StatusViewController
-import unnamed.act
+import org.jetbrains.anko.support.v4.act
 import unnamed.addTo
 import unnamed.applyIoMainSchedulers
 import unnamed.bindOrderItems
 import unnamed.callPhone
 import unnamed.createSubscriber
-import unnamed.ctx
+import org.jetbrains.anko.support.v4.ctx
 import unnamed.enable
 import unnamed.formatDuration
 import unnamed.hide
 import unnamed.isNullOrEmpty
-import unnamed.onClick
+import org.jetbrains.anko.onClick
 import unnamed.showToast
 import unnamed.statusText
 

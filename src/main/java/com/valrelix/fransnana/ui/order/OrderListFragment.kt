@@ -15,9 +15,9 @@ import unnamed.Navigator
 import unnamed.OrderListResponse.OrderListItem
 import unnamed.bindOrderItems
 import unnamed.hide
-import unnamed.onClick
+import org.jetbrains.anko.onClick
 import unnamed.show
-import unnamed.withArguments
+import org.jetbrains.anko.support.v4.withArguments
 
 open class OrderListFragment : SingleTypePageListFragment<OrderListItem>() {
 
@@ -54,7 +54,7 @@ open class OrderListFragment : SingleTypePageListFragment<OrderListItem>() {
   override fun onViewBound(view: View) {
     super.onViewBound(view)
     // Replaces the android.R.id.empty slot with the empty-orders page, with its message and image.
-    fm.beginTransaction().replace(android.R.id.empty, withArguments(EmptyListFragment(),
+    fm.beginTransaction().replace(android.R.id.empty, EmptyListFragment().withArguments(
             "info" to "您还没有相关订单","image" to R.drawable.ic_order_empty)).commitAllowingStateLoss()
   }
 

@@ -16,7 +16,7 @@ import unnamed.GoodListResponse.GoodListItem
 import unnamed.ImageLoader
 import unnamed.Navigator
 import unnamed.isNullOrEmpty
-import unnamed.onClick
+import org.jetbrains.anko.onClick
 
 class CollectListFragment : SingleTypePageListFragment<GoodListItem>() {
 

@@ -23,7 +23,7 @@ import unnamed.ToastUtil
 import unnamed.areNotEmpty
 import unnamed.getTextString
 import unnamed.hostContext
-import unnamed.onClick
+import org.jetbrains.anko.onClick
 import unnamed.setButtonEnabled
 import unnamed.setFragmentResult
 

@@ -25,7 +25,7 @@ import unnamed.ToastUtil
 import unnamed.hostActivity
 import unnamed.hostContext
 import unnamed.isNullOrEmpty
-import unnamed.onClick
+import org.jetbrains.anko.onClick
 import unnamed.setFragmentResult
 
 class MineInfoFragment : BaseFragment(), OwnerSettingsView {

@@ -21,7 +21,7 @@ import unnamed.ImageLoader
 import unnamed.RxUtils
 import unnamed.ToastUtil
 import unnamed.areNotEmpty
-import unnamed.click
+import org.jetbrains.anko.onClick
 import unnamed.fragmentActivity
 import unnamed.fragmentContext
 import unnamed.getTextString
@@ -57,8 +57,8 @@ class ShopRegFragment : BaseFragment(), OwnerInfoView {
 
     override fun initView() {
         super.initView()
-        btnAction.click { startCountdown() }
-        btnSub.click {
+        btnAction.onClick { startCountdown() }
+        btnSub.onClick {
             val etFields: Array<out EditText> =
                 arrayOf(etCorpTitle, etCorpMaster, etCertNum, etPhone, etCode)
             // Fields are checked in this order; the first empty one shows its own hint as the
@@ -86,7 +86,7 @@ class ShopRegFragment : BaseFragment(), OwnerInfoView {
             )
         }
 
-        ivShopIcon.click {
+        ivShopIcon.onClick {
             mRxPermission.b(
                 Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE

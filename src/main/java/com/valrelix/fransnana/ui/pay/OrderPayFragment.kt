@@ -8,7 +8,7 @@ import com.valrelix.fransnana.R
 import com.garravio.base.ui.base.BaseFragment
 import com.pingplusplus.android.PaymentActivity
 import kotlinx.android.synthetic.main.fm_order_pay.*
-import unnamed.ClickUtils
+import org.jetbrains.anko.onClick
 import unnamed.DialogHelper
 import unnamed.FragmentContexts
 import unnamed.LogUtil
@@ -98,7 +98,7 @@ class OrderPayFragment: BaseFragment(), PayView {
 
     override fun initView() {
         super.initView()
-        ClickUtils.onClick(btnSub) {
+        btnSub.onClick {
             val radioGroup = mrgPayChannel
             val channel = when (radioGroup.checkedRadioButtonId) {
                 R.id.mrb_tag_1 -> PayOfflineRequest.weixinChannel

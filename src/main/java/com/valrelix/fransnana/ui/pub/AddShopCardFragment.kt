@@ -16,7 +16,7 @@ import com.garravio.base.ui.widgets.NumberLayout
 import kotlinx.android.synthetic.main.pop_add_shop_card.*
 import unnamed.AbsViewHolderDelegate
 import unnamed.AdapterDelegate
-import unnamed.ClickUtils
+import org.jetbrains.anko.onClick
 import unnamed.FragmentContexts
 import unnamed.GoodDetailsResponse
 import unnamed.GoodDetailsResponse.GoodSku
@@ -24,7 +24,7 @@ import unnamed.GoodDetailsResponse.GoodSpec
 import unnamed.GoodDetailsResponse.StockInfo
 import unnamed.ImageLoader
 import unnamed.SpecChooser
-import unnamed.bundleOf
+import org.jetbrains.anko.bundleOf
 import unnamed.getScreenHeight
 import unnamed.isEmptyOrNull
 
@@ -215,10 +215,10 @@ class AddShopCardFragment : SingleTypeListDialogFragment<Any>(), NumberLayout.On
 
     override fun initData() {
         super.initData()
-        ClickUtils.onClick(ivClose) {
+        ivClose.onClick {
             dismiss()
         }
-        ClickUtils.onClick(btnSub) {
+        btnSub.onClick {
             // The listener fires only when the button is enabled, but the dialog is dismissed
             // either way.
             if (btnSub.isSelected) {

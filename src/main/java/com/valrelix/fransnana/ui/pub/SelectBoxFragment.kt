@@ -9,6 +9,8 @@ import android.widget.TextView
 import com.valrelix.fransnana.R
 import com.garravio.base.ui.base.SingleTypeListDialogFragment
 import kotlinx.android.synthetic.main.pop_pick_up_company.*
+import org.jetbrains.anko.bundleOf
+import org.jetbrains.anko.onClick
 
 class SelectBoxFragment : SingleTypeListDialogFragment<SelectBoxFragment.BoxOption>() {
 
@@ -85,10 +87,10 @@ class SelectBoxFragment : SingleTypeListDialogFragment<SelectBoxFragment.BoxOpti
 
     override fun initData() {
         super.initData()
-        tvCancel.setOnClick {
+        tvCancel.onClick {
             dismiss()
         }
-        btnSub.setOnClick {
+        btnSub.onClick {
             // The listener is told only when an option is selected. The dialog closes either way.
             selectedOption?.run {
                 listener?.onSelect(this)

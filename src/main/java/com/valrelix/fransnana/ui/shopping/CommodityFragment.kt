@@ -31,19 +31,19 @@ import unnamed.Navigator
 import unnamed.OrderSku
 import unnamed.ViewHolderCreator
 import unnamed.WebViewConfigurator
-import unnamed.act
+import org.jetbrains.anko.support.v4.act
 import unnamed.checkLogin
-import unnamed.click
-import unnamed.ctx
+import org.jetbrains.anko.onClick
+import org.jetbrains.anko.support.v4.ctx
 import unnamed.dp2px
 import unnamed.fillGrid
 import unnamed.getBaseH5Url
 import unnamed.getScreenWidth
 import unnamed.hide
 import unnamed.isNullOrEmpty
-import unnamed.leftPadding
+import org.jetbrains.anko.leftPadding
 import unnamed.phone
-import unnamed.rightPadding
+import org.jetbrains.anko.rightPadding
 import unnamed.show
 
 class CommodityFragment : SingleTypePageListFragment<Any>(), AddShopCardFragment.CartConfirmListener, ShopListView {
@@ -197,7 +197,7 @@ class CommodityFragment : SingleTypePageListFragment<Any>(), AddShopCardFragment
 
         override fun onAfterBind(item: Any) {
             super.onAfterBind(item)
-            click(findView<View>(R.id.tvSpecName)) {
+            findView<View>(R.id.tvSpecName).onClick {
                 // Only logged-in users get the spec picker. Until setGoodDetails has run, the tap
                 // does nothing.
                 checkLogin(this@CommodityFragment){
@@ -207,7 +207,7 @@ class CommodityFragment : SingleTypePageListFragment<Any>(), AddShopCardFragment
 
                 }
             }
-            click(findView<View>(R.id.tvContact)) {
+            findView<View>(R.id.tvContact).onClick {
                 // Asks for confirmation before dialling the service number.
                 Dialogs.alert(ctx, "您确定联系客服${getString(R.string.kefu_phone)}？") { _, _ ->
                     phone(this@CommodityFragment, getString(R.string.kefu_phone))
@@ -266,7 +266,7 @@ class CommodityFragment : SingleTypePageListFragment<Any>(), AddShopCardFragment
                         rightPadding = context.dp2px(5)
                         ImageLoader.loadUrl(context,this,ImagePaths.getImagePath(images[index],size,size))
                     }.let {
-                        click(it) {
+                        it.onClick {
                             // Opens the preview at the tapped image, over all images of this
                             // comment.
                             Navigator.showImagePreview(ctx,index,images.toTypedArray())
@@ -345,7 +345,7 @@ class CommodityFragment : SingleTypePageListFragment<Any>(), AddShopCardFragment
         override fun onAfterBind(item: Any) {
             super.onAfterBind(item)
             (item as GoodDetailsResponse).apply {
-                click(findView<TextView>(R.id.tvShare)) {
+                findView<TextView>(R.id.tvShare).onClick {
                     // Shares the same goods_details page that the web view loads.
                     ShareFragment.show(
                             fragment.fm,

@@ -22,9 +22,10 @@ import unnamed.GoodDetailResponse
 import unnamed.GoodDetailsEvent
 import unnamed.Navigator
 import unnamed.OrderChangedEvent
-import unnamed.animate
-import unnamed.ass
-import unnamed.asy
+import android.support.v4.view.ViewCompat
+import org.jetbrains.anko.bundleOf
+import org.jetbrains.anko.ctx
+import org.jetbrains.anko.onClick
 import unnamed.baseH5Url
 import unnamed.createSubscriber
 import unnamed.hideKeyboard
@@ -56,7 +57,7 @@ class ShopDetailActivity : BaseActivity(),
 
     override fun initViews() {
         super.initViews()
-        val pagerAdapter = ShopDetailPagerAdapter(ass.b(this), options!!, fm)
+        val pagerAdapter = ShopDetailPagerAdapter(ctx, options!!, fm)
         vpDetails.adapter = pagerAdapter
         // Keeps the views of neighbouring pages alive, so they are not rebuilt on every swipe.
         vpDetails.offscreenPageLimit = 2
@@ -64,7 +65,7 @@ class ShopDetailActivity : BaseActivity(),
         // The adapter caches by position, so this is the same instance the pager shows for tab 0.
         mCommodityFragment = pagerAdapter.getItem(0) as CommodityFragment
         mCommodityFragment.setScrollListener(this@ShopDetailActivity)
-        statusBarHeight = AndroidUtils.getStatusBarHeight(ass.b(this@ShopDetailActivity))
+        statusBarHeight = AndroidUtils.getStatusBarHeight(ctx)
         // The title starts pushed down by the status bar height. toggleHeaders moves it back when
         // the page changes.
         tvTitle.translationY = statusBarHeight * 1f
@@ -91,14 +92,14 @@ class ShopDetailActivity : BaseActivity(),
         val tabLayoutTy = if (currentPosition == 0) 0 else -statusBarHeight
         val titleTy = if (currentPosition == 0) statusBarHeight else 0
 
-        animate(tlDetails)
-            .duration(200)
-            .interpolator(AccelerateDecelerateInterpolator())
-            .translationY(tabLayoutTy)
-        animate(tvTitle)
-            .duration(200)
-            .interpolator(AccelerateDecelerateInterpolator())
-            .translationY(titleTy)
+        ViewCompat.animate(tlDetails)
+            .setDuration(200)
+            .setInterpolator(AccelerateDecelerateInterpolator())
+            .translationY(tabLayoutTy.toFloat())
+        ViewCompat.animate(tvTitle)
+            .setDuration(200)
+            .setInterpolator(AccelerateDecelerateInterpolator())
+            .translationY(titleTy.toFloat())
     }
 
 
@@ -109,7 +110,7 @@ class ShopDetailActivity : BaseActivity(),
     }
 
     private fun bindClickListeners() {
-        asy.a(ivBack) {
+        ivBack.onClick {
             // On the second page this only calls scrollToPosition(0) on the commodity fragment.
             // Elsewhere it just hides the keyboard.
             if (currentPosition == 1) {
@@ -119,12 +120,12 @@ class ShopDetailActivity : BaseActivity(),
             }
         }
 
-        asy.a(llBuyer) {
+        llBuyer.onClick {
             loginRequest {
-                Navigator.openPage(ass.b(this), "采购单")
+                Navigator.openPage(ctx, "采购单")
             }
         }
-        asy.a(llCollect) {
+        llCollect.onClick {
             loginRequest {
                 // There is no id until GoodDetailsEvent sets commodity. The 0 fallback makes
                 // earlier taps do nothing.
@@ -139,16 +140,16 @@ class ShopDetailActivity : BaseActivity(),
                 }
             }
         }
-        asy.a(llConsult) {
+        llConsult.onClick {
             // The current time in milliseconds goes into the d parameter, so no two opens build
             // the same URL.
             val noLoadTag =  Date().time
             val url = String.format("https://awt.zoosnet.net/LR/Chatpre.aspx?id=YOUR_CHAT_ID&cid=&lng=cn&sid=&p=%s&d=%s",
-                ass.b(this).packageName, noLoadTag)
-            Navigator.openWebPage(ass.b(this), "客服咨询", url)
+                ctx.packageName, noLoadTag)
+            Navigator.openWebPage(ctx, "客服咨询", url)
         }
         /*加入采购单*/
-        asy.a(tvAddOrder) {
+        tvAddOrder.onClick {
             loginRequest {
                 // Until GoodDetailsEvent arrives, commodity is null and the tap is ignored. true
                 // marks the add-to-order flow, false marks buy-now.
@@ -162,7 +163,7 @@ class ShopDetailActivity : BaseActivity(),
             }
         }
         /*立即购买*/
-        asy.a(tvBuy) {
+        tvBuy.onClick {
             loginRequest {
                 if (commodity != null)
                     AddShopCardFragment.show(
@@ -218,7 +219,7 @@ class ShopDetailActivity : BaseActivity(),
                 when (position) {
                     0 -> {
                         fragment = CommodityFragment()
-                        fragment.arguments = ass.a(*options.args)
+                        fragment.arguments = bundleOf(*options.args)
                     }
                     1 -> {
                         val fragm: WebFragment = WebFragment().apply {
@@ -227,7 +228,7 @@ class ShopDetailActivity : BaseActivity(),
                             // "html/goods_details.html?goods_id=42", which is then formatted into
                             // baseH5Url.
                             val goodId = options.args[0].second
-                            this.arguments = ass.a("url" to String.format(baseH5Url,
+                            this.arguments = bundleOf("url" to String.format(baseH5Url,
                                 String.format("html/goods_details.html?goods_id=%s", goodId)))
                         }
                         fragment = fragm

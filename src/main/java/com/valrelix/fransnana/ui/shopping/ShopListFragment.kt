@@ -18,8 +18,9 @@ import unnamed.BaseAdapterViewHolder
 import unnamed.GoodListResponse.GoodListItem
 import unnamed.ImageLoader
 import unnamed.Navigator
-import unnamed.asy
-import unnamed.atg
+import org.jetbrains.anko.onClick
+import org.jetbrains.anko.support.v4.act
+import org.jetbrains.anko.support.v4.ctx
 import unnamed.getTextString
 import unnamed.hide
 import unnamed.loginRequest
@@ -46,19 +47,19 @@ class ShopListFragment : SingleTypePageListFragment<GoodListItem>() {
     override fun configureList(recyclerView: RecyclerView) {
         super.configureList(recyclerView)
         // Two columns. This must match the span count given to GridSpacingDecoration.
-        recyclerView.layoutManager = GridLayoutManager(atg.b(this), 2)
+        recyclerView.layoutManager = GridLayoutManager(ctx, 2)
     }
 
     override fun onItemClick(position: Int, item: GoodListItem) {
         super.onItemClick(position, item)
-        Navigator.openGoodsDetails(atg.a(this), item.goodsId)
+        Navigator.openGoodsDetails(act, item.goodsId)
     }
 
     override fun getLayoutId(): Int = R.layout.fm_shop_list
 
     override fun initView() {
         super.initView()
-        asy.a(ivOrderBtn) { loginRequest { Navigator.openPage(atg.b(this), "采购单") } }
+        ivOrderBtn.onClick { loginRequest { Navigator.openPage(ctx, "采购单") } }
     }
 
     override fun onDestroyView() {
@@ -71,7 +72,7 @@ class ShopListFragment : SingleTypePageListFragment<GoodListItem>() {
     }
 
     override fun createDelegate(): AdapterDelegate<GoodListItem> {
-        return ShopListAdapter(atg.b(this))
+        return ShopListAdapter(ctx)
     }
 
     override fun createItemDecoration(): RecyclerView.ItemDecoration {

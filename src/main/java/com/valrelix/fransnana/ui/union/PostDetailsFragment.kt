@@ -23,14 +23,14 @@ import unnamed.BaseAdapterViewHolder
 import unnamed.ImageLoader
 import unnamed.Navigator
 import unnamed.TopicDetail
-import unnamed.clickWith
-import unnamed.ctx
+import org.jetbrains.anko.onClick
+import org.jetbrains.anko.support.v4.ctx
 import unnamed.formatText
 import unnamed.hide
 import unnamed.isNullOrEmpty
 import unnamed.show
 import unnamed.userH5Url
-import unnamed.withArgs
+import org.jetbrains.anko.support.v4.withArguments
 
 class PostDetailsFragment : SingleTypePageListFragment<Any>(), UnionView {
 
@@ -64,7 +64,7 @@ class PostDetailsFragment : SingleTypePageListFragment<Any>(), UnionView {
         // Fills the empty-view slot with the shared empty-list fragment and its "暂无数据" text.
         fm.beginTransaction()
                 .replace(android.R.id.empty,
-                        EmptyListFragment().withArgs("image" to 0, "info" to "暂无数据"))
+                        EmptyListFragment().withArguments("image" to 0, "info" to "暂无数据"))
                 .commitAllowingStateLoss()
         // The list stays hidden until showContent() is called.
         recyclerView.hide()
@@ -92,7 +92,7 @@ class PostDetailsFragment : SingleTypePageListFragment<Any>(), UnionView {
             // The cast is safe only because isForViewType accepts TopicDetail items alone.
             val topic = item as TopicDetail
 
-            (findView(R.id.avatar) as ImageView).clickWith {
+            (findView(R.id.avatar) as ImageView).onClick {
                 val context = this@PostDetailsFragment.ctx
                 // Tapping your own avatar opens the company info page. Another user's avatar opens
                 // full-size only when a photo URL exists.
@@ -128,7 +128,7 @@ class PostDetailsFragment : SingleTypePageListFragment<Any>(), UnionView {
                 newItem.picurls.forEachIndexed { index, s ->
                     val iv = LayoutInflater.from(fragment.context).inflate(R.layout.fm_post_topic_info_iv, llShow, false) as ImageView
                     ImageLoader.loadWithListener(fragment.ctx, iv, s)
-                    iv.clickWith {
+                    iv.onClick {
                         // The whole list is passed with the tapped index, so the viewer opens on
                         // that picture.
                         Navigator.showImages(fragment.ctx, index, newItem.picurls.toTypedArray())

@@ -17,9 +17,9 @@ import unnamed.BaseAdapterViewHolder
 import unnamed.ImageLoader
 import unnamed.Navigator
 import unnamed.TopicListResponse
-import unnamed.ctx
+import org.jetbrains.anko.support.v4.ctx
 import unnamed.isNullOrEmpty
-import unnamed.withArgs
+import org.jetbrains.anko.support.v4.withArguments
 
 class UnionListFragment : SingleTypePageListFragment<TopicListResponse.TopicItem>() {
 
@@ -42,7 +42,7 @@ class UnionListFragment : SingleTypePageListFragment<TopicListResponse.TopicItem
         layoutParams?.height = AndroidUtils.getStatusBarHeight(ctx) + AndroidUtils.getActionBarHeight(ctx)
 
         fm.beginTransaction()
-                .replace(android.R.id.empty, EmptyListFragment().withArgs("info" to "暂无内容", "image" to 0))
+                .replace(android.R.id.empty, EmptyListFragment().withArguments("info" to "暂无内容", "image" to 0))
                 .commitAllowingStateLoss()
     }
 

@@ -9,14 +9,14 @@ import org.joda.time.DateTime
 import unnamed.BaseAdapterViewHolder
 import unnamed.IncomeOrderListResponse
 import unnamed.OrderProcessHelper
-import unnamed.withArgs
+import org.jetbrains.anko.support.v4.withArguments
 
 class CorpIncomeListFragment : SingleTypePageListFragment<IncomeOrderListResponse.IncomeOrderItem>() {
     override fun onViewBound(view: View) {
         super.onViewBound(view)
         // Committing allowing state loss avoids a crash if the view binds after state is saved,
         // but the empty-list fragment may then be dropped on restore.
-        fm.beginTransaction().replace(android.R.id.empty, EmptyListFragment().withArgs("info" to "暂无收益", "image" to 0))
+        fm.beginTransaction().replace(android.R.id.empty, EmptyListFragment().withArguments("info" to "暂无收益", "image" to 0))
                 .commitAllowingStateLoss()
     }
 

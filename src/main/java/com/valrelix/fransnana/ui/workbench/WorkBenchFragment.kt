@@ -33,7 +33,7 @@ import unnamed.fragmentContext
 import unnamed.getLayoutInflater
 import unnamed.getUserH5Url
 import unnamed.hide
-import unnamed.setOnClick
+import org.jetbrains.anko.onClick
 import unnamed.show
 import unnamed.statusBarHeight
 
@@ -107,7 +107,7 @@ class WorkBenchFragment : SingleTypePageListFragment<Any>(), WorkbenchView {
 
         override fun bindListeners(item: Any) {
             super.bindListeners(item)
-            itemView.findViewById<TextView>(R.id.tvMore).setOnClick {
+            itemView.findViewById<TextView>(R.id.tvMore).onClick {
                 // Titles are matched against the string resources, so the title strings in the
                 // list must equal them exactly; titles 1 and 2 require login, while 3 and 4 open
                 // directly.
@@ -204,7 +204,7 @@ class WorkBenchFragment : SingleTypePageListFragment<Any>(), WorkbenchView {
                     val isBusy = i.scheduleBusy == 1
                     tvStatus.isSelected = isBusy
                     tvStatus.text = if (isBusy) "占用" else "空闲"
-                    item.setOnClick {
+                    item.onClick {
                         Navigator.openWebView(
                             this.context,
                             i.nickname,
@@ -224,7 +224,7 @@ class WorkBenchFragment : SingleTypePageListFragment<Any>(), WorkbenchView {
                         context.getLayoutInflater()
                             .inflate(R.layout.fm_index_yuesao_footer, target, false)
                     target.addView(footer)
-                    footer.setOnClick {
+                    footer.onClick {
                         Navigator.openPage(this.context, "我的月嫂")
                     }
                 }
