@@ -13,7 +13,7 @@ import unnamed.AddressListResponse
 import unnamed.AndroidUtils
 import unnamed.AreaListResponse
 import unnamed.ToastUtil
-import unnamed.activityOf
+import org.jetbrains.anko.support.v4.act
 import unnamed.finish
 import org.jetbrains.anko.onClick
 
@@ -138,6 +138,6 @@ class AddressUpdateFragment : BaseFragment(), SelectAddressFragment.AddressSelec
 
     override fun onPause() {
         super.onPause()
-        AndroidUtils.hideKeyboard(activityOf(this))
+        AndroidUtils.hideKeyboard(act)
     }
 }

@@ -5,7 +5,7 @@ import com.garravio.base.ui.base.BasePresenter
 import com.garravio.base.ui.base.SingleTypePageListFragment
 import unnamed.Navigator
 import unnamed.TopicListResponse
-import unnamed.contextOf
+import org.jetbrains.anko.support.v4.ctx
 
 open class ArticleListFragment : SingleTypePageListFragment<TopicListResponse.TopicItem>() {
 
@@ -15,7 +15,7 @@ open class ArticleListFragment : SingleTypePageListFragment<TopicListResponse.To
     /**
      * Subclasses can override this to supply a different item layout while keeping the paging.
      */
-    open fun createListModel() = UnionListFragment.UnionListItem(contextOf(this))
+    open fun createListModel() = UnionListFragment.UnionListItem(ctx)
 
 
     override fun onDestroyView() {
@@ -27,6 +27,6 @@ open class ArticleListFragment : SingleTypePageListFragment<TopicListResponse.To
 
     override fun onItemClick(position: Int, item: TopicListResponse.TopicItem) {
         // Tapping a row opens the article by its topic name and id.
-        Navigator.openArticle(contextOf(this), item.topicName, item.topicId)
+        Navigator.openArticle(ctx, item.topicName, item.topicId)
     }
 }

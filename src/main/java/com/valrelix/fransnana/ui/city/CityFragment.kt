@@ -15,7 +15,7 @@ import unnamed.ConfigRepositoryProvider
 import unnamed.CityListResponse.CityItem
 import unnamed.PrefsStore
 import unnamed.ToastUtil
-import unnamed.getFragmentContext
+import org.jetbrains.anko.support.v4.ctx
 import unnamed.getLayoutInflater
 import org.jetbrains.anko.onClick
 import unnamed.setFragmentResult
@@ -36,7 +36,7 @@ class CityFragment : SingleTypeListFragment<CityItem>() {
         super.configureList(recyclerView)
         // Pull-to-refresh is disabled; the list loads once in onViewBound.
         srl.isEnabled = false
-        headerView = getLayoutInflater(getFragmentContext(this)).inflate(
+        headerView = ctx.getLayoutInflater().inflate(
             R.layout.fragment_city_header,
             listView,
             false

@@ -32,9 +32,9 @@ import unnamed.Navigator
 import unnamed.RxBus
 import unnamed.ToastUtil
 import unnamed.UserOrderStore
-import unnamed.activityOf
+import org.jetbrains.anko.support.v4.ctx
+import org.jetbrains.anko.support.v4.act
 import unnamed.addTo
-import unnamed.contextOf
 import unnamed.dp2px
 import unnamed.fillGrid
 import unnamed.getLayoutInflater
@@ -75,7 +75,7 @@ class AddCommentFragment : BaseFragment(), AddCommentView {
         if (!backWarning) {
             setFragmentResult()
         } else {
-            DialogUtils.showConfirm(contextOf(), "确定放弃当前操作?", { _, _ ->
+            DialogUtils.showConfirm(ctx, "确定放弃当前操作?", { _, _ ->
                 setFragmentResult()
             })
         }
@@ -109,9 +109,9 @@ class AddCommentFragment : BaseFragment(), AddCommentView {
         // Drafts are kept per goods in UserOrderStore, so entering the screen starts from an empty
         // draft set.
         UserOrderStore.clearAll()
-        mRxPermission = RxPermissions(activityOf())
+        mRxPermission = RxPermissions(act)
         renderGoodsList()
-        (activityOf() as BaseActivity).setBackListener(mCallback = activityCallback)
+        (act as BaseActivity).setBackListener(mCallback = activityCallback)
     }
 
     @SuppressLint("CheckResult")
@@ -131,7 +131,7 @@ class AddCommentFragment : BaseFragment(), AddCommentView {
                     a()
                         .a(maxCount)
                         .b(true)
-                        .a(contextOf(), fragment, goodsId.toInt())
+                        .a(ctx, fragment, goodsId.toInt())
                 } else {
                     ToastUtil.show("请先打开相机权限")
                 }
@@ -170,19 +170,19 @@ class AddCommentFragment : BaseFragment(), AddCommentView {
     ) {
 
         photoGrid.fillGrid(datas = photos, columnCount = 4) { index, columnCount ->
-            val photoItem = contextOf().getLayoutInflater()
+            val photoItem = ctx.getLayoutInflater()
                 .inflate(R.layout.fm_add_comment_photo_item, photoGrid, false)
 
             val lp = photoItem.layoutParams
             lp.width =
-                (contextOf().getScreenWidth() - contextOf().dp2px(45)) / columnCount
+                (ctx.getScreenWidth() - ctx.dp2px(45)) / columnCount
             val ivPhoto = photoItem.findViewById<View>(R.id.ivPhoto) as SquareImageView
             val photo = photos[index]
             if (photo == addPlaceholderPath) {
                 ivPhoto.setImageResource(R.drawable.ic_add)
             } else {
                 ImageLoader.loadFile(
-                    context = contextOf(),
+                    context = ctx,
                     imageView = ivPhoto,
                     file = File(photo)
                 )
@@ -192,14 +192,14 @@ class AddCommentFragment : BaseFragment(), AddCommentView {
                     // 点击事件
                     pickPhotos(maxCount = 10 - photoGrid.childCount, goodsId = goodsId)
                 } else {
-                    Navigator.previewPhotos(context = contextOf(), index = index,
+                    Navigator.previewPhotos(context = ctx, index = index,
                         photos = photos.toTypedArray())
                 }
             }
             photoItem.onLongClick {
                 if (photo != addPlaceholderPath) {
                     // 长按事件
-                    DialogUtils.showConfirm(contextOf(), "确定删除？", { _, _ ->
+                    DialogUtils.showConfirm(ctx, "确定删除？", { _, _ ->
                         // 删除图片
                         photos.removeAt(index)
                         // The placeholder is always last, so removing the real photo by index
@@ -259,7 +259,7 @@ class AddCommentFragment : BaseFragment(), AddCommentView {
         llGoods.removeAllViews()
 
         for (item in goodsList) {
-            val ctx = contextOf()
+            val ctx = this.ctx
             val itemView = ContextThemes.wrap(ctx, 0).getLayoutInflater()
                 .inflate(R.layout.fm_add_comment_item, null) as LinearLayout
             val ivCommentPic = itemView.findViewById<View>(R.id.ivCommentPic) as ImageView
@@ -285,7 +285,7 @@ class AddCommentFragment : BaseFragment(), AddCommentView {
             } else {
                 item.pictureInfo!!.picCover
             }
-            ImageLoader.loadWithListener(context = contextOf(), imageView = ivCommentPic, imgUrl = imgUrl)
+            ImageLoader.loadWithListener(context = ctx, imageView = ivCommentPic, imgUrl = imgUrl)
             llEmptyPhoto.onClick {
                 // With no photos yet, the full 9 can be picked.
                 pickPhotos(maxCount = 9, goodsId = item.orderGoodsId)

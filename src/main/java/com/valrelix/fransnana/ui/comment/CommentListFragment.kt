@@ -5,7 +5,7 @@ import android.view.View
 import com.valrelix.fransnana.ui.shopping.CommodityFragment
 import com.garravio.base.ui.base.SingleTypePageListFragment
 import unnamed.GoodDetailResponse
-import unnamed.fragmentContext
+import org.jetbrains.anko.support.v4.ctx
 
 class CommentListFragment : SingleTypePageListFragment<GoodDetailResponse.GoodComment>() {
 
@@ -32,7 +32,7 @@ class CommentListFragment : SingleTypePageListFragment<GoodDetailResponse.GoodCo
         super.onViewBound(view)
     }
 
-    override fun buildAdapter() = CommodityFragment.CommentHolder<GoodDetailResponse.GoodComment>(fragmentContext(this))
+    override fun buildAdapter() = CommodityFragment.CommentHolder<GoodDetailResponse.GoodComment>(ctx)
 
     override fun onDestroyView() {
         super.onDestroyView()

@@ -11,7 +11,7 @@ import unnamed.AccountManager
 import unnamed.CBViewHolderCreator
 import unnamed.Holder
 import unnamed.Navigator
-import unnamed.contextOf
+import org.jetbrains.anko.ctx
 import unnamed.finishActivity
 import unnamed.hide
 import org.jetbrains.anko.layoutInflater
@@ -22,9 +22,9 @@ class GuideActivity : BaseActivity() {
 
     private fun initContentFragment() {
         if(AccountManager.isLoggedIn()){
-            Navigator.toMain(contextOf(this))
+            Navigator.toMain(ctx)
         }else {
-            Navigator.toLogin(contextOf(this), "示例商城企业会员")
+            Navigator.toLogin(ctx, "示例商城企业会员")
         }
         // The guide finishes after routing, so back from the next screen does not return here.
         finishActivity(this)

@@ -44,8 +44,8 @@ import unnamed.Navigator
 import unnamed.PrefsStore
 import unnamed.StatusBarUtils
 import unnamed.TopicListResponse
-import unnamed.activityOf
-import unnamed.contextOf
+import org.jetbrains.anko.support.v4.ctx
+import org.jetbrains.anko.support.v4.act
 import unnamed.fillGrid
 import unnamed.findCategoryIdByName
 import unnamed.getLayoutInflater
@@ -96,13 +96,13 @@ class IndexFragment : SingleTypePageListFragment<Any>() {
         super.onViewBound(view)
         // The toolbar is padded by the status bar height, and its height grows by the same amount.
         // Its content then clears the status bar, which is made transparent below.
-        rlHomeToolBar.setPadding(0, StatusBarUtils.getStatusBarHeight(contextOf()), 0, 0)
+        rlHomeToolBar.setPadding(0, StatusBarUtils.getStatusBarHeight(ctx), 0, 0)
 
         (rlHomeToolBar.layoutParams as? AppBarLayout.LayoutParams)?.let {
-            it.height = StatusBarUtils.getStatusBarHeight(contextOf()) + StatusBarUtils.getActionBarHeight(contextOf())
+            it.height = StatusBarUtils.getStatusBarHeight(ctx) + StatusBarUtils.getActionBarHeight(ctx)
         }
 
-        setStatusBarColor(activityOf(), Color.TRANSPARENT)
+        setStatusBarColor(act, Color.TRANSPARENT)
 
         // This placeholder is shown until a city or location is known.
         setLocationText("定位中...")
@@ -159,7 +159,7 @@ class IndexFragment : SingleTypePageListFragment<Any>() {
     override fun defaultDelegates(): Array<AdapterDelegate<Any>> {
         // Each delegate claims a different item type through isForViewType: HomeIndexResponse,
         // MenuItemList, WorkerGroup, TopicListResponse, MenuItem2, the Int 1, and MenuGroup.
-        return arrayOf(bannerHeader, MenuAdapter(this@IndexFragment), YuesaoAdapter(contextOf()), topicAdapter, TitleAdapter(this), DayGoodsAdapter(this), ShopAdapter(this))
+        return arrayOf(bannerHeader, MenuAdapter(this@IndexFragment), YuesaoAdapter(ctx), topicAdapter, TitleAdapter(this), DayGoodsAdapter(this), ShopAdapter(this))
     }
 
     override fun onDestroyView() {
@@ -220,7 +220,7 @@ class IndexFragment : SingleTypePageListFragment<Any>() {
             banner?.a(listOf(R.drawable.indicator_n, R.drawable.indicator_s))
             // The click index points into the same response.banner list passed to setPages.
             banner?.setOnItemClickListener { index ->
-                Navigator.openWeb(this@IndexFragment.contextOf(), response.banner[index].advTitle, response.banner[index].advUrl)
+                Navigator.openWeb(this@IndexFragment.ctx, response.banner[index].advTitle, response.banner[index].advUrl)
             }
             startBanner()
         }
@@ -384,7 +384,7 @@ class IndexFragment : SingleTypePageListFragment<Any>() {
                 (rootView.findViewById(R.id.tvPrice) as TextView).text = "￥${goods.price.value}"
 
                 rootView.onClick {
-                    Navigator.openGoods(fragment.contextOf(), goods.goodsId)
+                    Navigator.openGoods(fragment.ctx, goods.goodsId)
                 }
 
                 llYueSao.addView(rootView)
@@ -400,7 +400,7 @@ class IndexFragment : SingleTypePageListFragment<Any>() {
                     // The category list is fetched on each tap. If no category has this name, the
                     // fixed id 19 is used.
                     ConfigRepositoryProvider.getRepository(fragment.disposables).getGoodsCategory {
-                        Navigator.openCategoryById(fragment.contextOf(), findCategoryIdByName(it, "特色珍品") ?: 19L)
+                        Navigator.openCategoryById(fragment.ctx, findCategoryIdByName(it, "特色珍品") ?: 19L)
                     }
                 }
             }
@@ -413,7 +413,7 @@ class IndexFragment : SingleTypePageListFragment<Any>() {
 
         override fun onBindItem(item: Any, position: Int) {
             super.onBindItem(item, position)
-            bindShops(fragment.contextOf(), findView(R.id.llYueSao), (item as MenuGroup).data)
+            bindShops(fragment.ctx, findView(R.id.llYueSao), (item as MenuGroup).data)
         }
     }
 
@@ -431,25 +431,25 @@ class IndexFragment : SingleTypePageListFragment<Any>() {
             // when the name is not found.
             findView<View>(R.id.llZNK).onClick {
                 ConfigRepositoryProvider.getRepository(fragment.disposables).getGoodsCategory {
-                    Navigator.openCategoryById(fragment.contextOf(), findCategoryIdByName(it, "纸尿裤") ?: 24L)
+                    Navigator.openCategoryById(fragment.ctx, findCategoryIdByName(it, "纸尿裤") ?: 24L)
                 }
             }
 
             findView<View>(R.id.llCFYP).onClick {
                 ConfigRepositoryProvider.getRepository(fragment.disposables).getGoodsCategory {
-                    Navigator.openCategoryById(fragment.contextOf(), findCategoryIdByName(it, "产妇用品") ?: 25L)
+                    Navigator.openCategoryById(fragment.ctx, findCategoryIdByName(it, "产妇用品") ?: 25L)
                 }
             }
 
             findView<View>(R.id.llBBYP).onClick {
                 ConfigRepositoryProvider.getRepository(fragment.disposables).getGoodsCategory {
-                    Navigator.openCategoryById(fragment.contextOf(), findCategoryIdByName(it, "宝宝用品") ?: 26L)
+                    Navigator.openCategoryById(fragment.ctx, findCategoryIdByName(it, "宝宝用品") ?: 26L)
                 }
             }
 
             findView<View>(R.id.llQJXD).onClick {
                 ConfigRepositoryProvider.getRepository(fragment.disposables).getGoodsCategory {
-                    Navigator.openCategoryById(fragment.contextOf(), findCategoryIdByName(it, "清洁消毒") ?: 27L)
+                    Navigator.openCategoryById(fragment.ctx, findCategoryIdByName(it, "清洁消毒") ?: 27L)
                 }
             }
         }
@@ -471,27 +471,27 @@ class IndexFragment : SingleTypePageListFragment<Any>() {
 
                 // The 5 dp is converted to pixels for the current screen density. The icon is then
                 // placed at the start of the title.
-                findView<TextView>(R.id.tvTitle).compoundDrawablePadding = DensityUtils.dpToPx(fragment.contextOf(), 5)
+                findView<TextView>(R.id.tvTitle).compoundDrawablePadding = DensityUtils.dpToPx(fragment.ctx, 5)
                 findView<TextView>(R.id.tvTitle).setCompoundDrawablesRelativeWithIntrinsicBounds(icon, 0, 0, 0)
 
                 view.onClick {
                     // The destination is picked by matching the title against the index_title
                     // string resources. A title matching none of them does nothing.
                     when (title) {
-                        fragment.contextOf().getString(R.string.index_title_1) -> {
-                            Navigator.openCategoryList(fragment.contextOf(), fragment.contextOf().getString(R.string.index_title_1), 1)
+                        fragment.ctx.getString(R.string.index_title_1) -> {
+                            Navigator.openCategoryList(fragment.ctx, fragment.ctx.getString(R.string.index_title_1), 1)
                         }
-                        fragment.contextOf().getString(R.string.index_title_2) -> {
-                            Navigator.openCategory(fragment.contextOf(), "找月嫂")
+                        fragment.ctx.getString(R.string.index_title_2) -> {
+                            Navigator.openCategory(fragment.ctx, "找月嫂")
                         }
-                        fragment.contextOf().getString(R.string.index_title_3) -> {
+                        fragment.ctx.getString(R.string.index_title_3) -> {
                             ConfigRepositoryProvider.getRepository(fragment.disposables).getGoodsCategory {
-                                Navigator.openCategoryById(fragment.contextOf(), findCategoryIdByName(it, "日用品") ?: 23L)
+                                Navigator.openCategoryById(fragment.ctx, findCategoryIdByName(it, "日用品") ?: 23L)
                             }
                         }
-                        fragment.contextOf().getString(R.string.index_title_4) -> {
+                        fragment.ctx.getString(R.string.index_title_4) -> {
                             ConfigRepositoryProvider.getRepository(fragment.disposables).getGoodsCategory {
-                                Navigator.openCategoryById(fragment.contextOf(), findCategoryIdByName(it, "特色珍品") ?: 19L)
+                                Navigator.openCategoryById(fragment.ctx, findCategoryIdByName(it, "特色珍品") ?: 19L)
                             }
                         }
                     }
@@ -544,12 +544,12 @@ class IndexFragment : SingleTypePageListFragment<Any>() {
                         }
                         5 -> {
                             ConfigRepositoryProvider.getRepository(fragment.disposables).getGoodsCategory {
-                                Navigator.openCategoryById(fragment.contextOf(), findCategoryIdByName(it, "特色珍品") ?: 19L)
+                                Navigator.openCategoryById(fragment.ctx, findCategoryIdByName(it, "特色珍品") ?: 19L)
                             }
                         }
                         6 -> {
                             ConfigRepositoryProvider.getRepository(fragment.disposables).getGoodsCategory {
-                                Navigator.openCategoryById(fragment.contextOf(), findCategoryIdByName(it, "日用品") ?: 23L)
+                                Navigator.openCategoryById(fragment.ctx, findCategoryIdByName(it, "日用品") ?: 23L)
                             }
                         }
                         7 -> {
@@ -572,7 +572,7 @@ class IndexFragment : SingleTypePageListFragment<Any>() {
             super.onPreBind(item)
 
             (item as MenuItemList).run {
-                bindMenu(fragment.contextOf(), findView(R.id.glTab), data)
+                bindMenu(fragment.ctx, findView(R.id.glTab), data)
             }
         }
     }

@@ -28,8 +28,8 @@ import unnamed.StatusViewController
 import unnamed.ToastUtil
 import unnamed.bindOrderItems
 import org.jetbrains.anko.onClick
-import unnamed.fragmentActivity
-import unnamed.fragmentContext
+import org.jetbrains.anko.support.v4.ctx
+import org.jetbrains.anko.support.v4.act
 import unnamed.getCurrency
 import unnamed.hide
 import unnamed.isNullOrEmpty
@@ -61,7 +61,7 @@ class ConfirmOrderFragment() :
     override fun onViewBound(view: View) {
         super.onViewBound(view)
         // mStatusView is lateinit, so it must exist before showOrderCreated or showEmpty runs.
-        mStatusView = StatusViewController(fragmentContext(), llOrder)
+        mStatusView = StatusViewController(ctx, llOrder)
         // This line reads the lazy presenter so that it is created as soon as the view is bound.
         presenter
     }
@@ -93,7 +93,7 @@ class ConfirmOrderFragment() :
             tvGoodsTotalNum.text = "商品金额(0件)"
             return
         } else {
-            val goodsGroup = llShops.bindOrderItems(fragmentContext(), goodsList, shopName, -1)
+            val goodsGroup = llShops.bindOrderItems(ctx, goodsList, shopName, -1)
             tvGoodsTotalNum.text = "商品金额($goodsGroup" + "件)"
         }
 
@@ -170,11 +170,11 @@ class ConfirmOrderFragment() :
         when (orderType) {
 
             0 -> {
-                Navigator.toOrderDetails(fragmentContext(), item.orderId)
+                Navigator.toOrderDetails(ctx, item.orderId)
             }
 
             4 -> {
-                val context = fragmentContext()
+                val context = ctx
                 context
                         .startActivity(SingleFragmentActivity.newIntent(
                                 context,
@@ -234,14 +234,14 @@ class ConfirmOrderFragment() :
         }
 
         tvAddAddress.onClick {
-            Navigator.addAddress(fragmentActivity(), "新建收货地址", null) {
+            Navigator.addAddress(act, "新建收货地址", null) {
                 presenter.dialog2
             }
         }
 
         llDefaultAddress.onClick {
             Navigator.selectAddress(
-                    fragmentActivity(), "选择收货地址"
+                    act, "选择收货地址"
             ) { address: AddressListResponse.AddressItem? ->
                 address?.let {
                     addressId = it.id

@@ -22,7 +22,7 @@ import unnamed.RxUtils
 import unnamed.ToastUtil
 import unnamed.areNotEmpty
 import unnamed.getTextString
-import unnamed.hostContext
+import org.jetbrains.anko.support.v4.ctx
 import org.jetbrains.anko.onClick
 import unnamed.setButtonEnabled
 import unnamed.setFragmentResult
@@ -98,9 +98,9 @@ class LoginFragment : BaseFragment(), OwnerInfoView {
     override fun navigateAfterLogin() {
         // TextUtils.isEmpty is true for null, so pageKey is non-null in this branch.
         if (!TextUtils.isEmpty(pageKey)) {
-            Navigator.openPage(hostContext, "悦禾企业会员", pageKey!!)
+            Navigator.openPage(ctx, "悦禾企业会员", pageKey!!)
         } else {
-            Navigator.openPage(hostContext)
+            Navigator.openPage(ctx)
         }
         // Posted after the page is opened, for whichever screen started the login.
         setFragmentResult(this)

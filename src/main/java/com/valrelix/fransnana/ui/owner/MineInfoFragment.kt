@@ -22,8 +22,8 @@ import unnamed.DialogHelper
 import unnamed.ImageLoader
 import unnamed.RxBus
 import unnamed.ToastUtil
-import unnamed.hostActivity
-import unnamed.hostContext
+import org.jetbrains.anko.support.v4.ctx
+import org.jetbrains.anko.support.v4.act
 import unnamed.isNullOrEmpty
 import org.jetbrains.anko.onClick
 import unnamed.setFragmentResult
@@ -38,7 +38,7 @@ class MineInfoFragment : BaseFragment(), OwnerSettingsView {
         // Touching the lazy delegate creates the presenter before the first reload.
         presenter
         // Must be set before initView's click handler, which reads it.
-        mRxPermission = RxPermissions(hostActivity)
+        mRxPermission = RxPermissions(act)
         reloadData()
     }
 
@@ -47,7 +47,7 @@ class MineInfoFragment : BaseFragment(), OwnerSettingsView {
     }
 
     override fun reloadData() {
-        ImageLoader.loadUrl(hostContext, requireView().findViewById<CircleImageView>(ViewIds.avatar), AccountManager.getAvatar(), R.drawable.default_avatar, R.drawable.default_avatar)
+        ImageLoader.loadUrl(ctx, requireView().findViewById<CircleImageView>(ViewIds.avatar), AccountManager.getAvatar(), R.drawable.default_avatar, R.drawable.default_avatar)
         requireView().findViewById<TextView>(ViewIds.tvName)?.text = AccountManager.getNickName()
         // A null membership sets null text, which leaves the field blank.
         requireView().findViewById<TextView>(ViewIds.tvShopName)?.text = AccountManager.getMembership()?.title
@@ -68,7 +68,7 @@ class MineInfoFragment : BaseFragment(), OwnerSettingsView {
                                 .b(true)
                                 .c(true)
                                 .a(false)
-                                .start(hostContext, this)
+                                .start(ctx, this)
                     }
         }
         requireView().findViewById<LinearLayout>(ViewIds.llName).onClick {
@@ -82,7 +82,7 @@ class MineInfoFragment : BaseFragment(), OwnerSettingsView {
         }
 
         requireView().findViewById<Button>(ViewIds.btnAction).onClick {
-            DialogHelper.showConfirm(hostActivity, "确定要退出登录吗？", { _, _ ->
+            DialogHelper.showConfirm(act, "确定要退出登录吗？", { _, _ ->
                 RxBus.post(AddressChangedEvent())
                 setFragmentResult(this@MineInfoFragment)
             })

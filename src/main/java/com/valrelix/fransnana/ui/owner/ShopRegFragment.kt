@@ -22,8 +22,8 @@ import unnamed.RxUtils
 import unnamed.ToastUtil
 import unnamed.areNotEmpty
 import org.jetbrains.anko.onClick
-import unnamed.fragmentActivity
-import unnamed.fragmentContext
+import org.jetbrains.anko.support.v4.ctx
+import org.jetbrains.anko.support.v4.act
 import unnamed.getTextString
 import unnamed.hideKeyboard
 import unnamed.isMobileNumber
@@ -50,7 +50,7 @@ class ShopRegFragment : BaseFragment(), OwnerInfoView {
         setHasOptionsMenu(true)
         btnSub.text = "提交申请"
         // Must be set here, before initView's click handlers can use it.
-        mRxPermission = RxPermissions(fragmentActivity)
+        mRxPermission = RxPermissions(act)
         // Touching the delegate attaches the presenter fragment early
         presenter
     }
@@ -98,7 +98,7 @@ class ShopRegFragment : BaseFragment(), OwnerInfoView {
                         PhotoPicker.PhotoPickerBuilder()
                             .a(1)
                             .b(true)
-                            .start(fragmentContext, this)
+                            .start(ctx, this)
                     } else {
                         ToastUtil.show("请先打开相机权限")
                     }
@@ -141,7 +141,7 @@ class ShopRegFragment : BaseFragment(), OwnerInfoView {
 
     override fun showNickname(phone: String) {}
     override fun showLoginPrompt() {
-        DialogUtils.showMessage(fragmentContext, "申请成功,请等待后台审核后进行登录！",
+        DialogUtils.showMessage(ctx, "申请成功,请等待后台审核后进行登录！",
             { _, _ -> setFragmentResult() })
     }
 
@@ -157,7 +157,7 @@ class ShopRegFragment : BaseFragment(), OwnerInfoView {
                 }
                 // Only the first selected path is kept.
                 shopIconFile = select.map { File(it) }[0]
-                ImageLoader.loadFile(fragmentContext, ivShopIcon, shopIconFile!!)
+                ImageLoader.loadFile(ctx, ivShopIcon, shopIconFile!!)
             }
         }
     }
@@ -181,6 +181,6 @@ class ShopRegFragment : BaseFragment(), OwnerInfoView {
 
     override fun onPause() {
         super.onPause()
-        fragmentActivity.hideKeyboard()
+        act.hideKeyboard()
     }
 }

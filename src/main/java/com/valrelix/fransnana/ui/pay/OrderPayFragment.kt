@@ -10,7 +10,8 @@ import com.pingplusplus.android.PaymentActivity
 import kotlinx.android.synthetic.main.fm_order_pay.*
 import org.jetbrains.anko.onClick
 import unnamed.DialogHelper
-import unnamed.FragmentContexts
+import org.jetbrains.anko.support.v4.ctx
+import org.jetbrains.anko.support.v4.act
 import unnamed.LogUtil
 import unnamed.Navigator
 import unnamed.PayOfflineRequest
@@ -34,7 +35,7 @@ class OrderPayFragment: BaseFragment(), PayView {
     }
 
     override fun showMessage(info: String) {
-        val act = FragmentContexts.activityOf(this)
+        val act = this.act
         // The charge string from the presenter goes to the Ping++ PaymentActivity under the key
         // that activity reads.
         val intent =
@@ -57,7 +58,7 @@ class OrderPayFragment: BaseFragment(), PayView {
                      */
                     when (result) {
                         "success" -> {
-                            Navigator.openPaySuccess(FragmentContexts.contextOf(this@OrderPayFragment), orderId)
+                            Navigator.openPaySuccess(this@OrderPayFragment.ctx, orderId)
                             setFragmentResult(this@OrderPayFragment)
                         }
 
@@ -88,7 +89,7 @@ class OrderPayFragment: BaseFragment(), PayView {
         //支付状态:0未支付
         if (0 != status) {
             // Any status other than 0 offers to leave; confirming posts the fragment result.
-            DialogHelper.showConfirm(FragmentContexts.contextOf(this), "当前订单已经无需再支付，是否返回？", { _, _ ->
+            DialogHelper.showConfirm(ctx, "当前订单已经无需再支付，是否返回？", { _, _ ->
                 setFragmentResult(this)
             })
         }

@@ -17,7 +17,7 @@ import kotlinx.android.synthetic.main.pop_add_shop_card.*
 import unnamed.AbsViewHolderDelegate
 import unnamed.AdapterDelegate
 import org.jetbrains.anko.onClick
-import unnamed.FragmentContexts
+import org.jetbrains.anko.support.v4.ctx
 import unnamed.GoodDetailsResponse
 import unnamed.GoodDetailsResponse.GoodSku
 import unnamed.GoodDetailsResponse.GoodSpec
@@ -172,12 +172,12 @@ class AddShopCardFragment : SingleTypeListDialogFragment<Any>(), NumberLayout.On
         }
         adapter.notifyDataSetChanged()
         tvTitle.text = goodDetails.goodsName
-        ImageLoader.loadUrl(FragmentContexts.contextOf(this), ivShop, goodDetails.pictureDetail.url)
+        ImageLoader.loadUrl(ctx, ivShop, goodDetails.pictureDetail.url)
     }
 
     override fun defaultDelegates(): Array<AdapterDelegate<Any>> {
         return arrayOf(
-            SpecAdapter(FragmentContexts.contextOf(this)) {
+            SpecAdapter(ctx) {
                 selectSku(it, 1)
             }, FooterDelegate(this)
         )
@@ -248,7 +248,7 @@ class AddShopCardFragment : SingleTypeListDialogFragment<Any>(), NumberLayout.On
         window.decorView.setPadding(0, 0, 0, 0)
         window.attributes.width = WindowManager.LayoutParams.MATCH_PARENT
         // The window is two thirds of the screen height. For example, 1920 px gives 1280 px.
-        window.attributes.height = FragmentContexts.contextOf(this).getScreenHeight() * 2 / 3
+        window.attributes.height = ctx.getScreenHeight() * 2 / 3
     }
 
     companion object {

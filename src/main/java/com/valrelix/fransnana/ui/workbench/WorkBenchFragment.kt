@@ -28,8 +28,8 @@ import unnamed.Navigator
 import unnamed.StatusBar
 import unnamed.YuesaoListResponse
 import unnamed.actionBarHeight
-import unnamed.fragmentActivity
-import unnamed.fragmentContext
+import org.jetbrains.anko.support.v4.ctx
+import org.jetbrains.anko.support.v4.act
 import unnamed.getLayoutInflater
 import unnamed.getUserH5Url
 import unnamed.hide
@@ -43,15 +43,15 @@ class WorkBenchFragment : SingleTypePageListFragment<Any>(), WorkbenchView {
         // Top padding equal to the status bar height keeps the header content below the status
         // bar, which is made transparent at the end.
         this.view!!.findViewById<LinearLayout>(R.id.llWorkBench).setPadding(0,
-            fragmentContext.statusBarHeight, 0, 0)
+            ctx.statusBarHeight, 0, 0)
         val layoutParams = this.view!!.findViewById<LinearLayout>(R.id.llWorkBench).layoutParams
         // Under an AppBarLayout the header grows by the same amount, so the action-bar area keeps
         // its full height.
         if (layoutParams is AppBarLayout.LayoutParams) {
             layoutParams.height =
-                fragmentContext.statusBarHeight + fragmentContext.actionBarHeight
+                ctx.statusBarHeight + ctx.actionBarHeight
         }
-        StatusBar.setColor(fragmentActivity, Color.TRANSPARENT)
+        StatusBar.setColor(act, Color.TRANSPARENT)
     }
 
     override fun getLayoutId(): Int {
@@ -70,7 +70,7 @@ class WorkBenchFragment : SingleTypePageListFragment<Any>(), WorkbenchView {
         return arrayOf(
             TopIncomeItem(),
             TitleItem(this),
-            YuesaoListItem(fragmentContext),
+            YuesaoListItem(ctx),
             IncomeChartItem(),
             NoIncomeItem()
         )
@@ -115,7 +115,7 @@ class WorkBenchFragment : SingleTypePageListFragment<Any>(), WorkbenchView {
                     fragment.getString(R.string.work_title_1) -> {
                         LoginGuard.check(fragment) {
                             Navigator.openWebView(
-                                fragment.fragmentContext,
+                                fragment.ctx,
                                 "月嫂订单",
                                 getUserH5Url().format("html/myorderlist.html")
                             )
@@ -135,7 +135,7 @@ class WorkBenchFragment : SingleTypePageListFragment<Any>(), WorkbenchView {
                         }
                     }
                     fragment.getString(R.string.work_title_3) -> {
-                        Navigator.openPage(fragment.fragmentContext, "我的月嫂")
+                        Navigator.openPage(fragment.ctx, "我的月嫂")
                     }
                     fragment.getString(R.string.work_title_4) -> {
                         fragment.startActivity(
