@@ -8,8 +8,8 @@ import com.bigkoo.convenientbanner.ConvenientBanner
 import com.valrelix.fransnana.R
 import com.garravio.base.ui.base.BaseActivity
 import unnamed.AccountManager
-import unnamed.CBViewHolderCreator
-import unnamed.Holder
+import com.bigkoo.convenientbanner.holder.CBViewHolderCreator
+import com.bigkoo.convenientbanner.holder.Holder
 import unnamed.Navigator
 import org.jetbrains.anko.ctx
 import unnamed.finishActivity

@@ -26,7 +26,7 @@ import com.garravio.base.ui.widgets.SquareImageView
 import kotlinx.android.synthetic.main.fm_index.*
 import unnamed.AdapterDelegate
 import unnamed.AppGlobals
-import unnamed.BannerPageHolder
+import com.bigkoo.convenientbanner.holder.Holder
 import unnamed.BaseAdapterViewHolder
 import unnamed.CityConfigManager
 import unnamed.CityListResponse
@@ -217,7 +217,7 @@ class IndexFragment : SingleTypePageListFragment<Any>() {
             // a different view.
             banner = findView(R.id.convenientBanner)
             banner?.setPages({ BannerImageHolder() }, response.banner)
-            banner?.a(listOf(R.drawable.indicator_n, R.drawable.indicator_s))
+            banner?.setPageIndicator(intArrayOf(R.drawable.indicator_n, R.drawable.indicator_s))
             // The click index points into the same response.banner list passed to setPages.
             banner?.setOnItemClickListener { index ->
                 Navigator.openWeb(this@IndexFragment.ctx, response.banner[index].advTitle, response.banner[index].advUrl)
@@ -230,12 +230,12 @@ class IndexFragment : SingleTypePageListFragment<Any>() {
         }
     }
 
-    class BannerImageHolder : BannerPageHolder<BannerAd> {
+    class BannerImageHolder : Holder<BannerAd> {
         private lateinit var mIv: ImageView
 
         /**
          * One full-size (MATCH_PARENT in both dimensions), center-cropped ImageView is made per
-         * page. updateUI needs this to have run first because mIv is lateinit.
+         * page. UpdateUI needs this to have run first because mIv is lateinit.
          */
         override fun createView(context: Context?): View {
             //你可以通过layout文件来创建，也可以像我一样用代码创建一个ImageView
@@ -245,7 +245,7 @@ class IndexFragment : SingleTypePageListFragment<Any>() {
             return mIv
         }
 
-        override fun updateUI(context: Context, position: Int, data: BannerAd) {
+        override fun UpdateUI(context: Context, position: Int, data: BannerAd) {
             //数据绑定
             ImageLoader.loadUrl(context, mIv, data.advImage)
         }

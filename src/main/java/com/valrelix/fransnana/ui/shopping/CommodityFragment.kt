@@ -26,10 +26,10 @@ import unnamed.BaseAdapterViewHolder
 import unnamed.Dialogs
 import unnamed.ImageLoader
 import unnamed.ImagePaths
-import unnamed.Lifecycle
+import com.bigkoo.convenientbanner.holder.Holder
 import unnamed.Navigator
 import unnamed.OrderSku
-import unnamed.ViewHolderCreator
+import com.bigkoo.convenientbanner.holder.CBViewHolderCreator
 import unnamed.WebViewConfigurator
 import org.jetbrains.anko.support.v4.act
 import unnamed.checkLogin
@@ -295,8 +295,8 @@ class CommodityFragment : SingleTypePageListFragment<Any>(), AddShopCardFragment
         private var imageCount = 0
         fun pauseBanner() {
             banner?.let {
-                if (it.a()) {
-                    it.b()
+                if (it.isTurning) {
+                    it.stopTurning()
                 }
             }
         }
@@ -305,8 +305,8 @@ class CommodityFragment : SingleTypePageListFragment<Any>(), AddShopCardFragment
             // Only acts when the last bound item had more than one image.
             if (imageCount > 1) {
                 banner?.let {
-                    if (!it.a()) {
-                        it.a(3000)
+                    if (!it.isTurning) {
+                        it.startTurning(3000)
                     }
                 }
             }
@@ -321,8 +321,8 @@ class CommodityFragment : SingleTypePageListFragment<Any>(), AddShopCardFragment
                 banner = findView(R.id.cbCommodity)
                 if (imageCount > 0) {
                     banner?.show()
-                    banner?.a(BannerHolderCreator, imgList)
-                    banner?.a(arrayOf(R.drawable.indicator_n, R.drawable.indicator_s).toIntArray())
+                    banner?.setPages(BannerHolderCreator, imgList)
+                    banner?.setPageIndicator(arrayOf(R.drawable.indicator_n, R.drawable.indicator_s).toIntArray())
                     resumeBanner()
                 } else {
                     banner?.hide()
@@ -336,8 +336,8 @@ class CommodityFragment : SingleTypePageListFragment<Any>(), AddShopCardFragment
             }
         }
 
-        object BannerHolderCreator : ViewHolderCreator<GoodDetailsResponse.ImgItem> {
-            override fun newHolder(): Lifecycle<GoodDetailsResponse.ImgItem> {
+        object BannerHolderCreator : CBViewHolderCreator<Holder<GoodDetailsResponse.ImgItem>> {
+            override fun createHolder(): Holder<GoodDetailsResponse.ImgItem> {
                 return BannerImageHolder()
             }
         }
@@ -362,7 +362,7 @@ class CommodityFragment : SingleTypePageListFragment<Any>(), AddShopCardFragment
         }
     }
 
-    class BannerImageHolder : Lifecycle<GoodDetailsResponse.ImgItem> {
+    class BannerImageHolder : Holder<GoodDetailsResponse.ImgItem> {
         private lateinit var mIv: ImageView
         override fun createView(context: Context?): View {
             mIv = ImageView(context).apply {
@@ -375,7 +375,7 @@ class CommodityFragment : SingleTypePageListFragment<Any>(), AddShopCardFragment
             return mIv
         }
 
-        override fun bindData(context: Context, position: Int, data: GoodDetailsResponse.ImgItem) {
+        override fun UpdateUI(context: Context, position: Int, data: GoodDetailsResponse.ImgItem) {
             ImageLoader.loadUrl(context, mIv, data.picCover)
         }
     }
