@@ -21,7 +21,7 @@ import com.garravio.base.ui.base.BaseFragment
 import com.garravio.base.ui.pub.SingleFragmentActivity
 import com.garravio.base.ui.widgets.SquareImageView
 import kotlinx.android.synthetic.main.fm_add_comment.*
-import me.iwf.photopicker.a.a
+import me.iwf.photopicker.PhotoPicker
 import java.io.File
 import unnamed.ContextThemes
 import unnamed.DialogUtils
@@ -128,10 +128,10 @@ class AddCommentFragment : BaseFragment(), AddCommentView {
             .subscribe { granted ->
                 if (granted) {
                     // 以商品id作为requestCode，回调时据此找到对应的图片区域
-                    a()
-                        .a(maxCount)
-                        .b(true)
-                        .a(ctx, fragment, goodsId.toInt())
+                    PhotoPicker.builder()
+                        .setPhotoCount(maxCount)
+                        .setShowCamera(true)
+                        .start(ctx, fragment, goodsId.toInt())
                 } else {
                     ToastUtil.show("请先打开相机权限")
                 }

@@ -64,10 +64,10 @@ class MineInfoFragment : BaseFragment(), OwnerSettingsView {
                             return@subscribe
                         }
                         PhotoPicker.PhotoPickerBuilder()
-                                .a(1)
-                                .b(true)
-                                .c(true)
-                                .a(false)
+                                .setPhotoCount(1)
+                                .setShowCamera(true)
+                                .setShowGif(true)
+                                .setPreviewEnabled(false)
                                 .start(ctx, this)
                     }
         }

@@ -87,7 +87,7 @@ class ShopRegFragment : BaseFragment(), OwnerInfoView {
         }
 
         ivShopIcon.onClick {
-            mRxPermission.b(
+            mRxPermission.request(
                 Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE
             )
@@ -96,8 +96,8 @@ class ShopRegFragment : BaseFragment(), OwnerInfoView {
                         // Started with this fragment so the picked paths come back through
                         // onActivityResult below.
                         PhotoPicker.PhotoPickerBuilder()
-                            .a(1)
-                            .b(true)
+                            .setPhotoCount(1)
+                            .setShowCamera(true)
                             .start(ctx, this)
                     } else {
                         ToastUtil.show("请先打开相机权限")
