@@ -261,7 +261,7 @@ class BuyerFragment : SingleTypePageListFragment<GoodCartListResponse.CartItem>(
 
             setTextView(R.id.tvShopTitle, item.shopName)
             setTextView(R.id.tvGoodsTitle, item.goodsName)
-            setTextView(R.id.tvGoodPrice, "￥${item.price.a()}")
+            setTextView(R.id.tvGoodPrice, "￥${item.price.amount}")
             ImageLoader.loadUrlWithListener(
                 fragment.ctx,
                 findView(R.id.ivShop) as ImageView,
@@ -405,11 +405,11 @@ class BuyerFragment : SingleTypePageListFragment<GoodCartListResponse.CartItem>(
             selectedIds.forEach { id ->
                 val item = list.find { it.cartId == id }
                 if (item != null) {
-                    price = price.a(item.price.a(item.num))
+                    price = price.plus(item.price.multipliedBy(item.num.toLong()))
                     totalNum += item.num
                 }
             }
-            fragment.tvTotalPrice.text = "￥${price.a()}"
+            fragment.tvTotalPrice.text = "￥${price.amount}"
             fragment.tvTotalNum.text = "结算($totalNum)"
         }
     }

@@ -15,7 +15,7 @@ import com.valrelix.fransnana.ui.pub.SelectBoxFragment
 import com.garravio.base.ui.base.BaseFragment
 import com.garravio.base.ui.pub.SingleFragmentActivity
 import kotlinx.android.synthetic.main.fm_confirm_order.*
-import org.joda.money.g
+import org.joda.money.Money
 import unnamed.AddressListResponse
 import unnamed.CartUpdateEvent
 import unnamed.GoodCartListResponse
@@ -100,10 +100,10 @@ class ConfirmOrderFragment() :
     }
 
     @SuppressLint("SetTextI18n")
-    private fun showPrices(wayPrice: g, goodPrice: g) {
-        this@ConfirmOrderFragment.tvPickUpPrice.text = "￥${wayPrice.a()}"
-        this@ConfirmOrderFragment.tvPrice.text = "￥${goodPrice.a()}"
-        this@ConfirmOrderFragment.tvTotalPrice.text = "￥${wayPrice.a(goodPrice).a()}"
+    private fun showPrices(wayPrice: Money, goodPrice: Money) {
+        this@ConfirmOrderFragment.tvPickUpPrice.text = "￥${wayPrice.amount}"
+        this@ConfirmOrderFragment.tvPrice.text = "￥${goodPrice.amount}"
+        this@ConfirmOrderFragment.tvTotalPrice.text = "￥${wayPrice.plus(goodPrice).amount}"
     }
 
     @SuppressLint("SetTextI18n")

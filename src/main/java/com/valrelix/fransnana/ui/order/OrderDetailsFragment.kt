@@ -146,7 +146,7 @@ class OrderDetailsFragment : BaseFragment(), OrderDetailsView {
 
         tvPrice.text = "￥${item.payMoney.value()}"
         // The goods subtotal is the paid amount minus shipping.
-        tvTotalPrice.text = "￥${item.payMoney.subtract(item.shippingMoney).value()}"
+        tvTotalPrice.text = "￥${item.payMoney.minus(item.shippingMoney).value()}"
         tvMsg.text = if (TextUtils.isEmpty(item.buyerMessage)) "无" else item.buyerMessage
         tvOrderOn.text = "订单号：${item.orderNo}"
         tvCreateTime.text = "下单时间：${DateTime(item.createTime).toString("yyyy-MM-dd HH:mm:ss")}"

@@ -132,7 +132,7 @@ class AddShopCardFragment : SingleTypeListDialogFragment<Any>(), NumberLayout.On
         selectedSku?.let {
             // The unit price is multiplied by the quantity. A price of 12.50 with num 3 shows
             // "￥37.50".
-            tvPrice.text = "￥${it.price.multiply(num).format()}"
+            tvPrice.text = "￥${it.price.multipliedBy(num.toLong()).format()}"
             updateSubmitButton(it.stock, maxNum)
             if (isCheckAction){
                 // Choosing a spec rebuilds the footer with the count reset to 1.

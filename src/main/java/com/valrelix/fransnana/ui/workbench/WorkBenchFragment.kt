@@ -93,7 +93,7 @@ class WorkBenchFragment : SingleTypePageListFragment<Any>(), WorkbenchView {
             super.bindItem(item)
             val incomeTotal = item as CorpIncomeResponse.IncomeTotal
             itemView.findViewById<TextView>(R.id.tvIncomeTotal).text = "${
-                incomeTotal.countMoney.a()
+                incomeTotal.countMoney.amount
             }元"
         }
     }
@@ -196,8 +196,8 @@ class WorkBenchFragment : SingleTypePageListFragment<Any>(), WorkbenchView {
                     ImageLoader.loadUrl(this.context, ivShow, i.headphoto)
                     ivLevel.setImageLevel(i.level)
                     item.findViewById<TextView>(R.id.tvName).text = i.nickname
-                    item.findViewById<TextView>(R.id.tvPrice).text = "￥${i.price.a()}"
-                    item.findViewById<TextView>(R.id.tvShopPrice).text = "￥${i.priceCorp.a()}"
+                    item.findViewById<TextView>(R.id.tvPrice).text = "￥${i.price.amount}"
+                    item.findViewById<TextView>(R.id.tvShopPrice).text = "￥${i.priceCorp.amount}"
 
                     // Only scheduleBusy 1 counts as occupied; any other value shows as free, and
                     // the selected state lets the layout style the busy label.
@@ -286,7 +286,7 @@ class WorkBenchFragment : SingleTypePageListFragment<Any>(), WorkbenchView {
             // The Y scale comes from the first income entry only; an empty list falls back to
             // MoneyUtil.zero().
             val firstOrNull = corpIncome.income.map { it.money }.firstOrNull()
-            val maxCol = firstOrNull?.a() ?: MoneyUtil.zero().a()
+            val maxCol = firstOrNull?.amount ?: MoneyUtil.zero().amount
             val minInterval =
                 computeStep(maxCol.toLong())
             // labels and points are fields reused across binds, so they are cleared before
@@ -300,7 +300,7 @@ class WorkBenchFragment : SingleTypePageListFragment<Any>(), WorkbenchView {
             points.add(Point(0, 0))
             for (i in corpIncome.income.withIndex()) {
                 points.add(
-                    Point(i.index + 1, i.value.money.a().toInt())
+                    Point(i.index + 1, i.value.money.amount.toInt())
                 )
             }
 
