@@ -20,15 +20,15 @@ import unnamed.NetworkException
 import unnamed.PageParams
 import unnamed.PrefsStore
 import unnamed.RxUtils
-import unnamed.ShopIndexResponse
-import unnamed.ShopIndexResponse.MenuGroup
-import unnamed.ShopIndexResponse.MenuItem2
-import unnamed.ShopIndexResponse.MenuItemList
-import unnamed.ShopIndexResponse.WorkerGroup
+import unnamed.HomeIndexResponse
+import unnamed.HomeIndexResponse.MenuGroup
+import unnamed.HomeIndexResponse.MenuItem2
+import unnamed.HomeIndexResponse.MenuItemList
+import unnamed.HomeIndexResponse.WorkerGroup
 import unnamed.StatusViewController
 import unnamed.ToastUtil
-import unnamed.UnionTopicResponse
-import unnamed.YueSaoListResponse
+import unnamed.TopicListResponse
+import unnamed.YuesaoListResponse
 import unnamed.findCategoryIdByName
 import unnamed.isNullOrEmpty
 
@@ -109,10 +109,10 @@ class IndexPresenter : BaseListPresenter<BaseResponse<*>, IndexFragment>() {
                                 PrefsStore.putString("YueSaoIndexResponse", JsonHelper.toJson(results[3]))
                                 PrefsStore.putString("MuYinListResponse", JsonHelper.toJson(results[4]))
                                 buildItems(
-                                        results[0] as ShopIndexResponse,
-                                        results[1] as UnionTopicResponse,
-                                        results[2] as YueSaoListResponse,
-                                        results[3] as YueSaoListResponse,
+                                        results[0] as HomeIndexResponse,
+                                        results[1] as TopicListResponse,
+                                        results[2] as YuesaoListResponse,
+                                        results[3] as YuesaoListResponse,
                                         results[4] as GoodListResponse)
                             }) { throwable ->
                                 if (isRetry) {
@@ -151,10 +151,10 @@ class IndexPresenter : BaseListPresenter<BaseResponse<*>, IndexFragment>() {
             val cachedYueSaoOne = PrefsStore.getString("YueSaoOneLevelResponse")
             val cachedYueSao = PrefsStore.getString("YueSaoIndexResponse")
             val cachedMuYin = PrefsStore.getString("MuYinListResponse")
-            val resp1 = JsonHelper.fromJson(cachedIndex, ShopIndexResponse::class.java)
-            val topic = JsonHelper.fromJson(cachedTopic, UnionTopicResponse::class.java)
-            val resp2 = JsonHelper.fromJson(cachedYueSaoOne, YueSaoListResponse::class.java)
-            val resp3 = JsonHelper.fromJson(cachedYueSao, YueSaoListResponse::class.java)
+            val resp1 = JsonHelper.fromJson(cachedIndex, HomeIndexResponse::class.java)
+            val topic = JsonHelper.fromJson(cachedTopic, TopicListResponse::class.java)
+            val resp2 = JsonHelper.fromJson(cachedYueSaoOne, YuesaoListResponse::class.java)
+            val resp3 = JsonHelper.fromJson(cachedYueSao, YuesaoListResponse::class.java)
             val resp4 = JsonHelper.fromJson(cachedMuYin, GoodListResponse::class.java)
             // Rows are built only when a home response has been saved.
             if (!TextUtils.isEmpty(cachedIndex)) {
@@ -168,10 +168,10 @@ class IndexPresenter : BaseListPresenter<BaseResponse<*>, IndexFragment>() {
     }
 
     private fun buildItems(
-            resp1: ShopIndexResponse,
-            topic: UnionTopicResponse,
-            resp2: YueSaoListResponse,
-            resp3: YueSaoListResponse,
+            resp1: HomeIndexResponse,
+            topic: TopicListResponse,
+            resp2: YuesaoListResponse,
+            resp3: YuesaoListResponse,
             resp4: GoodListResponse) {
         // The list is rebuilt from scratch, so a cached build followed by a network build does not
         // duplicate rows.

@@ -18,10 +18,10 @@ import unnamed.AbsViewHolderDelegate
 import unnamed.AdapterDelegate
 import org.jetbrains.anko.onClick
 import org.jetbrains.anko.support.v4.ctx
-import unnamed.GoodDetailsResponse
-import unnamed.GoodDetailsResponse.GoodSku
-import unnamed.GoodDetailsResponse.GoodSpec
-import unnamed.GoodDetailsResponse.StockInfo
+import unnamed.GoodDetailResponse
+import unnamed.GoodDetailResponse.GoodSku
+import unnamed.GoodDetailResponse.GoodSpec
+import unnamed.GoodDetailResponse.StockInfo
 import unnamed.ImageLoader
 import unnamed.SpecChooser
 import org.jetbrains.anko.bundleOf
@@ -36,7 +36,7 @@ class AddShopCardFragment : SingleTypeListDialogFragment<Any>(), NumberLayout.On
         fun onConfirm(goodsId: Long, skuId: Long, num: Int, isAdd: Boolean)
     }
 
-    private lateinit var goodDetails: GoodDetailsResponse
+    private lateinit var goodDetails: GoodDetailResponse
 
     private var selectedSku: GoodSku? = null
 
@@ -172,7 +172,7 @@ class AddShopCardFragment : SingleTypeListDialogFragment<Any>(), NumberLayout.On
         }
         adapter.notifyDataSetChanged()
         tvTitle.text = goodDetails.goodsName
-        ImageLoader.loadUrl(ctx, ivShop, goodDetails.pictureDetail.url)
+        ImageLoader.loadUrl(ctx, ivShop, goodDetails.pictureDetail.picCover)
     }
 
     override fun defaultDelegates(): Array<AdapterDelegate<Any>> {
@@ -208,7 +208,7 @@ class AddShopCardFragment : SingleTypeListDialogFragment<Any>(), NumberLayout.On
     override fun initView() {
         super.initView()
         // show() must have supplied "goodsDetails" and "isAdd", otherwise this throws.
-        goodDetails = arguments!!.getSerializable("goodsDetails") as GoodDetailsResponse
+        goodDetails = arguments!!.getSerializable("goodsDetails") as GoodDetailResponse
         addMode = arguments!!.getBoolean("isAdd")
         bindGoodDetails()
     }
@@ -253,7 +253,7 @@ class AddShopCardFragment : SingleTypeListDialogFragment<Any>(), NumberLayout.On
 
     companion object {
 
-        fun show(fm: FragmentManager, goodDetails: GoodDetailsResponse, isAdd: Boolean, listener: CartConfirmListener?) {
+        fun show(fm: FragmentManager, goodDetails: GoodDetailResponse, isAdd: Boolean, listener: CartConfirmListener?) {
             // An existing "addCard" fragment is reused, so each manager holds one dialog. Its
             // arguments are replaced on every call.
             var fragment = fm.findFragmentByTag("addCard") as? AddShopCardFragment

@@ -13,7 +13,7 @@ import android.widget.RatingBar
 import android.widget.TextView
 import com.bigkoo.convenientbanner.ConvenientBanner
 import com.valrelix.fransnana.R
-import com.valrelix.fransnana.data.dto.GoodDetailsResponse
+import unnamed.GoodDetailResponse
 import com.valrelix.fransnana.ui.pub.AddShopCardFragment
 import com.garravio.base.api.Callback
 import com.garravio.base.ui.base.BaseFragment
@@ -49,7 +49,7 @@ import unnamed.show
 class CommodityFragment : SingleTypePageListFragment<Any>(), AddShopCardFragment.CartConfirmListener, ShopListView {
 
     private var scrollListener: VerticalRecyclerView.OnVerticalScrollListener? = null
-    private var goodDetails: GoodDetailsResponse?=null
+    private var goodDetails: GoodDetailResponse?=null
 
     private var loadTip = "上拉查看图文详情"
     /**
@@ -119,7 +119,7 @@ class CommodityFragment : SingleTypePageListFragment<Any>(), AddShopCardFragment
         wvScroll.loadUrl(String.format(getBaseH5Url(), String.format("html/goods_details.html?goods_id=%s", arguments?.getLong("goods_id") ?: 0)))
     }
 
-    override fun setGoodDetails(goodDetailsResponse:GoodDetailsResponse){
+    override fun setGoodDetails(goodDetailsResponse:GoodDetailResponse){
         this.goodDetails = goodDetailsResponse
     }
     fun scrollToPosition(position: Int) {
@@ -149,7 +149,7 @@ class CommodityFragment : SingleTypePageListFragment<Any>(), AddShopCardFragment
     }
 
     /**
-     * Each item goes to the holder whose type check matches: GoodDetailsResponse to the banner,
+     * Each item goes to the holder whose type check matches: GoodDetailResponse to the banner,
      * CommentItem to a comment, Int 1 to the empty-comments view, String to the count footer, and
      * ShopSummary to the shop footer.
      */
@@ -177,12 +177,12 @@ class CommodityFragment : SingleTypePageListFragment<Any>(), AddShopCardFragment
 
     inner class ShopFooterHolder(private val ctx: Context) : BaseAdapterViewHolder<Any>(R.layout.fm_commodity_footer) {
         override fun isForViewType(item: Any): Boolean {
-            return item is GoodDetailsResponse.ShopSummary
+            return item is GoodDetailResponse.ShopSummary
         }
 
         override fun onBindItem(item: Any, position: Int) {
             super.onBindItem(item, position)
-            (item as GoodDetailsResponse.ShopSummary).apply {
+            (item as GoodDetailResponse.ShopSummary).apply {
                 ImageLoader.loadUrl(ctx, findView<ImageView>(R.id.ivShopIcon), shopLogo)
                 // Strips any "选择" already in specName before adding it, so it never appears twice.
                 // "颜色" and "选择颜色" both show "选择颜色".
@@ -235,12 +235,12 @@ class CommodityFragment : SingleTypePageListFragment<Any>(), AddShopCardFragment
 
     open class CommentHolder<T>(private val ctx: Context) : BaseAdapterViewHolder<T>(R.layout.fm_comment_item) {
         override fun isForViewType(item: Any): Boolean {
-            return item is GoodDetailsResponse.CommentItem
+            return item is GoodDetailResponse.GoodComment
         }
 
         override fun onBindItem(t: T, position: Int) {
             super.onBindItem(t, position)
-            (t as GoodDetailsResponse.CommentItem).apply {
+            (t as GoodDetailResponse.GoodComment).apply {
                 ImageLoader.loadWithPlaceholder(ctx, findView<ImageView>(R.id.avatar), userImg, R.drawable.default_avatar, R.drawable.default_avatar)
                 setTextView(R.id.tvName, memberName)
                 setTextView(R.id.tvComment, Html.fromHtml(content))
@@ -288,10 +288,10 @@ class CommodityFragment : SingleTypePageListFragment<Any>(), AddShopCardFragment
 
     class BannerHolder(private val fragment: BaseFragment) : BaseAdapterViewHolder<Any>(R.layout.fm_commodity_item) {
         override fun isForViewType(item: Any): Boolean {
-            return item is GoodDetailsResponse
+            return item is GoodDetailResponse
         }
 
-        private var banner: ConvenientBanner<GoodDetailsResponse.ImgItem>? = null
+        private var banner: ConvenientBanner<GoodDetailResponse.ImgItem>? = null
         private var imageCount = 0
         fun pauseBanner() {
             banner?.let {
@@ -314,7 +314,7 @@ class CommodityFragment : SingleTypePageListFragment<Any>(), AddShopCardFragment
 
         override fun onBindItem(item: Any, position: Int) {
             super.onBindItem(item, position)
-            (item as GoodDetailsResponse).apply {
+            (item as GoodDetailResponse).apply {
                 // Set before resumeBanner so its image check uses this item's count. With no
                 // images the banner is hidden.
                 imageCount = imgList.size
@@ -336,20 +336,20 @@ class CommodityFragment : SingleTypePageListFragment<Any>(), AddShopCardFragment
             }
         }
 
-        object BannerHolderCreator : CBViewHolderCreator<Holder<GoodDetailsResponse.ImgItem>> {
-            override fun createHolder(): Holder<GoodDetailsResponse.ImgItem> {
+        object BannerHolderCreator : CBViewHolderCreator<Holder<GoodDetailResponse.ImgItem>> {
+            override fun createHolder(): Holder<GoodDetailResponse.ImgItem> {
                 return BannerImageHolder()
             }
         }
 
         override fun onAfterBind(item: Any) {
             super.onAfterBind(item)
-            (item as GoodDetailsResponse).apply {
+            (item as GoodDetailResponse).apply {
                 findView<TextView>(R.id.tvShare).onClick {
                     // Shares the same goods_details page that the web view loads.
                     ShareFragment.show(
                             fragment.fm,
-                            mainImage.picCover,
+                            pictureDetail.picCover,
                             String.format(getBaseH5Url(), String.format(
                                     "html/goods_details.html?goods_id=%s",
                                     goodsId
@@ -362,7 +362,7 @@ class CommodityFragment : SingleTypePageListFragment<Any>(), AddShopCardFragment
         }
     }
 
-    class BannerImageHolder : Holder<GoodDetailsResponse.ImgItem> {
+    class BannerImageHolder : Holder<GoodDetailResponse.ImgItem> {
         private lateinit var mIv: ImageView
         override fun createView(context: Context?): View {
             mIv = ImageView(context).apply {
@@ -375,7 +375,7 @@ class CommodityFragment : SingleTypePageListFragment<Any>(), AddShopCardFragment
             return mIv
         }
 
-        override fun UpdateUI(context: Context, position: Int, data: GoodDetailsResponse.ImgItem) {
+        override fun UpdateUI(context: Context, position: Int, data: GoodDetailResponse.ImgItem) {
             ImageLoader.loadUrl(context, mIv, data.picCover)
         }
     }

@@ -7,11 +7,11 @@ import com.garravio.base.ui.base.SingleTypePageListFragment
 import com.garravio.base.ui.pub.EmptyListFragment
 import org.joda.time.DateTime
 import unnamed.BaseAdapterViewHolder
-import unnamed.IncomeOrderListResponse
+import unnamed.CorpIncomeOrderListResponse
 import unnamed.OrderProcessHelper
 import org.jetbrains.anko.support.v4.withArguments
 
-class CorpIncomeListFragment : SingleTypePageListFragment<IncomeOrderListResponse.IncomeOrderItem>() {
+class CorpIncomeListFragment : SingleTypePageListFragment<CorpIncomeOrderListResponse.IncomeOrderItem>() {
     override fun onViewBound(view: View) {
         super.onViewBound(view)
         // Committing allowing state loss avoids a crash if the view binds after state is saved,
@@ -20,9 +20,9 @@ class CorpIncomeListFragment : SingleTypePageListFragment<IncomeOrderListRespons
                 .commitAllowingStateLoss()
     }
 
-    class IncomeAdapter : BaseAdapterViewHolder<IncomeOrderListResponse.IncomeOrderItem>(R.layout.fm_corp_income_list) {
+    class IncomeAdapter : BaseAdapterViewHolder<CorpIncomeOrderListResponse.IncomeOrderItem>(R.layout.fm_corp_income_list) {
 
-        override fun setBindViewHolder(item: IncomeOrderListResponse.IncomeOrderItem) {
+        override fun setBindViewHolder(item: CorpIncomeOrderListResponse.IncomeOrderItem) {
             super.setBindViewHolder(item)
             setTextView(R.id.tvMoney, "￥ ${item.incomeMoney.asFen()} 元")
             // Any status other than -1 or 0, including unexpected codes, shows the withdrawn
@@ -42,7 +42,7 @@ class CorpIncomeListFragment : SingleTypePageListFragment<IncomeOrderListRespons
             OrderProcessHelper.process(findViewById3<TextView>(R.id.tvStatus), item.process)
         }
 
-        override fun isForViewType(item: Any): Boolean = item is IncomeOrderListResponse.IncomeOrderItem
+        override fun isForViewType(item: Any): Boolean = item is CorpIncomeOrderListResponse.IncomeOrderItem
     }
 
     override fun buildAdapter(): IncomeAdapter = IncomeAdapter()

@@ -8,7 +8,7 @@ import unnamed.ApiRepository
 import unnamed.BaseResponse
 import unnamed.CorpIncomeResponse
 import unnamed.PageParams
-import unnamed.YueSaoListResponse
+import unnamed.YuesaoListResponse
 import unnamed.addTo
 import unnamed.errorAction
 import unnamed.isNullOrEmpty
@@ -36,7 +36,7 @@ class WorkBenchPresenter : BaseListPresenter<BaseResponse, WorkBenchFragment>() 
                     // Indexes follow the order in listOf above: 0 is the page result and 1 is the
                     // goods result. Reordering that list breaks these casts.
                     val ccr = it[1] as CorpIncomeResponse
-                    val profile = it[0] as YueSaoListResponse
+                    val profile = it[0] as YuesaoListResponse
 
                     // The list is cleared first because this runs again on every load-next, so it
                     // is rebuilt rather than appended to.
