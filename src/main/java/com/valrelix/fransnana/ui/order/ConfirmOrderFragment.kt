@@ -255,11 +255,11 @@ class ConfirmOrderFragment() :
         tvStoreAddress.onClick {
             if (TextUtils.isEmpty(tvStoreAddress.text)) {
                 ToastUtil.show(tvStoreAddress.hint)
-                return@click
+                return@onClick
             }
             if (stores.isNullOrEmpty()) {
                 ToastUtil.show("当前货品不支持自提方式")
-                return@click
+                return@onClick
             }
             val allUsers: List<SelectBoxFragment.BoxOption> = stores.map {
                 SelectBoxFragment.BoxOption(
@@ -279,11 +279,11 @@ class ConfirmOrderFragment() :
         tvPickUpType.onClick {
             if (TextUtils.isEmpty(tvPickUpType.text)) {
                 ToastUtil.show(tvPickUpType.hint)
-                return@click
+                return@onClick
             }
             if (logisticsCompanies.isNullOrEmpty()) {
                 ToastUtil.show("当前货品还没有配置快递公司")
-                return@click
+                return@onClick
             }
             val allUsers: List<SelectBoxFragment.BoxOption> = logisticsCompanies.map {
                 SelectBoxFragment.BoxOption(
@@ -304,22 +304,22 @@ class ConfirmOrderFragment() :
         tvSubmitOrder.onClick {
             if (addressId == null) {
                 ToastUtil.show("请先选择收货地址")
-                return@click
+                return@onClick
             }
             if (goods.isNullOrEmpty()) {
                 ToastUtil.show("当前没有可提交的订单")
-                return@click
+                return@onClick
             }
             // pickUpType 0 means delivery and needs a companyId. Type 1 means store pick-up and
             // needs a storeId, which stays null when no store list was loaded.
             if (companyId == null && pickUpType == 0) {
                 ToastUtil.show("当前订单不支持商家配送")
-                return@click
+                return@onClick
             }
 
             if (storeId == null && pickUpType == 1) {
                 ToastUtil.show("当前订单不支持门店自提")
-                return@click
+                return@onClick
             }
             presenter.submitOrder(
                     orderType, addressId!!, goods.map { OrderSku(it.num, it.skuId) }, storeId, companyId, etMsg.text.trim()

@@ -66,14 +66,14 @@ class ShopRegFragment : BaseFragment(), OwnerInfoView {
             for (editText in etFields) {
                 if (TextUtils.isEmpty(editText.text.toString())) {
                     ToastUtil.show(editText.hint)
-                    return@click
+                    return@onClick
                 }
             }
 
             // Checked only after all text fields are filled, so the photo prompt comes last.
             if (shopIconFile == null) {
                 ToastUtil.show("请先选择营业执照照片")
-                return@click
+                return@onClick
             }
 
             presenter.loginAndUpload(

@@ -16,6 +16,7 @@ import com.garravio.base.ui.base.BaseActivity
 import com.garravio.base.ui.base.BaseFragment
 import kotlinx.android.synthetic.main.act_image_detail.*
 import uk.co.senab.photoview.PhotoView
+import org.jetbrains.anko.support.v4.ctx
 import org.jetbrains.anko.support.v4.withArguments
 
 class ImageDetailActivity : BaseActivity() {
