@@ -14,7 +14,7 @@ import unnamed.ActivityStack;
 import unnamed.ConfigRepositoryProvider;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.Pair;
-import unnamed.ImageLoader;
+import com.bumptech.glide.Glide;
 import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.anko.ContextUtilsKt;
 import unnamed.ToastUtil;
@@ -49,7 +49,7 @@ public final class LoginActivity extends SingleFragmentActivity {
             // finished.
             ConfigRepositoryProvider.instance.reset();
 
-            ImageLoader.get((Context) this).clearMemory();
+            Glide.get((Context) this).clearMemory();
             ActivityStack.instance.finishAll();
             ActivityCompat.finishAffinity(ContextUtilsKt.getAct(this));
         } else {
