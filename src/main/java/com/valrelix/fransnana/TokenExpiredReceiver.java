@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import unnamed.AddressChangedEvent;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.RxBus;
 
 /**
@@ -18,7 +18,7 @@ public final class TokenExpiredReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context paramContext, Intent paramIntent) {
-        Intrinsics.b(paramIntent, "intent");
+        Intrinsics.checkParameterIsNotNull(paramIntent, "intent");
         String action = paramIntent.getStringExtra("action");
         if (action == null) {
             return;

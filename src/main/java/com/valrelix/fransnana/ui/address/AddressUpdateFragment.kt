@@ -13,9 +13,9 @@ import unnamed.AddressListResponse
 import unnamed.AndroidUtils
 import unnamed.AreaListResponse
 import unnamed.ToastUtil
-import unnamed.activityOf
+import org.jetbrains.anko.support.v4.act
 import unnamed.finish
-import unnamed.onClick
+import org.jetbrains.anko.onClick
 
 class AddressUpdateFragment : BaseFragment(), SelectAddressFragment.AddressSelectListener,
     AddressSelectView {
@@ -138,6 +138,6 @@ class AddressUpdateFragment : BaseFragment(), SelectAddressFragment.AddressSelec
 
     override fun onPause() {
         super.onPause()
-        AndroidUtils.hideKeyboard(activityOf(this))
+        AndroidUtils.hideKeyboard(act)
     }
 }

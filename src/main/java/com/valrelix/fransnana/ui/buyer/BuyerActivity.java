@@ -10,9 +10,9 @@ import com.garravio.base.ui.pub.SingleFragmentActivity;
 import java.io.Serializable;
 import java.util.HashMap;
 
-import unnamed.DefaultConstructorMarker;
-import unnamed.FragmentArg;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Hosts BuyerFragment through SingleFragmentActivity.
@@ -53,7 +53,7 @@ public final class BuyerActivity extends SingleFragmentActivity {
          * Builds the launch Intent. Title, fragment class and args are packed into one Option
          * under the "extra" key.
          */
-        public final Intent createIntent(Context ctx, String title, FragmentArg<String, ? extends Object>... args) {
+        public final Intent createIntent(Context ctx, String title, Pair<String, ? extends Object>... args) {
 
             Intrinsics.checkParameterIsNotNull(ctx, "ctx");
             Intrinsics.checkParameterIsNotNull(title, "title");

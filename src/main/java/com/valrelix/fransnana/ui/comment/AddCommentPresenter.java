@@ -10,17 +10,17 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.ApiRepository;
 import unnamed.BaseResponse;
 import unnamed.CollectionUtils;
-import unnamed.CollectionsKt;
-import unnamed.Observable;
+import kotlin.collections.CollectionsKt;
+import io.reactivex.Observable;
 import unnamed.OrderGoodsComment;
 import unnamed.RxUtils;
-import unnamed.Schedulers;
-import unnamed.Single;
-import unnamed.StringsKt;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Single;
+import kotlin.text.StringsKt;
 
 /**
  * Turns a list of AddComment entries into OrderGoodsComment objects one entry at a time, uploading
@@ -67,7 +67,7 @@ public final class AddCommentPresenter extends BasePresenter<AddCommentView> {
      */
     private void processComment(List<AddComment> comments) {
         showLoading();
-        AddComment comment = CollectionsKt.c(comments);
+        AddComment comment = CollectionsKt.firstOrNull(comments);
 
         // The entry is removed without adding a comment, so one bad entry does not stop the rest.
         if (orderId == 0 || comment == null) {
@@ -81,15 +81,15 @@ public final class AddCommentPresenter extends BasePresenter<AddCommentView> {
         } else {
             List<File> files = new ArrayList<>();
             // Each path string taken from the img field becomes one File to upload.
-            for (String path : (Iterable<String>) CollectionsKt.b(StringsKt.b(comment.getImg(), new String[]{","}, false, 0, 6, null))) {
+            for (String path : (Iterable<String>) CollectionsKt.toList(StringsKt.split(comment.getImg(), new String[]{","}, false, 0))) {
                 files.add(new File(path));
             }
             // The URLs are collected in emission order into a fresh list per entry.
             Single<List<String>> uploadStream = Observable.fromIterable(files)
                     .map(ImageUploadFunction.INSTANCE)
                     .collect(EmptyStringListSupplier.INSTANCE, AppendStringAccumulator.INSTANCE)
-                    .b(Schedulers.b())
-                    .a(AndroidSchedulers.mainThread());
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread());
             // On an upload error the chain stops here. Remaining entries are neither processed nor
             // submitted.
             RxUtils.addSubscription(

@@ -8,23 +8,23 @@ import com.bigkoo.convenientbanner.ConvenientBanner
 import com.valrelix.fransnana.R
 import com.garravio.base.ui.base.BaseActivity
 import unnamed.AccountManager
-import unnamed.CBViewHolderCreator
-import unnamed.Holder
+import com.bigkoo.convenientbanner.holder.CBViewHolderCreator
+import com.bigkoo.convenientbanner.holder.Holder
 import unnamed.Navigator
-import unnamed.contextOf
+import org.jetbrains.anko.ctx
 import unnamed.finishActivity
 import unnamed.hide
-import unnamed.layoutInflater
-import unnamed.onClick
+import org.jetbrains.anko.layoutInflater
+import org.jetbrains.anko.onClick
 import unnamed.show
 
 class GuideActivity : BaseActivity() {
 
     private fun initContentFragment() {
         if(AccountManager.isLoggedIn()){
-            Navigator.toMain(contextOf(this))
+            Navigator.toMain(ctx)
         }else {
-            Navigator.toLogin(contextOf(this), "示例商城企业会员")
+            Navigator.toLogin(ctx, "示例商城企业会员")
         }
         // The guide finishes after routing, so back from the next screen does not return here.
         finishActivity(this)

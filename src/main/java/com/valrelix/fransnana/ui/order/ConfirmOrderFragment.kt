@@ -15,7 +15,7 @@ import com.valrelix.fransnana.ui.pub.SelectBoxFragment
 import com.garravio.base.ui.base.BaseFragment
 import com.garravio.base.ui.pub.SingleFragmentActivity
 import kotlinx.android.synthetic.main.fm_confirm_order.*
-import org.joda.money.g
+import org.joda.money.Money
 import unnamed.AddressListResponse
 import unnamed.CartUpdateEvent
 import unnamed.GoodCartListResponse
@@ -27,9 +27,9 @@ import unnamed.RxBus
 import unnamed.StatusViewController
 import unnamed.ToastUtil
 import unnamed.bindOrderItems
-import unnamed.click
-import unnamed.fragmentActivity
-import unnamed.fragmentContext
+import org.jetbrains.anko.onClick
+import org.jetbrains.anko.support.v4.ctx
+import org.jetbrains.anko.support.v4.act
 import unnamed.getCurrency
 import unnamed.hide
 import unnamed.isNullOrEmpty
@@ -61,7 +61,7 @@ class ConfirmOrderFragment() :
     override fun onViewBound(view: View) {
         super.onViewBound(view)
         // mStatusView is lateinit, so it must exist before showOrderCreated or showEmpty runs.
-        mStatusView = StatusViewController(fragmentContext(), llOrder)
+        mStatusView = StatusViewController(ctx, llOrder)
         // This line reads the lazy presenter so that it is created as soon as the view is bound.
         presenter
     }
@@ -93,17 +93,17 @@ class ConfirmOrderFragment() :
             tvGoodsTotalNum.text = "商品金额(0件)"
             return
         } else {
-            val goodsGroup = llShops.bindOrderItems(fragmentContext(), goodsList, shopName, -1)
+            val goodsGroup = llShops.bindOrderItems(ctx, goodsList, shopName, -1)
             tvGoodsTotalNum.text = "商品金额($goodsGroup" + "件)"
         }
 
     }
 
     @SuppressLint("SetTextI18n")
-    private fun showPrices(wayPrice: g, goodPrice: g) {
-        this@ConfirmOrderFragment.tvPickUpPrice.text = "￥${wayPrice.a()}"
-        this@ConfirmOrderFragment.tvPrice.text = "￥${goodPrice.a()}"
-        this@ConfirmOrderFragment.tvTotalPrice.text = "￥${wayPrice.a(goodPrice).a()}"
+    private fun showPrices(wayPrice: Money, goodPrice: Money) {
+        this@ConfirmOrderFragment.tvPickUpPrice.text = "￥${wayPrice.amount}"
+        this@ConfirmOrderFragment.tvPrice.text = "￥${goodPrice.amount}"
+        this@ConfirmOrderFragment.tvTotalPrice.text = "￥${wayPrice.plus(goodPrice).amount}"
     }
 
     @SuppressLint("SetTextI18n")
@@ -170,11 +170,11 @@ class ConfirmOrderFragment() :
         when (orderType) {
 
             0 -> {
-                Navigator.toOrderDetails(fragmentContext(), item.orderId)
+                Navigator.toOrderDetails(ctx, item.orderId)
             }
 
             4 -> {
-                val context = fragmentContext()
+                val context = ctx
                 context
                         .startActivity(SingleFragmentActivity.newIntent(
                                 context,
@@ -197,7 +197,7 @@ class ConfirmOrderFragment() :
     override fun initView() {
         super.initView()
 
-        llPayType.click {
+        llPayType.onClick {
             PayTypeFragment.show(fm, object : PayTypeFragment.TypeSelectListener {
                 override fun onTypeSelected(type: Int, label: String) {
                     // The picker's type 1 is stored as orderType 4 and anything else as 0. The
@@ -209,7 +209,7 @@ class ConfirmOrderFragment() :
             }, if (orderType == 4) 1 else 0)
         }
 
-        llPickup.click {
+        llPickup.onClick {
             PickUpTypeFragment.show(fm, object : PayTypeFragment.TypeSelectListener {
                 override fun onTypeSelected(type: Int, label: String) {
                     pickUpType = type
@@ -233,15 +233,15 @@ class ConfirmOrderFragment() :
             }, pickUpType)
         }
 
-        tvAddAddress.click {
-            Navigator.addAddress(fragmentActivity(), "新建收货地址", null) {
+        tvAddAddress.onClick {
+            Navigator.addAddress(act, "新建收货地址", null) {
                 presenter.dialog2
             }
         }
 
-        llDefaultAddress.click {
+        llDefaultAddress.onClick {
             Navigator.selectAddress(
-                    fragmentActivity(), "选择收货地址"
+                    act, "选择收货地址"
             ) { address: AddressListResponse.AddressItem? ->
                 address?.let {
                     addressId = it.id
@@ -252,14 +252,14 @@ class ConfirmOrderFragment() :
             }
         }
 
-        tvStoreAddress.click {
+        tvStoreAddress.onClick {
             if (TextUtils.isEmpty(tvStoreAddress.text)) {
                 ToastUtil.show(tvStoreAddress.hint)
-                return@click
+                return@onClick
             }
             if (stores.isNullOrEmpty()) {
                 ToastUtil.show("当前货品不支持自提方式")
-                return@click
+                return@onClick
             }
             val allUsers: List<SelectBoxFragment.BoxOption> = stores.map {
                 SelectBoxFragment.BoxOption(
@@ -276,14 +276,14 @@ class ConfirmOrderFragment() :
             })
         }
 
-        tvPickUpType.click {
+        tvPickUpType.onClick {
             if (TextUtils.isEmpty(tvPickUpType.text)) {
                 ToastUtil.show(tvPickUpType.hint)
-                return@click
+                return@onClick
             }
             if (logisticsCompanies.isNullOrEmpty()) {
                 ToastUtil.show("当前货品还没有配置快递公司")
-                return@click
+                return@onClick
             }
             val allUsers: List<SelectBoxFragment.BoxOption> = logisticsCompanies.map {
                 SelectBoxFragment.BoxOption(
@@ -301,25 +301,25 @@ class ConfirmOrderFragment() :
             })
         }
 
-        tvSubmitOrder.click {
+        tvSubmitOrder.onClick {
             if (addressId == null) {
                 ToastUtil.show("请先选择收货地址")
-                return@click
+                return@onClick
             }
             if (goods.isNullOrEmpty()) {
                 ToastUtil.show("当前没有可提交的订单")
-                return@click
+                return@onClick
             }
             // pickUpType 0 means delivery and needs a companyId. Type 1 means store pick-up and
             // needs a storeId, which stays null when no store list was loaded.
             if (companyId == null && pickUpType == 0) {
                 ToastUtil.show("当前订单不支持商家配送")
-                return@click
+                return@onClick
             }
 
             if (storeId == null && pickUpType == 1) {
                 ToastUtil.show("当前订单不支持门店自提")
-                return@click
+                return@onClick
             }
             presenter.submitOrder(
                     orderType, addressId!!, goods.map { OrderSku(it.num, it.skuId) }, storeId, companyId, etMsg.text.trim()

@@ -14,26 +14,26 @@ import kotlinx.android.synthetic.main.fm_order_info.*
 import org.joda.time.DateTime
 import java.util.Date
 import java.util.concurrent.TimeUnit
-import unnamed.ApiCall
-import unnamed.Consumer
+import io.reactivex.Observable
+import io.reactivex.functions.Consumer
 import unnamed.DialogUtils
 import unnamed.GoodCartListResponse
 import unnamed.LogoutEvent
 import unnamed.Navigator
 import unnamed.OrderDetailResponse
 import unnamed.StatusViewController
-import unnamed.act
+import org.jetbrains.anko.support.v4.act
 import unnamed.addTo
 import unnamed.applyIoMainSchedulers
 import unnamed.bindOrderItems
 import unnamed.callPhone
 import unnamed.createSubscriber
-import unnamed.ctx
+import org.jetbrains.anko.support.v4.ctx
 import unnamed.enable
 import unnamed.formatDuration
 import unnamed.hide
 import unnamed.isNullOrEmpty
-import unnamed.onClick
+import org.jetbrains.anko.onClick
 import unnamed.showToast
 import unnamed.statusText
 
@@ -146,7 +146,7 @@ class OrderDetailsFragment : BaseFragment(), OrderDetailsView {
 
         tvPrice.text = "￥${item.payMoney.value()}"
         // The goods subtotal is the paid amount minus shipping.
-        tvTotalPrice.text = "￥${item.payMoney.subtract(item.shippingMoney).value()}"
+        tvTotalPrice.text = "￥${item.payMoney.minus(item.shippingMoney).value()}"
         tvMsg.text = if (TextUtils.isEmpty(item.buyerMessage)) "无" else item.buyerMessage
         tvOrderOn.text = "订单号：${item.orderNo}"
         tvCreateTime.text = "下单时间：${DateTime(item.createTime).toString("yyyy-MM-dd HH:mm:ss")}"
@@ -218,7 +218,7 @@ class OrderDetailsFragment : BaseFragment(), OrderDetailsView {
             tvTimer.text = "剩余：${second.formatDuration(second)}"
             // take(second) emits l = 0..second-1. For second = 3 the ticks are 0, 1 and 2, and the
             // last one switches to status 5.
-            ApiCall.interval(1, TimeUnit.SECONDS)
+            Observable.interval(1, TimeUnit.SECONDS)
                 .take(second).applyIoMainSchedulers().subscribe(
                     Consumer<Long> { l ->
                         tvTimer.text = "剩余：${second.formatDuration(second - l)}"

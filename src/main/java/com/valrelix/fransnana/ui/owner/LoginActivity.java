@@ -12,11 +12,11 @@ import java.util.HashMap;
 
 import unnamed.ActivityStack;
 import unnamed.ConfigRepositoryProvider;
-import unnamed.DefaultConstructorMarker;
-import unnamed.FragmentArg;
-import unnamed.ImageLoader;
-import unnamed.Intrinsics;
-import unnamed.PrefsProvider;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.Pair;
+import com.bumptech.glide.Glide;
+import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.anko.ContextUtilsKt;
 import unnamed.ToastUtil;
 
 public final class LoginActivity extends SingleFragmentActivity {
@@ -49,9 +49,9 @@ public final class LoginActivity extends SingleFragmentActivity {
             // finished.
             ConfigRepositoryProvider.instance.reset();
 
-            ImageLoader.get((Context) this).clearMemory();
+            Glide.get((Context) this).clearMemory();
             ActivityStack.instance.finishAll();
-            ActivityCompat.finishAffinity(PrefsProvider.getActivity(this));
+            ActivityCompat.finishAffinity(ContextUtilsKt.getAct(this));
         } else {
             ToastUtil.show((CharSequence) "再按一次退出程序");
             // Each press outside the window restarts the two-second window from now.
@@ -65,7 +65,7 @@ public final class LoginActivity extends SingleFragmentActivity {
     }
 
     public static final class Companion {
-        public final Intent createIntent(Context ctx, String title, FragmentArg<String, ? extends Object>... args) {
+        public final Intent createIntent(Context ctx, String title, Pair<String, ? extends Object>... args) {
             Intrinsics.checkParameterIsNotNull(ctx, "ctx");
             Intrinsics.checkParameterIsNotNull(args, "args");
 

@@ -21,9 +21,9 @@ import unnamed.ImageLoader
 import unnamed.RxUtils
 import unnamed.ToastUtil
 import unnamed.areNotEmpty
-import unnamed.click
-import unnamed.fragmentActivity
-import unnamed.fragmentContext
+import org.jetbrains.anko.onClick
+import org.jetbrains.anko.support.v4.ctx
+import org.jetbrains.anko.support.v4.act
 import unnamed.getTextString
 import unnamed.hideKeyboard
 import unnamed.isMobileNumber
@@ -50,15 +50,15 @@ class ShopRegFragment : BaseFragment(), OwnerInfoView {
         setHasOptionsMenu(true)
         btnSub.text = "提交申请"
         // Must be set here, before initView's click handlers can use it.
-        mRxPermission = RxPermissions(fragmentActivity)
+        mRxPermission = RxPermissions(act)
         // Touching the delegate attaches the presenter fragment early
         presenter
     }
 
     override fun initView() {
         super.initView()
-        btnAction.click { startCountdown() }
-        btnSub.click {
+        btnAction.onClick { startCountdown() }
+        btnSub.onClick {
             val etFields: Array<out EditText> =
                 arrayOf(etCorpTitle, etCorpMaster, etCertNum, etPhone, etCode)
             // Fields are checked in this order; the first empty one shows its own hint as the
@@ -66,14 +66,14 @@ class ShopRegFragment : BaseFragment(), OwnerInfoView {
             for (editText in etFields) {
                 if (TextUtils.isEmpty(editText.text.toString())) {
                     ToastUtil.show(editText.hint)
-                    return@click
+                    return@onClick
                 }
             }
 
             // Checked only after all text fields are filled, so the photo prompt comes last.
             if (shopIconFile == null) {
                 ToastUtil.show("请先选择营业执照照片")
-                return@click
+                return@onClick
             }
 
             presenter.loginAndUpload(
@@ -86,8 +86,8 @@ class ShopRegFragment : BaseFragment(), OwnerInfoView {
             )
         }
 
-        ivShopIcon.click {
-            mRxPermission.b(
+        ivShopIcon.onClick {
+            mRxPermission.request(
                 Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE
             )
@@ -96,9 +96,9 @@ class ShopRegFragment : BaseFragment(), OwnerInfoView {
                         // Started with this fragment so the picked paths come back through
                         // onActivityResult below.
                         PhotoPicker.PhotoPickerBuilder()
-                            .a(1)
-                            .b(true)
-                            .start(fragmentContext, this)
+                            .setPhotoCount(1)
+                            .setShowCamera(true)
+                            .start(ctx, this)
                     } else {
                         ToastUtil.show("请先打开相机权限")
                     }
@@ -141,7 +141,7 @@ class ShopRegFragment : BaseFragment(), OwnerInfoView {
 
     override fun showNickname(phone: String) {}
     override fun showLoginPrompt() {
-        DialogUtils.showMessage(fragmentContext, "申请成功,请等待后台审核后进行登录！",
+        DialogUtils.showMessage(ctx, "申请成功,请等待后台审核后进行登录！",
             { _, _ -> setFragmentResult() })
     }
 
@@ -157,7 +157,7 @@ class ShopRegFragment : BaseFragment(), OwnerInfoView {
                 }
                 // Only the first selected path is kept.
                 shopIconFile = select.map { File(it) }[0]
-                ImageLoader.loadFile(fragmentContext, ivShopIcon, shopIconFile!!)
+                ImageLoader.loadFile(ctx, ivShopIcon, shopIconFile!!)
             }
         }
     }
@@ -181,6 +181,6 @@ class ShopRegFragment : BaseFragment(), OwnerInfoView {
 
     override fun onPause() {
         super.onPause()
-        fragmentActivity.hideKeyboard()
+        act.hideKeyboard()
     }
 }

@@ -16,15 +16,15 @@ import com.garravio.base.ui.widgets.NumberLayout
 import kotlinx.android.synthetic.main.pop_add_shop_card.*
 import unnamed.AbsViewHolderDelegate
 import unnamed.AdapterDelegate
-import unnamed.ClickUtils
-import unnamed.FragmentContexts
-import unnamed.GoodDetailsResponse
-import unnamed.GoodDetailsResponse.GoodSku
-import unnamed.GoodDetailsResponse.GoodSpec
-import unnamed.GoodDetailsResponse.StockInfo
+import org.jetbrains.anko.onClick
+import org.jetbrains.anko.support.v4.ctx
+import unnamed.GoodDetailResponse
+import unnamed.GoodDetailResponse.GoodSku
+import unnamed.GoodDetailResponse.GoodSpec
+import unnamed.GoodDetailResponse.StockInfo
 import unnamed.ImageLoader
 import unnamed.SpecChooser
-import unnamed.bundleOf
+import org.jetbrains.anko.bundleOf
 import unnamed.getScreenHeight
 import unnamed.isEmptyOrNull
 
@@ -36,7 +36,7 @@ class AddShopCardFragment : SingleTypeListDialogFragment<Any>(), NumberLayout.On
         fun onConfirm(goodsId: Long, skuId: Long, num: Int, isAdd: Boolean)
     }
 
-    private lateinit var goodDetails: GoodDetailsResponse
+    private lateinit var goodDetails: GoodDetailResponse
 
     private var selectedSku: GoodSku? = null
 
@@ -132,7 +132,7 @@ class AddShopCardFragment : SingleTypeListDialogFragment<Any>(), NumberLayout.On
         selectedSku?.let {
             // The unit price is multiplied by the quantity. A price of 12.50 with num 3 shows
             // "￥37.50".
-            tvPrice.text = "￥${it.price.multiply(num).format()}"
+            tvPrice.text = "￥${it.price.multipliedBy(num.toLong()).format()}"
             updateSubmitButton(it.stock, maxNum)
             if (isCheckAction){
                 // Choosing a spec rebuilds the footer with the count reset to 1.
@@ -172,12 +172,12 @@ class AddShopCardFragment : SingleTypeListDialogFragment<Any>(), NumberLayout.On
         }
         adapter.notifyDataSetChanged()
         tvTitle.text = goodDetails.goodsName
-        ImageLoader.loadUrl(FragmentContexts.contextOf(this), ivShop, goodDetails.pictureDetail.url)
+        ImageLoader.loadUrl(ctx, ivShop, goodDetails.pictureDetail.picCover)
     }
 
     override fun defaultDelegates(): Array<AdapterDelegate<Any>> {
         return arrayOf(
-            SpecAdapter(FragmentContexts.contextOf(this)) {
+            SpecAdapter(ctx) {
                 selectSku(it, 1)
             }, FooterDelegate(this)
         )
@@ -208,17 +208,17 @@ class AddShopCardFragment : SingleTypeListDialogFragment<Any>(), NumberLayout.On
     override fun initView() {
         super.initView()
         // show() must have supplied "goodsDetails" and "isAdd", otherwise this throws.
-        goodDetails = arguments!!.getSerializable("goodsDetails") as GoodDetailsResponse
+        goodDetails = arguments!!.getSerializable("goodsDetails") as GoodDetailResponse
         addMode = arguments!!.getBoolean("isAdd")
         bindGoodDetails()
     }
 
     override fun initData() {
         super.initData()
-        ClickUtils.onClick(ivClose) {
+        ivClose.onClick {
             dismiss()
         }
-        ClickUtils.onClick(btnSub) {
+        btnSub.onClick {
             // The listener fires only when the button is enabled, but the dialog is dismissed
             // either way.
             if (btnSub.isSelected) {
@@ -248,12 +248,12 @@ class AddShopCardFragment : SingleTypeListDialogFragment<Any>(), NumberLayout.On
         window.decorView.setPadding(0, 0, 0, 0)
         window.attributes.width = WindowManager.LayoutParams.MATCH_PARENT
         // The window is two thirds of the screen height. For example, 1920 px gives 1280 px.
-        window.attributes.height = FragmentContexts.contextOf(this).getScreenHeight() * 2 / 3
+        window.attributes.height = ctx.getScreenHeight() * 2 / 3
     }
 
     companion object {
 
-        fun show(fm: FragmentManager, goodDetails: GoodDetailsResponse, isAdd: Boolean, listener: CartConfirmListener?) {
+        fun show(fm: FragmentManager, goodDetails: GoodDetailResponse, isAdd: Boolean, listener: CartConfirmListener?) {
             // An existing "addCard" fragment is reused, so each manager holds one dialog. Its
             // arguments are replaced on every call.
             var fragment = fm.findFragmentByTag("addCard") as? AddShopCardFragment

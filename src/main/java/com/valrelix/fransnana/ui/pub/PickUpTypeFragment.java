@@ -8,10 +8,10 @@ import com.valrelix.fransnana.Ids.ViewIds;
 
 import java.util.HashMap;
 
-import unnamed.DefaultConstructorMarker;
-import unnamed.Intrinsics;
-import unnamed.PrefsProvider;
-import unnamed.TuplesKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.anko.ContextUtilsKt;
+import kotlin.TuplesKt;
 
 /**
  * Same bottom dialog as PayTypeFragment with the title and both option labels replaced.
@@ -73,7 +73,7 @@ public final class PickUpTypeFragment extends PayTypeFragment {
         public final void show(FragmentManager fm, PayTypeFragment.TypeSelectListener listener, int position) {
             Intrinsics.checkParameterIsNotNull(fm, "fm");
             PickUpTypeFragment fragment = new PickUpTypeFragment();
-            fragment.setArguments(PrefsProvider.bundleOf(TuplesKt.to("position",position)));
+            fragment.setArguments(ContextUtilsKt.bundleOf(TuplesKt.to("position",position)));
             fragment.setListener(listener);
             if (!fragment.isAdded()) {
                 fragment.show(fm, "pickUp");

@@ -28,12 +28,12 @@ import unnamed.Navigator
 import unnamed.StatusBar
 import unnamed.YuesaoListResponse
 import unnamed.actionBarHeight
-import unnamed.fragmentActivity
-import unnamed.fragmentContext
+import org.jetbrains.anko.support.v4.ctx
+import org.jetbrains.anko.support.v4.act
 import unnamed.getLayoutInflater
 import unnamed.getUserH5Url
 import unnamed.hide
-import unnamed.setOnClick
+import org.jetbrains.anko.onClick
 import unnamed.show
 import unnamed.statusBarHeight
 
@@ -43,15 +43,15 @@ class WorkBenchFragment : SingleTypePageListFragment<Any>(), WorkbenchView {
         // Top padding equal to the status bar height keeps the header content below the status
         // bar, which is made transparent at the end.
         this.view!!.findViewById<LinearLayout>(R.id.llWorkBench).setPadding(0,
-            fragmentContext.statusBarHeight, 0, 0)
+            ctx.statusBarHeight, 0, 0)
         val layoutParams = this.view!!.findViewById<LinearLayout>(R.id.llWorkBench).layoutParams
         // Under an AppBarLayout the header grows by the same amount, so the action-bar area keeps
         // its full height.
         if (layoutParams is AppBarLayout.LayoutParams) {
             layoutParams.height =
-                fragmentContext.statusBarHeight + fragmentContext.actionBarHeight
+                ctx.statusBarHeight + ctx.actionBarHeight
         }
-        StatusBar.setColor(fragmentActivity, Color.TRANSPARENT)
+        StatusBar.setColor(act, Color.TRANSPARENT)
     }
 
     override fun getLayoutId(): Int {
@@ -70,7 +70,7 @@ class WorkBenchFragment : SingleTypePageListFragment<Any>(), WorkbenchView {
         return arrayOf(
             TopIncomeItem(),
             TitleItem(this),
-            YuesaoListItem(fragmentContext),
+            YuesaoListItem(ctx),
             IncomeChartItem(),
             NoIncomeItem()
         )
@@ -93,7 +93,7 @@ class WorkBenchFragment : SingleTypePageListFragment<Any>(), WorkbenchView {
             super.bindItem(item)
             val incomeTotal = item as CorpIncomeResponse.IncomeTotal
             itemView.findViewById<TextView>(R.id.tvIncomeTotal).text = "${
-                incomeTotal.countMoney.a()
+                incomeTotal.countMoney.amount
             }元"
         }
     }
@@ -107,7 +107,7 @@ class WorkBenchFragment : SingleTypePageListFragment<Any>(), WorkbenchView {
 
         override fun bindListeners(item: Any) {
             super.bindListeners(item)
-            itemView.findViewById<TextView>(R.id.tvMore).setOnClick {
+            itemView.findViewById<TextView>(R.id.tvMore).onClick {
                 // Titles are matched against the string resources, so the title strings in the
                 // list must equal them exactly; titles 1 and 2 require login, while 3 and 4 open
                 // directly.
@@ -115,7 +115,7 @@ class WorkBenchFragment : SingleTypePageListFragment<Any>(), WorkbenchView {
                     fragment.getString(R.string.work_title_1) -> {
                         LoginGuard.check(fragment) {
                             Navigator.openWebView(
-                                fragment.fragmentContext,
+                                fragment.ctx,
                                 "月嫂订单",
                                 getUserH5Url().format("html/myorderlist.html")
                             )
@@ -135,7 +135,7 @@ class WorkBenchFragment : SingleTypePageListFragment<Any>(), WorkbenchView {
                         }
                     }
                     fragment.getString(R.string.work_title_3) -> {
-                        Navigator.openPage(fragment.fragmentContext, "我的月嫂")
+                        Navigator.openPage(fragment.ctx, "我的月嫂")
                     }
                     fragment.getString(R.string.work_title_4) -> {
                         fragment.startActivity(
@@ -196,15 +196,15 @@ class WorkBenchFragment : SingleTypePageListFragment<Any>(), WorkbenchView {
                     ImageLoader.loadUrl(this.context, ivShow, i.headphoto)
                     ivLevel.setImageLevel(i.level)
                     item.findViewById<TextView>(R.id.tvName).text = i.nickname
-                    item.findViewById<TextView>(R.id.tvPrice).text = "￥${i.price.a()}"
-                    item.findViewById<TextView>(R.id.tvShopPrice).text = "￥${i.priceCorp.a()}"
+                    item.findViewById<TextView>(R.id.tvPrice).text = "￥${i.price.amount}"
+                    item.findViewById<TextView>(R.id.tvShopPrice).text = "￥${i.priceCorp.amount}"
 
                     // Only scheduleBusy 1 counts as occupied; any other value shows as free, and
                     // the selected state lets the layout style the busy label.
                     val isBusy = i.scheduleBusy == 1
                     tvStatus.isSelected = isBusy
                     tvStatus.text = if (isBusy) "占用" else "空闲"
-                    item.setOnClick {
+                    item.onClick {
                         Navigator.openWebView(
                             this.context,
                             i.nickname,
@@ -224,7 +224,7 @@ class WorkBenchFragment : SingleTypePageListFragment<Any>(), WorkbenchView {
                         context.getLayoutInflater()
                             .inflate(R.layout.fm_index_yuesao_footer, target, false)
                     target.addView(footer)
-                    footer.setOnClick {
+                    footer.onClick {
                         Navigator.openPage(this.context, "我的月嫂")
                     }
                 }
@@ -286,7 +286,7 @@ class WorkBenchFragment : SingleTypePageListFragment<Any>(), WorkbenchView {
             // The Y scale comes from the first income entry only; an empty list falls back to
             // MoneyUtil.zero().
             val firstOrNull = corpIncome.income.map { it.money }.firstOrNull()
-            val maxCol = firstOrNull?.a() ?: MoneyUtil.zero().a()
+            val maxCol = firstOrNull?.amount ?: MoneyUtil.zero().amount
             val minInterval =
                 computeStep(maxCol.toLong())
             // labels and points are fields reused across binds, so they are cleared before
@@ -300,7 +300,7 @@ class WorkBenchFragment : SingleTypePageListFragment<Any>(), WorkbenchView {
             points.add(Point(0, 0))
             for (i in corpIncome.income.withIndex()) {
                 points.add(
-                    Point(i.index + 1, i.value.money.a().toInt())
+                    Point(i.index + 1, i.value.money.amount.toInt())
                 )
             }
 

@@ -3,12 +3,12 @@ package com.valrelix.fransnana.ui.workbench
 import com.valrelix.fransnana.R
 import com.garravio.base.ui.base.BaseListPresenter
 import unnamed.AccountManager
-import unnamed.ApiCall
+import io.reactivex.Observable
 import unnamed.ApiRepository
 import unnamed.BaseResponse
 import unnamed.CorpIncomeResponse
 import unnamed.PageParams
-import unnamed.YueSaoListResponse
+import unnamed.YuesaoListResponse
 import unnamed.addTo
 import unnamed.errorAction
 import unnamed.isNullOrEmpty
@@ -29,14 +29,14 @@ class WorkBenchPresenter : BaseListPresenter<BaseResponse, WorkBenchFragment>() 
         val yst = ApiRepository.fetchPageByIdAndType(PageParams(1, 20), corpId, 26)
         val ccr = ApiRepository.fetchGoodsList()
 
-        ApiCall.zip(listOf(yst, ccr)) {
+        Observable.zip(listOf(yst, ccr)) {
                 objects -> arrayOf(objects[0], objects[1])
         }.compose(loadingDialogTransform(this))
                 .subscribe({
                     // Indexes follow the order in listOf above: 0 is the page result and 1 is the
                     // goods result. Reordering that list breaks these casts.
                     val ccr = it[1] as CorpIncomeResponse
-                    val profile = it[0] as YueSaoListResponse
+                    val profile = it[0] as YuesaoListResponse
 
                     // The list is cleared first because this runs again on every load-next, so it
                     // is rebuilt rather than appended to.
