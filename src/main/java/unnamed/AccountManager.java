@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.TuplesKt;
+import com.litesuits.orm.LiteOrm;
 import com.valrelix.fransnana.data.dto.db.UserAccount;
 
 import org.jetbrains.annotations.NotNull;
@@ -43,7 +45,7 @@ public final class AccountManager {
             Intrinsics.throwUninitializedPropertyAccessException("account");
         }
         account2.setShopToken(shopToken);
-        Database open = DatabaseHolder.INSTANCE.open(dbName);
+        LiteOrm open = DbManager.INSTANCE.getDb(dbName);
         UserAccount account3 = AccountManager.account;
         if (account3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("account");
@@ -54,7 +56,7 @@ public final class AccountManager {
     public final void saveAccount(@NotNull UserAccount userAccount) {
         Intrinsics.checkParameterIsNotNull(userAccount, "account");
         account = userAccount;
-        DatabaseHolder.INSTANCE.open(dbName).save(userAccount);
+        DbManager.INSTANCE.getDb(dbName).save(userAccount);
         loggedIn = true;
     }
 
@@ -65,7 +67,7 @@ public final class AccountManager {
             Intrinsics.throwUninitializedPropertyAccessException("account");
         }
         account.setImage(image);
-        Database open = DatabaseHolder.INSTANCE.open(dbName);
+        LiteOrm open = DbManager.INSTANCE.getDb(dbName);
         UserAccount account2 = AccountManager.account;
         if (account2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("account");
@@ -98,7 +100,7 @@ public final class AccountManager {
             Intrinsics.throwUninitializedPropertyAccessException("account");
         }
         account.setNickName(nickName);
-        Database open = DatabaseHolder.INSTANCE.open(dbName);
+        LiteOrm open = DbManager.INSTANCE.getDb(dbName);
         UserAccount account2 = AccountManager.account;
         if (account2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("account");
@@ -211,7 +213,7 @@ public final class AccountManager {
             Intrinsics.throwUninitializedPropertyAccessException("account");
         }
         account.setToken("");
-        Database open = DatabaseHolder.INSTANCE.open(dbName);
+        LiteOrm open = DbManager.INSTANCE.getDb(dbName);
         UserAccount account2 = AccountManager.account;
         if (account2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("account");
@@ -227,12 +229,12 @@ public final class AccountManager {
     @Nullable
     public final String loadToken() {
         try {
-            UserAccount userAccount = (UserAccount) MoneyUtil.queryFirst(DatabaseHolder.INSTANCE.open(dbName), UserAccount.class);
+            UserAccount userAccount = (UserAccount) DbQueries.findFirst(DbManager.INSTANCE.getDb(dbName), UserAccount.class);
             if (userAccount != null) {
                 return userAccount.getPhone();
             }
         } catch (Exception e) {
-            LogUtil.logException((Throwable) e, "");
+            LogUtil.error((Throwable) e, "");
         }
         return null;
     }
@@ -240,7 +242,7 @@ public final class AccountManager {
     @Nullable
     public final Exception refreshAccount() {
         try {
-            UserAccount userAccount = (UserAccount) MoneyUtil.query(DatabaseHolder.INSTANCE.open(dbName), UserAccount.class, FragmentArgs.of("token", ""));
+            UserAccount userAccount = (UserAccount) DbQueries.findFirst(DbManager.INSTANCE.getDb(dbName), UserAccount.class, TuplesKt.to("token", ""));
             if (userAccount != null) {
                 account = userAccount;
             }
@@ -250,7 +252,7 @@ public final class AccountManager {
             loggedIn = hasToken;
             return null;
         } catch (Exception e) {
-            LogUtil.logException((Throwable) e, "");
+            LogUtil.error((Throwable) e, "");
             return e;
         }
     }

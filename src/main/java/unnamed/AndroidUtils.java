@@ -29,7 +29,7 @@ public class AndroidUtils {
             bitmap.compress(Bitmap.CompressFormat.PNG, 85, bos);
             return bos.toByteArray();
         } catch (Exception e) {
-            LogUtil.logError(e, "");
+            LogUtil.error(e, "");
         } finally {
             try {
                 if (bos != null) bos.close();

@@ -11,9 +11,9 @@ public class BaseRequest {
     public BaseRequest() {
         String shopToken;
         ApiEndpoint apiEndpoint;
-        this.version = AppGlobals.appInfo.getVersion();
-        this.platform = AppGlobals.appInfo.getPlatform();
-        this.shop_id = AppGlobals.appInfo.getShopId();
+        this.version = AppGlobals.INSTANCE.getVersion();
+        this.platform = AppGlobals.INSTANCE.getPlatform();
+        this.shop_id = AppGlobals.INSTANCE.getShopId();
         // This returns null for a class without the annotation, and the next line then throws.
         apiEndpoint = (ApiEndpoint) getClass().getAnnotation(ApiEndpoint.class);
         this.methodName = apiEndpoint.value();
@@ -22,7 +22,7 @@ public class BaseRequest {
         try {
             shopToken = AccountManager.INSTANCE.getShopToken();
         } catch (Exception e) {
-            atr.b((Throwable) e, "");
+            LogUtil.error((Throwable) e, "");
             shopToken = str;
         }
         this.token = shopToken;
@@ -33,7 +33,7 @@ public class BaseRequest {
      * This swaps the version for the latest one.
      */
     public final void refreshVersion() {
-        version = AppGlobals.appInfo.getLatestVersion();
+        version = AppGlobals.INSTANCE.getLatestVersion();
     }
 
     /**
@@ -46,7 +46,7 @@ public class BaseRequest {
         try {
             phone = AccountManager.INSTANCE.getPhone();
         } catch (Exception e) {
-            atr.b((Throwable) e, "");
+            LogUtil.error((Throwable) e, "");
             phone = str;
         }
         token = phone;

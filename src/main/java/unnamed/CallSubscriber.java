@@ -1,11 +1,13 @@
 package unnamed;
 
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 import android.content.Intent;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-final class CallSubscriber<R> implements EmitterSource<R> {
+final class CallSubscriber<R> implements ObservableOnSubscribe<R> {
    final Function0 call;
 
     CallSubscriber(Function0 call){
@@ -13,7 +15,7 @@ final class CallSubscriber<R> implements EmitterSource<R> {
     }
 
    @Override
-   public final void subscribe(Emitter<R> emitter)  {
+   public final void subscribe(ObservableEmitter<R> emitter)  {
        try {
            // the call throws these checked exceptions without declaring them
            if (false) {
@@ -30,7 +32,7 @@ final class CallSubscriber<R> implements EmitterSource<R> {
            emitter.onError((Exception)apiError);
        } catch (Exception error) {
            emitter.onError((Exception)(new NetworkException((String)null, 1, (DefaultConstructorMarker)null)));
-           LogUtil.logError((Throwable)error, "");
+           LogUtil.error((Throwable)error, "");
        }
    }
 }

@@ -27,26 +27,26 @@ public final class CityCache {
      */
     public final int getCityCode(int cityCode) {
         try {
-            LocationDbHelper instance = LocationDbHelper.instance;
-            Context context = AppBridge.AppContext();
-            Intrinsics.checkExpressionValueIsNotNull(context, "AppBridge.AppContext()");
+            LocationDbHelper instance = LocationDbHelper.INSTANCE;
+            Context context = AppContext.getContext();
+            Intrinsics.checkExpressionValueIsNotNull(context, "AppContext.getContext()");
             if (instance.isDatabasePresent(context)) {
                 // Matches rows on b_city_code.
                 List<City> cityList = DbManager.INSTANCE.getDb(dbName).findAll(new QueryBuilder(City.class).where("b_city_code", Integer.valueOf(cityCode)));
                 if (cityList != null) {
-                    City city = (City) CollectionsKt.c((List) cityList);
+                    City city = (City) CollectionsKt.firstOrNull((List) cityList);
                     if (city != null) {
                         return city.getCityCode();
                     }
                 }
             } else {
-                LocationDbHelper instance2 = LocationDbHelper.instance;
-                Context context2 = AppBridge.AppContext();
-                Intrinsics.checkExpressionValueIsNotNull(context2, "AppBridge.AppContext()");
+                LocationDbHelper instance2 = LocationDbHelper.INSTANCE;
+                Context context2 = AppContext.getContext();
+                Intrinsics.checkExpressionValueIsNotNull(context2, "AppContext.getContext()");
                 LocationDbHelper.copyFromRawResource$default(instance2, context2, null, 2, null);
             }
         } catch (Exception e) {
-            LogUtil.b((Throwable) e, "");
+            LogUtil.error((Throwable) e, "");
         }
         return 0;
     }

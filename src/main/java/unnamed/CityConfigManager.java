@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.TuplesKt;
+import kotlin.Pair;
 import com.valrelix.fransnana.data.dto.db.ConfigCity;
 
 import org.jetbrains.annotations.NotNull;
@@ -21,17 +23,17 @@ public final class CityConfigManager {
 
     public final void loadCity() {
         long cityCode = PrefsStore.INSTANCE.getLong("ConfigCityKey");
-        KeyValue[] conditions = new KeyValue[1];
+        Pair[] conditions = new Pair[1];
         String column = "cityCode";
-        conditions[0] = FragmentArgs.of(column, Long.valueOf(cityCode));
-        city = (ConfigCity) MoneyUtil.query(DatabaseHolder.INSTANCE.open(dbName), ConfigCity.class, conditions);
+        conditions[0] = TuplesKt.to(column, Long.valueOf(cityCode));
+        city = (ConfigCity) DbQueries.findFirst(DbManager.INSTANCE.getDb(dbName), ConfigCity.class, conditions);
         if (!hasCity()) {
             selectCityById(0);
         }
     }
 
     public final ConfigCity findCityById(int id) {
-        return (ConfigCity) MoneyUtil.query(DatabaseHolder.INSTANCE.open(dbName), ConfigCity.class, new KeyValue[]{FragmentArgs.of("id", Integer.valueOf(id))});
+        return (ConfigCity) DbQueries.findFirst(DbManager.INSTANCE.getDb(dbName), ConfigCity.class, new Pair[]{TuplesKt.to("id", Integer.valueOf(id))});
     }
 
     public final void selectCityById(int id) {
@@ -51,9 +53,9 @@ public final class CityConfigManager {
     public final void selectCityByCode(long cityCode) {
         long savedCode;
         Long code;
-        KeyValue[] conditions = new KeyValue[1];
-        conditions[0] = FragmentArgs.of("cityCode", Long.valueOf(cityCode));
-        city = (ConfigCity) MoneyUtil.query(DatabaseHolder.INSTANCE.open(dbName), ConfigCity.class, conditions);
+        Pair[] conditions = new Pair[1];
+        conditions[0] = TuplesKt.to("cityCode", Long.valueOf(cityCode));
+        city = (ConfigCity) DbQueries.findFirst(DbManager.INSTANCE.getDb(dbName), ConfigCity.class, conditions);
         PrefsStore instance = PrefsStore.INSTANCE;
         ConfigCity configCity = city;
         if (configCity == null || (code = configCity.getCityCode()) == null) {
@@ -66,7 +68,7 @@ public final class CityConfigManager {
 
     public final void saveCity(ConfigCity city) {
         Intrinsics.checkParameterIsNotNull(city, "city");
-        DatabaseHolder.INSTANCE.open(dbName).save(city);
+        DbManager.INSTANCE.getDb(dbName).save(city);
     }
 
     public final boolean hasCity() {
@@ -82,7 +84,7 @@ public final class CityConfigManager {
                 return name;
             }
         }
-        return AppGlobals.appInfo.getDefaultCityName();
+        return AppGlobals.INSTANCE.getDefaultCityName();
     }
 
     public final long getCityCode() {
@@ -93,6 +95,6 @@ public final class CityConfigManager {
                 return code;
             }
         }
-        return AppGlobals.appInfo.getDefaultCityCode();
+        return AppGlobals.INSTANCE.getDefaultCityCode();
     }
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.valrelix.fransnana.data.dto.db.ConfigCity;
-import unnamed.Consumer;
+import io.reactivex.functions.Consumer;
 import java.util.Collection;
 import java.util.List;
 import kotlin.Unit;

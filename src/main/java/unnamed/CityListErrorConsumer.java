@@ -1,6 +1,6 @@
 package unnamed;
 
-import unnamed.Consumer;
+import io.reactivex.functions.Consumer;
 
 final class CityListErrorConsumer<T> implements Consumer {
   public static final CityListErrorConsumer instance = new CityListErrorConsumer();

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Ref;
 import kotlin.jvm.internal.Intrinsics;
 import android.text.TextUtils;
 
@@ -75,11 +76,11 @@ public final class CommonUtilsKt {
     }
 
     public static final String getBaseH5Url() {
-        return TextUtils.isEmpty((CharSequence) PrefsStore.instance.getString("BaseH5Url")) ? "http://mall.acme.example/mobile/%s" : PrefsStore.instance.getString("BaseH5Url");
+        return TextUtils.isEmpty((CharSequence) PrefsStore.INSTANCE.getString("BaseH5Url")) ? "http://mall.acme.example/mobile/%s" : PrefsStore.INSTANCE.getString("BaseH5Url");
     }
 
     public static final String getUserH5Url() {
-        return TextUtils.isEmpty((CharSequence) PrefsStore.instance.getString("BaseUserH5Url")) ? "http://m.acme.example/%s" : PrefsStore.instance.getString("BaseUserH5Url");
+        return TextUtils.isEmpty((CharSequence) PrefsStore.INSTANCE.getString("BaseUserH5Url")) ? "http://m.acme.example/%s" : PrefsStore.INSTANCE.getString("BaseUserH5Url");
     }
 
     static {

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 import android.content.Context;
 
 import java.io.File;
@@ -7,11 +10,11 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-final class CopyLocationDbTask extends alx implements alj {
+final class CopyLocationDbTask extends Lambda implements Function0 {
     final Context context;
-    final alj callback;
+    final Function0 callback;
 
-    CopyLocationDbTask(Context context, alj callback) {
+    CopyLocationDbTask(Context context, Function0 callback) {
         super(0);
         this.context = context;
         this.callback = callback;
@@ -20,13 +23,13 @@ final class CopyLocationDbTask extends alx implements alj {
     @Override
     public Object a() {
         copyDatabase();
-        return akh.a;
+        return Unit.INSTANCE;
     }
 
     public final void copyDatabase() {
         try {
             File databaseFile = LocationDbHelper.access$databaseFile(LocationDbHelper.INSTANCE, context);
-            int currentVersion = PrefsProvider.INSTANCE.getInt("LastCityVersionKey");
+            int currentVersion = PrefsStore.INSTANCE.getInt("LastCityVersionKey");
 
             // The copy runs only when the file is missing, empty, or the stored version is below
             // 1. Otherwise the existing file is kept and the callback is not called.
@@ -47,7 +50,7 @@ final class CopyLocationDbTask extends alx implements alj {
                 }
                 // The version is stored only after the stream copy finishes. If the copy throws,
                 // the key stays below 1 and the next run copies again.
-                PrefsProvider.INSTANCE.putInt("LastCityVersionKey", 1);
+                PrefsStore.INSTANCE.putInt("LastCityVersionKey", 1);
 
                 if (callback != null) {
                     callback.a();

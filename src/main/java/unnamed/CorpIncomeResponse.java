@@ -7,7 +7,7 @@ import java.util.List;
 import org.joda.money.Money;
 
 /**
- * count_money starts from MoneyUtil.zero() and never null. The month list starts from CollectionsKt.emptyList().
+ * count_money starts from CommonUtilsKt.getCurrency() and never null. The month list starts from CollectionsKt.emptyList().
  */
 public final class CorpIncomeResponse extends BaseResponse {
     private final Money count_money;
@@ -15,7 +15,7 @@ public final class CorpIncomeResponse extends BaseResponse {
 
     public CorpIncomeResponse() {
         List<MonthIncome> items;
-        this.count_money = MoneyUtil.zero();
+        this.count_money = CommonUtilsKt.getCurrency();
         items = CollectionsKt.emptyList();
         this.income = items;
 

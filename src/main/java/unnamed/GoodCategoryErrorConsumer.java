@@ -1,6 +1,6 @@
 package unnamed;
 
-import unnamed.Consumer;
+import io.reactivex.functions.Consumer;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -18,7 +18,7 @@ final class GoodCategoryErrorConsumer<T> implements Consumer {
   public final void onError(Throwable it) {
     PrefsStore.INSTANCE.putBoolean("GoodCategoryKey", false);
     if (!(it instanceof NetworkException)) {
-      LogUtil.logError(it, "");
+      LogUtil.error(it, "");
     }
     if (this.callback != null) {
       Unit _result = (Unit)this.callback.invoke();

@@ -1,6 +1,6 @@
 package unnamed;
 
-import unnamed.Consumer;
+import io.reactivex.functions.Consumer;
 
 final class HotWordErrorConsumer<T> implements Consumer {
   public static final HotWordErrorConsumer instance = new HotWordErrorConsumer();

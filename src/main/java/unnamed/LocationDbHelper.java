@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 import android.content.Context;
 
 import java.io.File;
@@ -26,7 +28,7 @@ public final class LocationDbHelper {
         return helper.databaseFile(context);
     }
 
-    public static void copyFromRawResource$default(LocationDbHelper helper, Context context, alj callback, int mask,
+    public static void copyFromRawResource$default(LocationDbHelper helper, Context context, Function0 callback, int mask,
             Object marker) {
         // Bit 2 of mask marks the callback as omitted, so null is passed in its place.
         helper.copyFromRawResource(context, (mask & 2) != 0 ? null : callback);
@@ -36,7 +38,7 @@ public final class LocationDbHelper {
         return context.getDatabasePath("location.db");
     }
 
-    public final void copyFromRawResource(Context context, alj<akh> callback) {
+    public final void copyFromRawResource(Context context, Function0<Unit> callback) {
         // the copy runs on a separate thread
         ale.a(false, false, null, null, 0, new CopyLocationDbTask(context, callback), 31, null);
     }

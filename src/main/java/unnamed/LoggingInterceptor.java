@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import java.io.IOException;
@@ -43,7 +44,7 @@ public final class LoggingInterceptor implements Interceptor {
         String contentEncoding = headers.a("Content-Encoding");
         // A missing Content-Encoding header or "identity" counts as plain. Any other value is
         // treated as encoded, and its body is not logged.
-        return (contentEncoding == null || StringsKt.a(contentEncoding, "identity", true)) ? false : true;
+        return (contentEncoding == null || StringsKt.equals(contentEncoding, "identity", true)) ? false : true;
     }
 
     @Override
@@ -59,7 +60,7 @@ public final class LoggingInterceptor implements Interceptor {
             response = chain.a(request);
             Intrinsics.checkExpressionValueIsNotNull(response, "chain.proceed(request)");
         } catch (Exception e2) {
-            LogUtil.a("HTTP_RESPONSE->-- HTTP FAILED: " + e2, new Object[0]);
+            LogUtil.debug("HTTP_RESPONSE->-- HTTP FAILED: " + e2, new Object[0]);
             throw new NetworkException(null, 1, null);
         }
         ResponseBody responseBody = response.g();
@@ -69,17 +70,17 @@ public final class LoggingInterceptor implements Interceptor {
         Headers headers = response.f();
         int i = 0;
         for (int count = headers.a(); i < count; count = count) {
-            LogUtil.a(headers.a(i) + ": " + headers.b(i), new Object[0]);
+            LogUtil.debug(headers.a(i) + ": " + headers.b(i), new Object[0]);
             i++;
         }
         str = "HTTP_RESPONSE->-- END HTTP";
         if (!HttpHeaders.b(response)) {
-            LogUtil.a(str, new Object[0]);
+            LogUtil.debug(str, new Object[0]);
         } else {
             Headers headers2 = response.f();
             Intrinsics.checkExpressionValueIsNotNull(headers2, "response.headers()");
             if (isEncoded(headers2)) {
-                LogUtil.a(str + " (encoded body omitted)", new Object[0]);
+                LogUtil.debug(str + " (encoded body omitted)", new Object[0]);
             } else if (responseBody != null) {
                 BufferedSource source = responseBody.source();
                 source.b(Long.MAX_VALUE);
@@ -91,9 +92,9 @@ public final class LoggingInterceptor implements Interceptor {
                     try {
                         charset = contentType.a(LoggingInterceptorCompanion.access$getUtf8Charset(INSTANCE));
                     } catch (UnsupportedCharsetException e) {
-                        LogUtil.a("", new Object[0]);
-                        LogUtil.a("HTTP_RESPONSE->Couldn't decode the response body; charset is likely malformed.", new Object[0]);
-                        LogUtil.a(str, new Object[0]);
+                        LogUtil.debug("", new Object[0]);
+                        LogUtil.debug("HTTP_RESPONSE->Couldn't decode the response body; charset is likely malformed.", new Object[0]);
+                        LogUtil.debug(str, new Object[0]);
                         return response;
                     }
                 }
@@ -101,9 +102,9 @@ public final class LoggingInterceptor implements Interceptor {
                 // way.
                 if (contentLength != 0) {
                     String str2 = "HTTP_RESPONSE->%s";
-                    LogUtil.a(str2, JsonHelper2.Companion.normalizeJson(buffer.t().a(charset)));
+                    LogUtil.debug(str2, JsonHelper2.Companion.normalizeJson(buffer.t().a(charset)));
                 }
-                LogUtil.a(str + " (" + buffer.a() + "-byte body)", new Object[0]);
+                LogUtil.debug(str + " (" + buffer.a() + "-byte body)", new Object[0]);
             }
         }
         return response;

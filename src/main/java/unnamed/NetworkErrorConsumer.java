@@ -1,6 +1,6 @@
 package unnamed;
 
-import unnamed.Consumer;
+import io.reactivex.functions.Consumer;
 import java.net.UnknownHostException;
 import java.util.concurrent.TimeoutException;
 
@@ -11,7 +11,7 @@ final class NetworkErrorConsumer<T> implements Consumer {
     // NetworkException is not logged, but it still shows a toast.
     boolean isNetErr = error instanceof NetworkException;
     if (!isNetErr) {
-      LogUtil.logError(error, "");
+      LogUtil.error(error, "");
     }
     // UnknownHostException and NetworkException show a fixed network message, and TimeoutException
     // a fixed timeout message. Anything else shows its own message.

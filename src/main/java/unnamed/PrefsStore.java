@@ -72,7 +72,7 @@ public final class PrefsStore {
 
         // A null list removes the key. An empty list is stored as JSON.
         if (list != null) {
-            putString(key, JsonHelper.INSTANCE.toJson(list));
+            putString(key, JsonHelper.Companion.toJson(list));
         } else {
             remove(key);
         }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import io.reactivex.Observable;
 import android.text.TextUtils;
 
 import org.jetbrains.annotations.NotNull;
@@ -17,7 +18,7 @@ public final class RetrofitFactory {
     private static Map<String, Retrofit> retrofitCache;
     public static RetrofitFactory INSTANCE;
 
-    private static ClientFactory httpClient;
+    private static HttpClientProvider httpClient;
 
     static {
         new RetrofitFactory();
@@ -79,14 +80,14 @@ public final class RetrofitFactory {
     }
 
 
-    public final <R> ApiCall<R> toObservable (@NotNull final Function0<? extends R> call) {
+    public final <R> Observable<R> toObservable (@NotNull final Function0<? extends R> call) {
         Intrinsics.checkParameterIsNotNull(call, "call");
 
-        final ApiCall<R> apiCall = ApiCall.create(new CallSubscriber<R>(call));
+        final Observable<R> apiCall = Observable.create(new CallSubscriber<R>(call));
         return apiCall;
     }
 
-    public final void setClient(@NotNull  ClientFactory client) {
+    public final void setClient(@NotNull  HttpClientProvider client) {
         Intrinsics.checkParameterIsNotNull(client, "client");
         httpClient =  client;
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,7 +28,7 @@ public final class SlideViewAnimator {
         this.view = view;
     }
 
-    public static void hide$default(SlideViewAnimator animator, alj callback, int mask, Object marker) {
+    public static void hide$default(SlideViewAnimator animator, Function0 callback, int mask, Object marker) {
         animator.hide((mask & 1) != 0 ? null : callback);
     }
 
@@ -34,7 +36,7 @@ public final class SlideViewAnimator {
      * Posted so the container has been measured. The start offset is minus its measured height, so
      * it slides down from above.
      */
-    private final void animateShow(final alj<akh> callback) {
+    private final void animateShow(final Function0<Unit> callback) {
         container.post(new Runnable() {
             @Override
             public final void run() {
@@ -66,7 +68,7 @@ public final class SlideViewAnimator {
         });
     }
 
-    public final void show(alj<akh> callback) {
+    public final void show(Function0<Unit> callback) {
         // Kept invisible until the show listener makes the container and view visible.
         ViewExtensionsKt.makeInvisible(container);
         if (showAnimator == null) {
@@ -80,7 +82,7 @@ public final class SlideViewAnimator {
         showAnimator.a();
     }
 
-    public final void setShown(boolean shown, alj<akh> callback) {
+    public final void setShown(boolean shown, Function0<Unit> callback) {
         if (shown) {
             show(callback);
             return;
@@ -92,7 +94,7 @@ public final class SlideViewAnimator {
         return visible;
     }
 
-    public final void hide(final alj<akh> callback) {
+    public final void hide(final Function0<Unit> callback) {
         if (hideAnimator == null) {
             // Not posted, so the height measured at the first hide call is reused for every later
             // hide. A height of 0 gives no movement.

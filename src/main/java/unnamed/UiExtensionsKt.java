@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.Pair;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
@@ -11,7 +13,7 @@ import java.util.Collection;
 import java.util.List;
 
 public final class UiExtensionsKt {
-  public static final <T extends Activity> T finishWithResult(T activity, aka<String, ? extends Object>... params) {
+  public static final <T extends Activity> T finishWithResult(T activity, Pair<String, ? extends Object>... params) {
     Intent intent = new Intent();
     // The params become the result extras, and the activity finishes with RESULT_OK.
     intent.putExtras(ass.a(Arrays.copyOf(params, params.length)));
@@ -20,7 +22,7 @@ public final class UiExtensionsKt {
     return activity;
   }
 
-  public static final <T extends Fragment> T setFragmentResult(T fragment, aka<String, ? extends Object>... params) {
+  public static final <T extends Fragment> T setFragmentResult(T fragment, Pair<String, ? extends Object>... params) {
     // Finishes the activity returned by atg.a with these extras. The fragment is returned as
     // passed.
     finishWithResult(atg.a(fragment), Arrays.copyOf(params, params.length));
@@ -36,7 +38,7 @@ public final class UiExtensionsKt {
   }
 
   public static final <T> void fillGrid(GridLayout grid, List<? extends T> data, int rows,
-      all<? super Integer, ? super Integer, akh> outer) {
+      all<? super Integer, ? super Integer, Unit> outer) {
     ViewExtensionsKt.show(grid);
     grid.removeAllViews();
     // Here rows is the column count. For example, 7 items and rows 3 give 3 grid rows with rest 1,
@@ -62,7 +64,7 @@ public final class UiExtensionsKt {
    * Hide keyboard from view
    */
   public static final boolean hideKeyboard(View view) {
-    return atd.a(AppContext.getInstance()).hideSoftInputFromWindow(view.getWindowToken(), 0);
+    return atd.a(AppContext.getContext()).hideSoftInputFromWindow(view.getWindowToken(), 0);
   }
 
   public static final boolean isNullOrEmpty(Collection<?> collection) {

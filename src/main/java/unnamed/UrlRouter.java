@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.text.Charsets;
+import kotlin.jvm.internal.Ref;
+import kotlin.text.StringsKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import android.app.Activity;
@@ -21,16 +24,16 @@ public final class UrlRouter {
         Ref.ObjectRef target = new Ref.ObjectRef();
         target.element = url;
         CharSequence sequence = (CharSequence) url;
-        if (!TextUtils.isEmpty(sequence) && StringsKt.contains$default(sequence, (CharSequence) "?", false, 2, (Object) null)) {
-            List<String> temp = StringsKt.split$default(sequence, new String[]{"?"}, false, 0, 6, (Object) null);
+        if (!TextUtils.isEmpty(sequence) && StringsKt.contains(sequence, (CharSequence) "?", false)) {
+            List<String> temp = StringsKt.split(sequence, new String[]{"?"}, false, 0);
             target.element = temp.get(0) + "?";
 
             try {
-                temp = StringsKt.split$default((CharSequence) url, new String[]{"?"}, false, 0, 6, (Object) null);
-                temp = StringsKt.split$default((CharSequence) temp.get(1), new String[]{"&"}, false, 0, 6, (Object) null);
+                temp = StringsKt.split((CharSequence) url, new String[]{"?"}, false, 0);
+                temp = StringsKt.split((CharSequence) temp.get(1), new String[]{"&"}, false, 0);
 
                 for (String next : temp) {
-                    List<String> secondTemp = StringsKt.split$default((CharSequence) next, new String[]{"="}, false, 0, 6, (Object) null);
+                    List<String> secondTemp = StringsKt.split((CharSequence) next, new String[]{"="}, false, 0);
                     if (!keys.contains(secondTemp.get(0))) {
                         target.element = (String) target.element + next + "&";
                     }
@@ -51,11 +54,11 @@ public final class UrlRouter {
         Intrinsics.checkParameterIsNotNull(act, "act");
         Intrinsics.checkParameterIsNotNull(url, "url");
         CharSequence sequence = (CharSequence) url;
-        if (!TextUtils.isEmpty(sequence) && StringsKt.contains$default(sequence, (CharSequence) SPLIT_VALUE, false, 2, (Object) null)) {
+        if (!TextUtils.isEmpty(sequence) && StringsKt.contains(sequence, (CharSequence) SPLIT_VALUE, false)) {
             String basebase = "";
 
             try {
-                byte[] raw = Base64.getDecoder().decode((String) StringsKt.split$default((CharSequence) url, new String[]{SPLIT_VALUE}, false, 0, 6, (Object) null).get(1));
+                byte[] raw = Base64.getDecoder().decode((String) StringsKt.split((CharSequence) url, new String[]{SPLIT_VALUE}, false, 0).get(1));
                 Intrinsics.checkExpressionValueIsNotNull(raw, "Base64.getDecoder().deco…rl.split(SPLIT_VALUE)[1])");
                 basebase = new String(raw, Charsets.UTF_8);
             } catch (Exception e) {
@@ -71,7 +74,7 @@ public final class UrlRouter {
                 if (Intrinsics.areEqual(obj.getFunc(), loginPath)) {
                     UiExtensionsKt.hideKeyboard((Activity) act);
                     List<String> keys = CollectionsKt.listOf(new String[]{"user_id", "token"});
-                    JumpManager.instance.openPage((Context) act, "Acme企业会员", removeQueryKeys(obj.getTopage(), keys));
+                    JumpManager.INSTANCE.openPage((Context) act, "Acme企业会员", removeQueryKeys(obj.getTopage(), keys));
                 }
             }
         }

@@ -1,6 +1,6 @@
 package unnamed;
 
-import unnamed.Consumer;
+import io.reactivex.functions.Consumer;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 

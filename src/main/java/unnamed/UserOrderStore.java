@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
+import kotlin.TuplesKt;
 import kotlin.jvm.internal.Intrinsics;
 import com.valrelix.fransnana.data.dto.db.AddComment;
 
@@ -25,7 +27,7 @@ public final class UserOrderStore {
      * Returns null when the current user has no draft for this item.
      */
     public final AddComment getUserOrder(long orderGoodsId) {
-        return (AddComment) DbQueries.findFirst(DbManager.INSTANCE.getDb(DB_NAME), AddComment.class, TuplesKt.a("user_id", Long.valueOf(AccountManager.INSTANCE.getUserId())), TuplesKt.a("order_goods_id", Long.valueOf(orderGoodsId)));
+        return (AddComment) DbQueries.findFirst(DbManager.INSTANCE.getDb(DB_NAME), AddComment.class, TuplesKt.to("user_id", Long.valueOf(AccountManager.INSTANCE.getUserId())), TuplesKt.to("order_goods_id", Long.valueOf(orderGoodsId)));
     }
 
     /**
@@ -83,19 +85,19 @@ public final class UserOrderStore {
             StringBuilder stringBuilder = new StringBuilder();
             stringBuilder.append("img===");
             stringBuilder.append(userOrder.getImg());
-            LogUtil.a(stringBuilder.toString(), new Object[0]);
+            LogUtil.debug(stringBuilder.toString(), new Object[0]);
             String it = userOrder.getImg();
             String str = "";
-            String it2 = StringsKt.a(it, photo + ",", str, false, 4, null);
+            String it2 = StringsKt.replace(it, photo + ",", str, false);
             StringBuilder stringBuilder2 = new StringBuilder();
             stringBuilder2.append("");
             stringBuilder2.append(photo);
-            userOrder.setImg(StringsKt.a(it2, stringBuilder2.toString(), str, false, 4, null));
+            userOrder.setImg(StringsKt.replace(it2, stringBuilder2.toString(), str, false));
             String str2 = "img===";
             StringBuilder stringBuilder3 = new StringBuilder();
             stringBuilder3.append(str2);
             stringBuilder3.append(userOrder.getImg());
-            LogUtil.a(stringBuilder3.toString(), new Object[0]);
+            LogUtil.debug(stringBuilder3.toString(), new Object[0]);
             DbManager.INSTANCE.getDb(DB_NAME).save(userOrder);
         }
     }

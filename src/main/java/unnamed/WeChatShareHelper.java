@@ -45,13 +45,13 @@ public class WeChatShareHelper {
     public static void shareWebPage(Activity act, int flag, Bitmap image, String plan, String web, String title) {
         IWXAPI api = WXAPIFactory.createWXAPI(act, act.getString(ResourceIds.StringIds.WX_APPKEY), true);
         if (!api.isWXAppInstalled()) {
-            ShowMsgUtil.show("设备未安装微信");
+            ToastUtil.show("设备未安装微信");
             return;
         }
         WXMediaMessage msg = buildMessage(image, plan, web, title);
         BaseReq req = buildRequest(msg, flag);
         if (!api.sendReq(req)) {
-            ShowMsgUtil.show("分享失败");
+            ToastUtil.show("分享失败");
         }
     }
 

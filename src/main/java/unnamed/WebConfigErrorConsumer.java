@@ -1,6 +1,6 @@
 package unnamed;
 
-import unnamed.Consumer;
+import io.reactivex.functions.Consumer;
 
 final class WebConfigErrorConsumer<T> implements Consumer {
   public static final WebConfigErrorConsumer instance = new WebConfigErrorConsumer();

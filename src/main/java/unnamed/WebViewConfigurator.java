@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
 import kotlin.jvm.internal.Intrinsics;
 import android.app.Activity;
 import android.content.Intent;
@@ -91,12 +92,12 @@ public final class WebViewConfigurator {
 
                 UrlRouter.INSTANCE.handleUrl(activity, url);
                 LogUtil.info("base===url" + url);
-                if (StringsKt.startsWith$default(url, WebViewConfigurator.getWeixinPayPrefix(WebViewConfigurator.INSTANCE), false, 2, (Object) null)) {
+                if (StringsKt.startsWith(url, WebViewConfigurator.getWeixinPayPrefix(WebViewConfigurator.INSTANCE), false)) {
                     activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
                     return true;
                 }
 
-                if (StringsKt.startsWith$default(url, "tel:", false, 2, (Object) null)) {
+                if (StringsKt.startsWith(url, "tel:", false)) {
                     try {
                         Intent intent = new Intent("android.intent.action.DIAL", Uri.parse(url));
                         activity.startActivity(intent);
@@ -151,7 +152,7 @@ public final class WebViewConfigurator {
 
     private WebViewConfigurator() {
         INSTANCE = (WebViewConfigurator) this;
-        userH5Url = StringsKt.replace$default(CommonUtilsKt.getUserH5Url(), "/%s", "", false, 4, (Object) null);
+        userH5Url = StringsKt.replace(CommonUtilsKt.getUserH5Url(), "/%s", "", false);
         weixinPayPrefix = "weixin://wap/pay?";
     }
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-import unnamed.Consumer;
+import io.reactivex.functions.Consumer;
 
 final class YueSaoErrorConsumer<T> implements Consumer {
   public static final YueSaoErrorConsumer instance = new YueSaoErrorConsumer();
@@ -11,7 +11,7 @@ final class YueSaoErrorConsumer<T> implements Consumer {
   public final void onError(Throwable it) {
     PrefsStore.INSTANCE.putBoolean("ConfigYueSaoOnWorkKey", false);
     if (!(it instanceof NetworkException)) {
-      LogUtil.logError(it, "");
+      LogUtil.error(it, "");
     }
   }
 
