@@ -85,7 +85,7 @@ public final class AccountManager {
             if (account == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("account");
             }
-            str = account.getImage();
+            str = account.getNickName();
         }
         if (str == null) {
             Intrinsics.throwNpe();
@@ -118,7 +118,7 @@ public final class AccountManager {
             if (account == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("account");
             }
-            str = account.getNickName();
+            str = account.getImage();
         }
         if (str == null) {
             Intrinsics.throwNpe();
@@ -171,7 +171,7 @@ public final class AccountManager {
     }
 
     @Nullable
-    public final CorpInfo getMembership() {
+    public final UserInfo.CorpInfo getMembership() {
         if (!loggedIn) {
             return null;
         }
@@ -196,7 +196,7 @@ public final class AccountManager {
             if (account2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("account");
             }
-            CorpInfo corpInfo = account2.getCorpInfo();
+            UserInfo.CorpInfo corpInfo = account2.getCorpInfo();
             if (corpInfo == null) {
                 Intrinsics.throwNpe();
             }

@@ -1,5 +1,13 @@
 package unnamed;
 
+import io.reactivex.functions.Function;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
+import io.reactivex.ObservableTransformer;
+
+import io.reactivex.Observable;
+
 import kotlin.jvm.internal.Intrinsics;
 import java.util.Date;
 import java.util.List;
@@ -66,7 +74,7 @@ public final class ApiRepository {
      * subscribeOn affects the whole upstream wherever it sits.
      */
     private final <T> Observable<T> applySchedulers(Observable<ResponseWrapper<T>> $receiver) {
-        Observable flatMap = $receiver.flatMap((Function) ResponseMapper.INSTANCE).compose((ObservableTransformer) SubscribeOnTransformer.INSTANCE).observeOn(AndroidSchedulers.a());
+        Observable flatMap = $receiver.flatMap((Function) ResponseMapper.INSTANCE).compose((ObservableTransformer) SubscribeOnTransformer.INSTANCE).observeOn(AndroidSchedulers.mainThread());
         Intrinsics.checkExpressionValueIsNotNull(flatMap, "flatMap {\n            Ap\u2026dSchedulers.mainThread())");
         return flatMap;
     }
@@ -275,7 +283,7 @@ public final class ApiRepository {
     public final Observable<YuesaoListResponse> fetchByPageAndName(PageParams pageInfo, String name) {
         Intrinsics.checkParameterIsNotNull(pageInfo, "pageInfo");
         Intrinsics.checkParameterIsNotNull(name, "name");
-        return applySchedulers(RetrofitFactory.INSTANCE.getUserApi().skillerYuyingSearch(toJson(new SkillerYuyingSearchRequest(pageInfo, name, null, 4, null))));
+        return applySchedulers(RetrofitFactory.INSTANCE.getUserApi().skillerYuyingIndexSecond(toJson(new SkillerYuyingSearchRequest(pageInfo, name, null, 4, null))));
     }
 
     public final Observable<ReplyListResponse> fetchStatus(PageParams pageInfo, int type) {

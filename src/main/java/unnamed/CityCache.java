@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.litesuits.orm.db.assit.QueryBuilder;
+
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
@@ -32,7 +34,7 @@ public final class CityCache {
             Intrinsics.checkExpressionValueIsNotNull(context, "AppContext.getContext()");
             if (instance.isDatabasePresent(context)) {
                 // Matches rows on b_city_code.
-                List<City> cityList = DbManager.INSTANCE.getDb(dbName).findAll(new QueryBuilder(City.class).where("b_city_code", Integer.valueOf(cityCode)));
+                List<City> cityList = DbManager.INSTANCE.getDb(dbName).query(new QueryBuilder(City.class).where("b_city_code=?", Integer.valueOf(cityCode)));
                 if (cityList != null) {
                     City city = (City) CollectionsKt.firstOrNull((List) cityList);
                     if (city != null) {

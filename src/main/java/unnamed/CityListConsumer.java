@@ -34,7 +34,7 @@ final class CityListConsumer<T> implements Consumer {
         c.setCityCode(Long.valueOf(item.getCode()));
         c.setCityName(item.getCity());
         c.setProvinceCode(Long.valueOf(item.getProvince().getCode()));
-        c.setProvinceName(item.getProvince().getName());
+        c.setProvinceName(item.getProvince().getCity());
         CityConfigManager.INSTANCE.saveCity(c);
         index++;
       }

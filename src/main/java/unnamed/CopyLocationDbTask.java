@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.io.ByteStreamsKt;
+
+import com.valrelix.fransnana.R;
+
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
@@ -21,7 +25,7 @@ final class CopyLocationDbTask extends Lambda implements Function0 {
     }
 
     @Override
-    public Object a() {
+    public Object invoke() {
         copyDatabase();
         return Unit.INSTANCE;
     }
@@ -45,15 +49,15 @@ final class CopyLocationDbTask extends Lambda implements Function0 {
 
                 try (FileOutputStream outputStream = new FileOutputStream(databaseFile);
                         InputStream inputStream = context.getResources()
-                                .openRawResource(LibraryResources.raw.location)) {
-                    alg.a(inputStream, outputStream, 0, 2, null);
+                                .openRawResource(R.raw.location)) {
+                    ByteStreamsKt.copyTo(inputStream, outputStream, 8192);
                 }
                 // The version is stored only after the stream copy finishes. If the copy throws,
                 // the key stays below 1 and the next run copies again.
                 PrefsStore.INSTANCE.putInt("LastCityVersionKey", 1);
 
                 if (callback != null) {
-                    callback.a();
+                    callback.invoke();
                 }
             }
         } catch (IOException e) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.valrelix.fransnana.R;
+
 import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -25,11 +27,11 @@ public final class ImageLoader {
      */
     public static void loadUrl$default(ImageLoader loader, Context context, ImageView imageView, String url, Integer placeholder, Integer error, gl callback, int mask, Object marker) {
         if ((mask & 8) != 0) {
-            placeholder = Integer.valueOf(LibraryResources.drawable.defE2);
+            placeholder = Integer.valueOf(R.drawable.defE2);
         }
 
         if ((mask & 16) != 0) {
-            error = Integer.valueOf(LibraryResources.drawable.defE2);
+            error = Integer.valueOf(R.drawable.defE2);
         }
 
         if ((mask & 32) != 0) {

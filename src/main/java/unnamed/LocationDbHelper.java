@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.concurrent.ThreadsKt;
+
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 import android.content.Context;
@@ -40,7 +42,7 @@ public final class LocationDbHelper {
 
     public final void copyFromRawResource(Context context, Function0<Unit> callback) {
         // the copy runs on a separate thread
-        ale.a(false, false, null, null, 0, new CopyLocationDbTask(context, callback), 31, null);
+        ThreadsKt.thread(true, false, null, null, -1, new CopyLocationDbTask(context, callback));
     }
 
     /**

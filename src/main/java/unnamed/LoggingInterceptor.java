@@ -1,5 +1,23 @@
 package unnamed;
 
+import okio.BufferedSource;
+
+import okio.Buffer;
+
+import okhttp3.internal.http.HttpHeaders;
+
+import okhttp3.ResponseBody;
+
+import okhttp3.Response;
+
+import okhttp3.Request;
+
+import okhttp3.MediaType;
+
+import okhttp3.Interceptor;
+
+import okhttp3.Headers;
+
 import kotlin.text.StringsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -41,7 +59,7 @@ public final class LoggingInterceptor implements Interceptor {
     }
 
     private final boolean isEncoded(Headers headers) {
-        String contentEncoding = headers.a("Content-Encoding");
+        String contentEncoding = headers.get("Content-Encoding");
         // A missing Content-Encoding header or "identity" counts as plain. Any other value is
         // treated as encoded, and its body is not logged.
         return (contentEncoding == null || StringsKt.equals(contentEncoding, "identity", true)) ? false : true;
@@ -52,45 +70,45 @@ public final class LoggingInterceptor implements Interceptor {
         Charset charset;
         String str;
         Intrinsics.checkParameterIsNotNull(chain, "chain");
-        Request request = chain.a();
+        Request request = chain.request();
         Response response;
         // Any failure from the chain is logged and replaced by a NetworkException, so callers
         // never see the original exception type.
         try {
-            response = chain.a(request);
+            response = chain.proceed(request);
             Intrinsics.checkExpressionValueIsNotNull(response, "chain.proceed(request)");
         } catch (Exception e2) {
             LogUtil.debug("HTTP_RESPONSE->-- HTTP FAILED: " + e2, new Object[0]);
             throw new NetworkException(null, 1, null);
         }
-        ResponseBody responseBody = response.g();
+        ResponseBody responseBody = response.body();
         // A missing body counts as length 0, which skips the body line below. An unknown length
         // (-1) still logs it.
         long contentLength = responseBody != null ? responseBody.contentLength() : 0;
-        Headers headers = response.f();
+        Headers headers = response.headers();
         int i = 0;
-        for (int count = headers.a(); i < count; count = count) {
-            LogUtil.debug(headers.a(i) + ": " + headers.b(i), new Object[0]);
+        for (int count = headers.size(); i < count; count = count) {
+            LogUtil.debug(headers.name(i) + ": " + headers.value(i), new Object[0]);
             i++;
         }
         str = "HTTP_RESPONSE->-- END HTTP";
-        if (!HttpHeaders.b(response)) {
+        if (!HttpHeaders.hasBody(response)) {
             LogUtil.debug(str, new Object[0]);
         } else {
-            Headers headers2 = response.f();
+            Headers headers2 = response.headers();
             Intrinsics.checkExpressionValueIsNotNull(headers2, "response.headers()");
             if (isEncoded(headers2)) {
                 LogUtil.debug(str + " (encoded body omitted)", new Object[0]);
             } else if (responseBody != null) {
                 BufferedSource source = responseBody.source();
-                source.b(Long.MAX_VALUE);
-                Buffer buffer = source.b();
+                source.request(Long.MAX_VALUE);
+                Buffer buffer = source.buffer();
                 // Falls back to UTF-8 unless the content type supplies another charset.
                 charset = LoggingInterceptorCompanion.access$getUtf8Charset(INSTANCE);
                 MediaType contentType = responseBody.contentType();
                 if (contentType != null) {
                     try {
-                        charset = contentType.a(LoggingInterceptorCompanion.access$getUtf8Charset(INSTANCE));
+                        charset = contentType.charset(LoggingInterceptorCompanion.access$getUtf8Charset(INSTANCE));
                     } catch (UnsupportedCharsetException e) {
                         LogUtil.debug("", new Object[0]);
                         LogUtil.debug("HTTP_RESPONSE->Couldn't decode the response body; charset is likely malformed.", new Object[0]);
@@ -102,9 +120,9 @@ public final class LoggingInterceptor implements Interceptor {
                 // way.
                 if (contentLength != 0) {
                     String str2 = "HTTP_RESPONSE->%s";
-                    LogUtil.debug(str2, JsonHelper2.Companion.normalizeJson(buffer.t().a(charset)));
+                    LogUtil.debug(str2, JsonHelper2.Companion.normalizeJson(buffer.clone().readString(charset)));
                 }
-                LogUtil.debug(str + " (" + buffer.a() + "-byte body)", new Object[0]);
+                LogUtil.debug(str + " (" + buffer.size() + "-byte body)", new Object[0]);
             }
         }
         return response;

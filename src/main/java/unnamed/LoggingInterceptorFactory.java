@@ -1,5 +1,9 @@
 package unnamed;
 
+import okhttp3.logging.HttpLoggingInterceptor;
+
+import okhttp3.Interceptor;
+
 /**
  * Creates Okhttp interceptor to log HTTP request and response.
  */
@@ -9,7 +13,7 @@ public final class LoggingInterceptorFactory {
      */
     public Interceptor createLoggingInterceptor() {
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
-        loggingInterceptor.a(HttpLoggingInterceptor.Level.BODY);
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
         return (Interceptor) loggingInterceptor;
     }
 }

@@ -1,5 +1,11 @@
 package unnamed;
 
+import okhttp3.HttpUrl;
+
+import okhttp3.CookieJar;
+
+import okhttp3.Cookie;
+
 import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -19,7 +25,7 @@ public final class MemoryCookieJar implements CookieJar {
     public List<Cookie> loadForRequest(HttpUrl url) {
         Intrinsics.checkParameterIsNotNull(url, "url");
         // A host with no stored cookies gets a fresh empty list, never null.
-        List<Cookie> list = this.cookieStore.get(url.f());
+        List<Cookie> list = this.cookieStore.get(url.host());
         if (list != null) {
             return list;
         }
@@ -31,7 +37,7 @@ public final class MemoryCookieJar implements CookieJar {
         Intrinsics.checkParameterIsNotNull(url, "url");
         Intrinsics.checkParameterIsNotNull(cookies, "cookies");
         Map<String, List<Cookie>> map = this.cookieStore;
-        String host = url.f();
+        String host = url.host();
         Intrinsics.checkExpressionValueIsNotNull(host, "url.host()");
         // Replaces the host's earlier list instead of merging into it.
         map.put(host, cookies);

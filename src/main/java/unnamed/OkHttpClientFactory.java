@@ -1,5 +1,11 @@
 package unnamed;
 
+import okhttp3.OkHttpClient;
+
+import okhttp3.Interceptor;
+
+import okhttp3.CookieJar;
+
 import kotlin.jvm.internal.Intrinsics;
 import java.util.concurrent.TimeUnit;
 
@@ -30,7 +36,7 @@ public final class OkHttpClientFactory implements HttpClientProvider {
         Intrinsics.checkParameterIsNotNull(mInterceptors, "mInterceptors");
         if ((!(mInterceptors.length == 0))) {
             for (Interceptor interceptor : mInterceptors) {
-                $receiver.a(interceptor);
+                $receiver.addInterceptor(interceptor);
             }
         }
         return $receiver;
@@ -38,7 +44,7 @@ public final class OkHttpClientFactory implements HttpClientProvider {
 
     @Override
     public OkHttpClient createClient() {
-        return addInterceptors(new OkHttpClient().z().a(connectTimeout, TimeUnit.SECONDS).c(readTimeout, TimeUnit.SECONDS).b(writeTimeout, TimeUnit.SECONDS).a(retryOnFailure).a(cookieJar), interceptors).a();
+        return addInterceptors(new OkHttpClient().newBuilder().connectTimeout(connectTimeout, TimeUnit.SECONDS).readTimeout(readTimeout, TimeUnit.SECONDS).writeTimeout(writeTimeout, TimeUnit.SECONDS).retryOnConnectionFailure(retryOnFailure).cookieJar(cookieJar), interceptors).build();
     }
 
     /**

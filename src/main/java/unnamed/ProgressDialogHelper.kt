@@ -1,5 +1,7 @@
 package unnamed
 
+import com.valrelix.fransnana.R
+
 import android.app.Activity
 import android.content.Context
 import android.support.v7.app.AlertDialog
@@ -13,7 +15,7 @@ class ProgressDialogHelper {
     fun dismiss() {
         if (dialog != null && dialog!!.isShowing) {
             dialog!!.dismiss()
-            loadingView?.a()
+            loadingView?.hide()
             dialog = null
         }
     }
@@ -21,17 +23,17 @@ class ProgressDialogHelper {
     fun show(context: Context) {
         // Any dialog still showing is closed first, so one helper never shows two at once.
         dismiss()
-        dialog = AlertDialog.Builder(context, LibraryResources.ProgressDialogStyle.ProgressDialog).create()
+        dialog = AlertDialog.Builder(context, R.style.ProgressDialog).create()
         val inflater = context.getLayoutInflater()
-        val view = inflater.inflate(LibraryResources.ProgressLayout.alert_progress, null)
-        loadingView = view.findViewById(LibraryResources.ProgressIds.avLoading) as AVLoadingIndicatorView
+        val view = inflater.inflate(R.layout.alert_progress, null)
+        loadingView = view.findViewById(R.id.avLoading) as AVLoadingIndicatorView
         dialog?.setView(loadingView, 0, 0, 0, 0)
         dialog?.setCanceledOnTouchOutside(false)
         if (dialog!!.isShowing.not()) {
             // A finishing Activity cannot host the dialog, and a non-Activity context never shows
             // it, although the dialog is still created.
             if (context is Activity && !context.isFinishing) {
-                loadingView?.b()
+                loadingView?.show()
                 dialog?.show()
             }
         }

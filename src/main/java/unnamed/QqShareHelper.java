@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.valrelix.fransnana.R;
+
 import android.app.Activity;
 import android.os.Bundle;
 
@@ -33,7 +35,7 @@ public class QqShareHelper {
      * @param plan  简略
      */
     public static void share(Activity act, int flag, String url, String img, String title, String plan) {
-        Tencent mTencent = Tencent.createInstance(act.getString(ResourceIds.StringIds.QQ_APPKEY), act);
+        Tencent mTencent = Tencent.createInstance(act.getString(R.string.QQ_APPKEY), act);
         IUiListener listener = new EmptyShareListener();
         switch (flag) {
             case 0:

@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.internal.Lambda;
+
+import kotlin.jvm.functions.Function0;
+
 final class ResponseCallable extends Lambda implements Function0 {
     final ResponseWrapper $responseWrapper;
 

@@ -1,5 +1,11 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+
+import io.reactivex.functions.Function;
+
+import io.reactivex.Observable;
+
 final class ResponseMapper<T, R> implements Function {
     public static final ResponseMapper INSTANCE = new ResponseMapper();
 

@@ -40,7 +40,7 @@ public final class RetrofitFactory {
                         .baseUrl(baseUrl)
                         .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                         .addConverterFactory(GsonConverterFactory.create(GsonHolder.Companion.createGson()))
-                        .client(httpClient.create())
+                        .client(httpClient.createClient())
                         .build();
                 retrofitCache.put(baseUrl, created);
                 Retrofit retrofit = created;

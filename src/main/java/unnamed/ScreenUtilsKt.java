@@ -9,7 +9,7 @@ public final class ScreenUtilsKt {
     DisplayMetrics metrics = new DisplayMetrics();
 
     // Read from the default display's metrics, in pixels.
-    atd.b(context).getDefaultDisplay().getMetrics(metrics);
+    ContextServicesKt.getWindowManager(context).getDefaultDisplay().getMetrics(metrics);
 
     return metrics.widthPixels;
   }
@@ -24,7 +24,7 @@ public final class ScreenUtilsKt {
   public static final int getScreenHeight(Context context) {
     DisplayMetrics metrics = new DisplayMetrics();
 
-    atd.b(context).getDefaultDisplay().getMetrics(metrics);
+    ContextServicesKt.getWindowManager(context).getDefaultDisplay().getMetrics(metrics);
 
     return metrics.heightPixels;
   }

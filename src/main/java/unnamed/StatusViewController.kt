@@ -1,5 +1,7 @@
 package unnamed
 
+import com.valrelix.fransnana.R
+
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
@@ -14,9 +16,9 @@ class StatusViewController constructor(mContext: Context, mBindView: View) {
     private val bindView = mBindView
     private var contentRetryListener: OnRetryListener? = null
     private var errorRetryListener: OnRetryListener? = null
-    private var emptyStatus = StatusInfo(ResIds.drawable.icon_error, context.getString(ResIds.string.LoadingController_empty))
-    private var netErrorStatus = StatusInfo(ResIds.drawable.icon_error, context.getString(ResIds.string.LoadingController_net_error))
-    private var errorStatus = StatusInfo(ResIds.drawable.icon_error, context.getString(ResIds.string.LoadingController_net_error))
+    private var emptyStatus = StatusInfo(R.drawable.icon_error, context.getString(R.string.LoadingController_empty))
+    private var netErrorStatus = StatusInfo(R.drawable.icon_error, context.getString(R.string.LoadingController_net_error))
+    private var errorStatus = StatusInfo(R.drawable.icon_error, context.getString(R.string.LoadingController_net_error))
     private var layoutParams: ViewGroup.LayoutParams? = null
     private var parentView: ViewGroup? = null
     private var childIndex: Int = 0
@@ -56,8 +58,8 @@ class StatusViewController constructor(mContext: Context, mBindView: View) {
     }
 
     private fun bindStatusView(view: View, info: StatusInfo, listener: OnRetryListener?) {
-        val iv = view.findViewById<View>(ResIds.id.iv_error) as ImageView
-        val tv = view.findViewById<View>(ResIds.id.tv_errorMessage) as TextView
+        val iv = view.findViewById<View>(R.id.iv_error) as ImageView
+        val tv = view.findViewById<View>(R.id.tv_errorMessage) as TextView
 
         // An icon resource of 0 or below hides the icon, and a null or empty message hides the
         // text.
@@ -102,7 +104,7 @@ class StatusViewController constructor(mContext: Context, mBindView: View) {
             // replaceChild adds it.
             errorView = getLayoutInflater(context).inflate(errorLayoutRes, parentView, false)
         } else {
-            errorView = getLayoutInflater(context).inflate(ResIds.layout.error, parentView, false)
+            errorView = getLayoutInflater(context).inflate(R.layout.error, parentView, false)
             bindStatusView(errorView!!, errorStatus, errorRetryListener)
         }
         replaceChild(errorView!!)
@@ -118,7 +120,7 @@ class StatusViewController constructor(mContext: Context, mBindView: View) {
         if (customContentLayout > 0) {
             contentView = getLayoutInflater(context).inflate(customContentLayout, parentView, false)
         } else {
-            contentView = getLayoutInflater(context).inflate(ResIds.layout.error, parentView, false)
+            contentView = getLayoutInflater(context).inflate(R.layout.error, parentView, false)
             bindStatusView(contentView!!, emptyStatus, contentRetryListener)
         }
         replaceChild(contentView!!)

@@ -1,5 +1,13 @@
 package unnamed;
 
+import io.reactivex.schedulers.Schedulers;
+
+import io.reactivex.ObservableTransformer;
+
+import io.reactivex.ObservableSource;
+
+import io.reactivex.Observable;
+
 /**
  * A single shared instance with no state. subscribeOn applies to the whole upstream, wherever
  * compose is placed.
@@ -16,6 +24,6 @@ final class SubscribeOnTransformer<Upstream, Downstream> implements ObservableTr
     }
 
     public final Observable subscribeOnIo(Observable upstream) {
-        return upstream.subscribeOn(Schedulers.b());
+        return upstream.subscribeOn(Schedulers.io());
     }
 }

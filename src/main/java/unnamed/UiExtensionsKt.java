@@ -1,5 +1,11 @@
 package unnamed;
 
+import org.jetbrains.anko.support.v4.SupportContextUtilsKt;
+
+import org.jetbrains.anko.ContextUtilsKt;
+
+import kotlin.jvm.functions.Function2;
+
 import kotlin.Unit;
 import kotlin.Pair;
 import android.app.Activity;
@@ -16,7 +22,7 @@ public final class UiExtensionsKt {
   public static final <T extends Activity> T finishWithResult(T activity, Pair<String, ? extends Object>... params) {
     Intent intent = new Intent();
     // The params become the result extras, and the activity finishes with RESULT_OK.
-    intent.putExtras(ass.a(Arrays.copyOf(params, params.length)));
+    intent.putExtras(ContextUtilsKt.bundleOf(Arrays.copyOf(params, params.length)));
     activity.setResult(Activity.RESULT_OK, intent);
     activity.finish();
     return activity;
@@ -25,7 +31,7 @@ public final class UiExtensionsKt {
   public static final <T extends Fragment> T setFragmentResult(T fragment, Pair<String, ? extends Object>... params) {
     // Finishes the activity returned by atg.a with these extras. The fragment is returned as
     // passed.
-    finishWithResult(atg.a(fragment), Arrays.copyOf(params, params.length));
+    finishWithResult(SupportContextUtilsKt.getAct(fragment), Arrays.copyOf(params, params.length));
     return fragment;
   }
 
@@ -38,7 +44,7 @@ public final class UiExtensionsKt {
   }
 
   public static final <T> void fillGrid(GridLayout grid, List<? extends T> data, int rows,
-      all<? super Integer, ? super Integer, Unit> outer) {
+      Function2<? super Integer, ? super Integer, Unit> outer) {
     ViewExtensionsKt.show(grid);
     grid.removeAllViews();
     // Here rows is the column count. For example, 7 items and rows 3 give 3 grid rows with rest 1,
@@ -54,7 +60,7 @@ public final class UiExtensionsKt {
         // No views are added here. outer gets the flat item index and the column count, and must
         // add the child itself.
         if (outer != null) {
-          outer.a(index * rows + item, rows);
+          outer.invoke(index * rows + item, rows);
         }
       }
     }
@@ -64,7 +70,7 @@ public final class UiExtensionsKt {
    * Hide keyboard from view
    */
   public static final boolean hideKeyboard(View view) {
-    return atd.a(AppContext.getContext()).hideSoftInputFromWindow(view.getWindowToken(), 0);
+    return ContextServicesKt.getInputMethodManager(AppContext.getContext()).hideSoftInputFromWindow(view.getWindowToken(), 0);
   }
 
   public static final boolean isNullOrEmpty(Collection<?> collection) {

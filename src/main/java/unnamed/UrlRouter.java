@@ -72,7 +72,7 @@ public final class UrlRouter {
                 LogUtil.info("base===url" + url);
                 PageRedirect obj = GsonHolder.Companion.getGson().fromJson(basebase, PageRedirect.class);
                 if (Intrinsics.areEqual(obj.getFunc(), loginPath)) {
-                    UiExtensionsKt.hideKeyboard((Activity) act);
+                    AndroidUtils.hideKeyboard((Activity) act);
                     List<String> keys = CollectionsKt.listOf(new String[]{"user_id", "token"});
                     JumpManager.INSTANCE.openPage((Context) act, "Acme企业会员", removeQueryKeys(obj.getTopage(), keys));
                 }

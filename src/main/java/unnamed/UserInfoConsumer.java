@@ -15,10 +15,10 @@ final class UserInfoConsumer<T> implements Consumer {
    * Binds the shop id and token in AccountManager before passing the same pair to the callback.
    */
   public final void onResponse(ShopniuInfoResponse it) {
-    AccountManager.INSTANCE.bindShop(it.getShopniu().getShopId(), it.getShopniu().getShopToken());
+    AccountManager.INSTANCE.bindShop(it.getShopniu().getUserId(), it.getShopniu().getToken());
     if (this.callback != null) {
-      Unit _result = (Unit)this.callback.invoke(it.getShopniu().getShopId(),
-          it.getShopniu().getShopToken());
+      Unit _result = (Unit)this.callback.invoke(it.getShopniu().getUserId(),
+          it.getShopniu().getToken());
     }
   }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.valrelix.fransnana.R;
+
 import android.app.Activity;
 import android.graphics.Bitmap;
 
@@ -43,7 +45,7 @@ public class WeChatShareHelper {
      * @param title 描述
      */
     public static void shareWebPage(Activity act, int flag, Bitmap image, String plan, String web, String title) {
-        IWXAPI api = WXAPIFactory.createWXAPI(act, act.getString(ResourceIds.StringIds.WX_APPKEY), true);
+        IWXAPI api = WXAPIFactory.createWXAPI(act, act.getString(R.string.WX_APPKEY), true);
         if (!api.isWXAppInstalled()) {
             ToastUtil.show("设备未安装微信");
             return;
