@@ -1,5 +1,14 @@
 package unnamed;
 
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.RequestOptions;
+
 import android.graphics.Bitmap;
 
 /**
@@ -7,61 +16,47 @@ import android.graphics.Bitmap;
  * method and casts the result. Each one-letter override forwards to the named method, so chained
  * calls through either API keep returning AppRequestOptions.
  */
-public final class AppRequestOptions extends gm {
+public final class AppRequestOptions extends RequestOptions {
 
     public AppRequestOptions copy() {
         // The cast holds only while the inherited copy keeps this runtime class.
-        return (AppRequestOptions) super.a();
+        return (AppRequestOptions) super.clone();
     }
 
     public AppRequestOptions dontTransform() {
-        return (AppRequestOptions) super.e();
+        return (AppRequestOptions) super.dontTransform();
     }
 
     public AppRequestOptions dontAnimate() {
-        return (AppRequestOptions) super.f();
+        return (AppRequestOptions) super.dontAnimate();
     }
 
     public AppRequestOptions optionalCenterCrop() {
-        return (AppRequestOptions) super.g();
+        return (AppRequestOptions) super.optionalCenterCrop();
     }
 
     public AppRequestOptions optionalFitCenter() {
-        return (AppRequestOptions) super.h();
+        return (AppRequestOptions) super.optionalFitCenter();
     }
 
     public AppRequestOptions centerCrop() {
-        return (AppRequestOptions) super.i();
+        return (AppRequestOptions) super.centerCrop();
     }
 
     public AppRequestOptions fitCenter() {
-        return (AppRequestOptions) super.j();
+        return (AppRequestOptions) super.fitCenter();
     }
 
     public AppRequestOptions circleCrop() {
-        return (AppRequestOptions) super.k();
+        return (AppRequestOptions) super.circleCrop();
     }
 
     public AppRequestOptions centerInside() {
-        return (AppRequestOptions) super.l();
+        return (AppRequestOptions) super.centerInside();
     }
 
     public AppRequestOptions lock() {
-        return (AppRequestOptions) super.m();
-    }
-
-    /**
-     * The overrides call the named methods, and those call super directly. This avoids recursion
-     * between the two sets.
-     */
-    @Override
-    public gm a() {
-        return copy();
-    }
-
-    @Override
-    public gm a(float multiplier) {
-        return sizeMultiplier(multiplier);
+        return (AppRequestOptions) super.lock();
     }
 
     /**
@@ -69,206 +64,112 @@ public final class AppRequestOptions extends gm {
      * shows while loading and which shows on failure.
      */
     @Override
-    public gm a(int resourceId) {
+    public RequestOptions placeholder(int resourceId) {
         return placeholderRes(resourceId);
     }
 
     @Override
-    public gm a(int width, int height) {
+    public RequestOptions override(int width, int height) {
         return overrideSize(width, height);
     }
 
     @Override
-    public gm a(ag format) {
+    public RequestOptions format(DecodeFormat format) {
         return decodeFormat(format);
     }
 
     /**
-     * The gm signature is untyped, so the option-value pairing is only checked in setOption.
+     * The RequestOptions signature is untyped, so the option-value pairing is only checked in setOption.
      */
     @Override
-    public gm a(an option, Object value) {
+    public RequestOptions set(Option option, Object value) {
         return setOption(option, value);
     }
 
-    /**
-     * a(ar) maps to transform and b(ar) to optionalTransform. Both take ar<Bitmap>, so only the
-     * method letter tells them apart.
-     */
     @Override
-    public gm a(ar transformation) {
-        return transform(transformation);
-    }
-
-    @Override
-    public gm a(eu strategy) {
-        return downsample(strategy);
-    }
-
-    @Override
-    public gm a(gm options) {
-        return apply(options);
-    }
-
-    @Override
-    public gm a(Class resourceClass, ar transformation) {
+    public RequestOptions transform(Class resourceClass, Transformation transformation) {
         return transformFor(resourceClass, transformation);
     }
 
     @Override
-    public gm a(s priority) {
-        return priority(priority);
-    }
-
-    @Override
-    public gm a(boolean flag) {
-        return skipMemoryCache(flag);
-    }
-
-    @Override
-    public gm b(int resourceId) {
+    public RequestOptions error(int resourceId) {
         return errorRes(resourceId);
     }
 
-    @Override
-    public gm b(am key) {
-        return signature(key);
-    }
-
-    @Override
-    public gm b(ar transformation) {
-        return optionalTransform(transformation);
-    }
-
-    @Override
-    public gm b(bq strategy) {
-        return diskCacheStrategy(strategy);
-    }
-
-    @Override
-    public gm b(Class resourceClass) {
-        return decode(resourceClass);
-    }
-
     public AppRequestOptions sizeMultiplier(float multiplier) {
-        return (AppRequestOptions) super.a(multiplier);
+        return (AppRequestOptions) super.sizeMultiplier(multiplier);
     }
 
     public AppRequestOptions overrideSize(int width, int height) {
-        return (AppRequestOptions) super.a(width, height);
+        return (AppRequestOptions) super.override(width, height);
     }
 
-    public AppRequestOptions decodeFormat(ag format) {
-        return (AppRequestOptions) super.a(format);
+    public AppRequestOptions decodeFormat(DecodeFormat format) {
+        return (AppRequestOptions) super.format(format);
     }
 
     /**
      * Generic, so a value of the wrong type for the option fails to compile here, though not
-     * through the gm override.
+     * through the RequestOptions override.
      */
-    public <T> AppRequestOptions setOption(an<T> option, T value) {
-        return (AppRequestOptions) super.a(option, value);
+    public <T> AppRequestOptions setOption(Option<T> option, T value) {
+        return (AppRequestOptions) super.set(option, value);
     }
 
-    public AppRequestOptions downsample(eu strategy) {
-        return (AppRequestOptions) super.a(strategy);
+    public AppRequestOptions downsample(DownsampleStrategy strategy) {
+        return (AppRequestOptions) super.downsample(strategy);
     }
 
-    public AppRequestOptions apply(gm options) {
-        return (AppRequestOptions) super.a(options);
+    public AppRequestOptions apply(RequestOptions options) {
+        return (AppRequestOptions) super.apply(options);
     }
 
-    public <T> AppRequestOptions transformFor(Class<T> resourceClass, ar<T> transformation) {
-        return (AppRequestOptions) super.a(resourceClass, transformation);
+    public <T> AppRequestOptions transformFor(Class<T> resourceClass, Transformation<T> transformation) {
+        return (AppRequestOptions) super.transform(resourceClass, transformation);
     }
 
-    public AppRequestOptions priority(s priority) {
-        return (AppRequestOptions) super.a(priority);
+    public AppRequestOptions priority(Priority priority) {
+        return (AppRequestOptions) super.priority(priority);
     }
 
     public AppRequestOptions skipMemoryCache(boolean flag) {
-        return (AppRequestOptions) super.a(flag);
+        return (AppRequestOptions) super.skipMemoryCache(flag);
     }
 
     public AppRequestOptions placeholderRes(int resourceId) {
-        return (AppRequestOptions) super.a(resourceId);
+        return (AppRequestOptions) super.placeholder(resourceId);
     }
 
-    public AppRequestOptions signature(am key) {
-        return (AppRequestOptions) super.b(key);
+    public AppRequestOptions signature(Key key) {
+        return (AppRequestOptions) super.signature(key);
     }
 
-    public AppRequestOptions transform(ar<Bitmap> transformation) {
-        return (AppRequestOptions) super.a(transformation);
+    public AppRequestOptions transform(Transformation<Bitmap> transformation) {
+        return (AppRequestOptions) super.transform(transformation);
     }
 
-    public AppRequestOptions diskCacheStrategy(bq strategy) {
-        return (AppRequestOptions) super.b(strategy);
+    public AppRequestOptions diskCacheStrategy(DiskCacheStrategy strategy) {
+        return (AppRequestOptions) super.diskCacheStrategy(strategy);
     }
 
     public AppRequestOptions decode(Class<?> resourceClass) {
-        return (AppRequestOptions) super.b(resourceClass);
+        return (AppRequestOptions) super.decode(resourceClass);
     }
 
     /**
-     * Delegates to copy, so a clone is an AppRequestOptions.
+     * Delegates to copy, so a clone is Option AppRequestOptions.
      */
     @Override
-    public Object clone() throws CloneNotSupportedException {
+    public AppRequestOptions clone() {
         return copy();
     }
 
     public AppRequestOptions errorRes(int resourceId) {
-        return (AppRequestOptions) super.b(resourceId);
+        return (AppRequestOptions) super.error(resourceId);
     }
 
-    public AppRequestOptions optionalTransform(ar<Bitmap> transformation) {
-        return (AppRequestOptions) super.b(transformation);
-    }
-
-    @Override
-    public gm e() {
-        return dontTransform();
-    }
-
-    @Override
-    public gm f() {
-        return dontAnimate();
-    }
-
-    @Override
-    public gm g() {
-        return optionalCenterCrop();
-    }
-
-    @Override
-    public gm h() {
-        return optionalFitCenter();
-    }
-
-    @Override
-    public gm i() {
-        return centerCrop();
-    }
-
-    @Override
-    public gm j() {
-        return fitCenter();
-    }
-
-    @Override
-    public gm k() {
-        return circleCrop();
-    }
-
-    @Override
-    public gm l() {
-        return centerInside();
-    }
-
-    @Override
-    public gm m() {
-        return lock();
+    public AppRequestOptions optionalTransform(Transformation<Bitmap> transformation) {
+        return (AppRequestOptions) super.optionalTransform(transformation);
     }
 
 }

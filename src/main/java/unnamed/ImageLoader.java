@@ -1,5 +1,11 @@
 package unnamed;
 
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.TransitionOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestListener;
+
 import com.valrelix.fransnana.R;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -25,7 +31,7 @@ public final class ImageLoader {
      * Mask bits 8, 16 and 32 mark placeholder, error and callback as omitted. Placeholder and
      * error then both default to the same drawable.
      */
-    public static void loadUrl$default(ImageLoader loader, Context context, ImageView imageView, String url, Integer placeholder, Integer error, gl callback, int mask, Object marker) {
+    public static void loadUrl$default(ImageLoader loader, Context context, ImageView imageView, String url, Integer placeholder, Integer error, RequestListener callback, int mask, Object marker) {
         if ((mask & 8) != 0) {
             placeholder = Integer.valueOf(R.drawable.defE2);
         }
@@ -43,7 +49,7 @@ public final class ImageLoader {
 
     public final void loadFile(Context context, ImageView imageView, File localFile) {
         // There is no empty check and no placeholder here. A null file throws at getAbsolutePath.
-        requestManager(context).loadDrawable(localFile.getAbsolutePath()).transition((w) new ff().a(200)).withPriority(s.HIGH).a(imageView);
+        requestManager(context).loadDrawable(localFile.getAbsolutePath()).transition((TransitionOptions) new DrawableTransitionOptions().crossFade(200)).withPriority(Priority.HIGH).into(imageView);
     }
 
     public final void loadUrl(Context context, ImageView imageView, String url, Integer placeholder, Integer error) {
@@ -61,10 +67,10 @@ public final class ImageLoader {
         if (error == null) {
             Intrinsics.throwNpe();
         }
-        withPlaceholder.errorRes(error.intValue()).diskCache(bq.e).centerCrop().circleCrop().withPriority(s.HIGH).a(imageView);
+        withPlaceholder.errorRes(error.intValue()).diskCache(DiskCacheStrategy.AUTOMATIC).centerCrop().circleCrop().withPriority(Priority.HIGH).into(imageView);
     }
 
-    public final void loadUrlWithListener(Context context, ImageView imageView, String url, Integer placeholder, Integer error, gl<Drawable> callback) {
+    public final void loadUrlWithListener(Context context, ImageView imageView, String url, Integer placeholder, Integer error, RequestListener<Drawable> callback) {
         if (TextUtils.isEmpty(url)) {
             return;
         }
@@ -77,6 +83,6 @@ public final class ImageLoader {
             Intrinsics.throwNpe();
         }
         // Unlike loadUrl, there is no centerCrop and no HIGH priority here.
-        withPlaceholder.errorRes(error.intValue()).diskCache(bq.e).circleCrop().a(imageView);
+        withPlaceholder.errorRes(error.intValue()).diskCache(DiskCacheStrategy.AUTOMATIC).circleCrop().into(imageView);
     }
 }

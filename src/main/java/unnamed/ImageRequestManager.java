@@ -1,23 +1,29 @@
 package unnamed;
 
+import android.content.Context;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.RequestOptions;
+
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.support.annotation.NonNull;
 
-public class ImageRequestManager extends v {
+public class ImageRequestManager extends RequestManager {
 
-    public ImageRequestManager(o glide, com.bumptech.glide.manager.h requestTracker,
-            com.bumptech.glide.manager.l treeNode) {
-        super(glide, requestTracker, treeNode);
+    public ImageRequestManager(Glide glide, com.bumptech.glide.manager.Lifecycle requestTracker,
+            com.bumptech.glide.manager.RequestManagerTreeNode treeNode, Context context) {
+        super(glide, requestTracker, treeNode, context);
     }
 
     @Override
-    public u a(Class resourceClass) {
+    public RequestBuilder as(Class resourceClass) {
         return asType(resourceClass);
     }
 
     @Override
-    public u a(Object model) {
+    public RequestBuilder load(Object model) {
         return loadDrawable(model);
     }
 
@@ -26,43 +32,35 @@ public class ImageRequestManager extends v {
      * options at the subclass type the typed builders look for.
      */
     @Override
-    protected void a(@NonNull gm requestOptions) {
+    protected void setRequestOptions(@NonNull RequestOptions requestOptions) {
         if (requestOptions instanceof AppRequestOptions) {
-            super.a(requestOptions);
+            super.setRequestOptions(requestOptions);
         } else {
-            super.a(new AppRequestOptions().apply(requestOptions));
+            super.setRequestOptions(new AppRequestOptions().apply(requestOptions));
         }
     }
 
     public <ResourceType> TypedRequestBuilder<ResourceType> asType(Class<ResourceType> resourceClass) {
         // Built directly instead of through the inherited call, so the result is always a
         // TypedRequestBuilder.
-        return new TypedRequestBuilder<>(a, this, resourceClass);
+        return new TypedRequestBuilder<>(glide, this, resourceClass, context);
     }
 
     @SuppressWarnings("unchecked")
     public TypedRequestBuilder<Drawable> loadDrawable(Object model) {
         // The cast assumes the inherited load returns a TypedRequestBuilder.
-        return (TypedRequestBuilder<Drawable>) super.a(model);
+        return (TypedRequestBuilder<Drawable>) super.load(model);
     }
 
-    @Override
-    public u g() {
-        return asBitmap();
-    }
 
-    @Override
-    public u h() {
-        return asDrawable();
-    }
 
     @SuppressWarnings("unchecked")
     public TypedRequestBuilder<Bitmap> asBitmap() {
-        return (TypedRequestBuilder<Bitmap>) super.g();
+        return (TypedRequestBuilder<Bitmap>) super.asBitmap();
     }
 
     @SuppressWarnings("unchecked")
     public TypedRequestBuilder<Drawable> asDrawable() {
-        return (TypedRequestBuilder<Drawable>) super.h();
+        return (TypedRequestBuilder<Drawable>) super.asDrawable();
     }
 }

@@ -1,12 +1,17 @@
 package unnamed;
 
+import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.module.AppGlideModule;
+import com.bumptech.glide.request.RequestOptions;
+
 import android.app.ActivityManager;
 import android.content.Context;
 
-public class MemoryAwareDecodeOptions extends fx {
+public class MemoryAwareDecodeOptions extends AppGlideModule {
 
     @Override
-    public void a(Context context, p builder) {
+    public void applyOptions(Context context, GlideBuilder builder) {
         ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
 
         // If the service is unavailable, the builder is left unchanged.
@@ -16,12 +21,12 @@ public class MemoryAwareDecodeOptions extends fx {
 
             // Under low memory, bitmaps prefer RGB_565 at 2 bytes per pixel instead of 4 for
             // ARGB_8888. A 1000x1000 image then takes 2 MB instead of 4 MB.
-            builder.a(memInfo.lowMemory ? ag.PREFER_RGB_565 : ag.PREFER_ARGB_8888);
+            builder.setDefaultRequestOptions(new RequestOptions().format(memInfo.lowMemory ? DecodeFormat.PREFER_RGB_565 : DecodeFormat.PREFER_ARGB_8888));
         }
     }
 
     @Override
-    public boolean c() {
+    public boolean isManifestParsingEnabled() {
         return false;
     }
 }

@@ -1,14 +1,18 @@
 package unnamed;
 
-import com.bumptech.glide.manager.h;
-import com.bumptech.glide.manager.k;
-import com.bumptech.glide.manager.l;
+import android.content.Context;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 
-final class RequestManagerFactoryImpl implements k.a {
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerRetriever;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
+
+final class RequestManagerFactoryImpl implements RequestManagerRetriever.RequestManagerFactory {
 
     @Override
-    public v a(o glide, h lifecycle, l requestManagerTreeNode) {
+    public RequestManager build(Glide glide, Lifecycle lifecycle, RequestManagerTreeNode requestManagerTreeNode, Context context) {
         // Each call builds a new ImageRequestManager; nothing is kept or reused here.
-        return new ImageRequestManager(glide, lifecycle, requestManagerTreeNode);
+        return new ImageRequestManager(glide, lifecycle, requestManagerTreeNode, context);
     }
 }

@@ -1,119 +1,104 @@
 package unnamed;
 
+import android.content.Context;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.TransitionOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
+
 /**
  * Builder subclass following the same pattern as AppRequestOptions: named typed methods cast
  * inherited results, and the one-letter overrides forward to them.
  */
 @SuppressWarnings("unchecked")
-public class TypedRequestBuilder<TranscodeType> extends u<TranscodeType> {
+public class TypedRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeType> {
     /**
      * Package-private. Instances come from ImageRequestManager.
      */
-    TypedRequestBuilder(o glide,
-                        v requestManager,
-                        Class<TranscodeType> transcodeClass) {
-        super(glide, requestManager, transcodeClass);
+    TypedRequestBuilder(Glide glide,
+                        RequestManager requestManager,
+                        Class<TranscodeType> transcodeClass, Context context) {
+        super(glide, requestManager, transcodeClass, context);
     }
 
     public TypedRequestBuilder<TranscodeType> placeholderRes(int resourceId) {
-        // When a() is already an AppRequestOptions it is reused. Otherwise a new one is built by
+        // When a() is already Option AppRequestOptions it is reused. Otherwise a new one is built by
         // applying b, so settings already in b carry over. The result replaces b, and this same
         // builder is returned, not a copy. errorRes, diskCache, withPriority, centerCrop and
         // circleCrop follow the same steps.
-        b = (a() instanceof AppRequestOptions ? (AppRequestOptions) a() : new AppRequestOptions().apply(b))
+        requestOptions = (getMutableOptions() instanceof AppRequestOptions ? (AppRequestOptions) getMutableOptions() : new AppRequestOptions().apply(requestOptions))
                 .placeholderRes(resourceId);
         return this;
     }
 
-    public TypedRequestBuilder<TranscodeType> diskCache(bq value) {
-        b = (a() instanceof AppRequestOptions ? (AppRequestOptions) a() : new AppRequestOptions().apply(b))
+    public TypedRequestBuilder<TranscodeType> diskCache(DiskCacheStrategy value) {
+        requestOptions = (getMutableOptions() instanceof AppRequestOptions ? (AppRequestOptions) getMutableOptions() : new AppRequestOptions().apply(requestOptions))
                 .diskCacheStrategy(value);
         return this;
     }
 
-    public TypedRequestBuilder<TranscodeType> withPriority(s priority) {
-        b = (a() instanceof AppRequestOptions ? (AppRequestOptions) a() : new AppRequestOptions().apply(b))
+    public TypedRequestBuilder<TranscodeType> withPriority(Priority priority) {
+        requestOptions = (getMutableOptions() instanceof AppRequestOptions ? (AppRequestOptions) getMutableOptions() : new AppRequestOptions().apply(requestOptions))
                 .priority(priority);
         return this;
     }
 
     @Override
-    public u a(float sizeMultiplier) {
+    public RequestBuilder a(float sizeMultiplier) {
         // The float here is a size multiplier for the thumbnail.
         return thumbnail(sizeMultiplier);
     }
 
-    @Override
-    public u a(gl listener) {
-        return listener(listener);
-    }
-
-    @Override
-    public u a(gm requestOptions) {
-        return apply(requestOptions);
-    }
-
-    @Override
-    public u a(Object model) {
-        return load(model);
-    }
-
-    @Override
-    public u a(w transitionOptions) {
-        return transition(transitionOptions);
-    }
-
     public TypedRequestBuilder<TranscodeType> thumbnail(float sizeMultiplier) {
-        return (TypedRequestBuilder<TranscodeType>) super.a(sizeMultiplier);
+        return (TypedRequestBuilder<TranscodeType>) super.thumbnail(sizeMultiplier);
     }
 
     public TypedRequestBuilder<TranscodeType> errorRes(int resourceId) {
-        b = (a() instanceof AppRequestOptions ? (AppRequestOptions) a() : new AppRequestOptions().apply(b))
+        requestOptions = (getMutableOptions() instanceof AppRequestOptions ? (AppRequestOptions) getMutableOptions() : new AppRequestOptions().apply(requestOptions))
                 .errorRes(resourceId);
         return this;
     }
 
-    public TypedRequestBuilder<TranscodeType> listener(gl<TranscodeType> listener) {
-        return (TypedRequestBuilder<TranscodeType>) super.a(listener);
+    public TypedRequestBuilder<TranscodeType> listener(RequestListener<TranscodeType> listener) {
+        return (TypedRequestBuilder<TranscodeType>) super.listener(listener);
     }
 
-    public TypedRequestBuilder<TranscodeType> apply(gm requestOptions) {
-        return (TypedRequestBuilder<TranscodeType>) super.a(requestOptions);
+    public TypedRequestBuilder<TranscodeType> apply(RequestOptions requestOptions) {
+        return (TypedRequestBuilder<TranscodeType>) super.apply(requestOptions);
     }
 
     public TypedRequestBuilder<TranscodeType> load(Object model) {
-        return (TypedRequestBuilder<TranscodeType>) super.a(model);
+        return (TypedRequestBuilder<TranscodeType>) super.load(model);
     }
 
-    public TypedRequestBuilder<TranscodeType> transition(w<?, ? super TranscodeType> transitionOptions) {
-        return (TypedRequestBuilder<TranscodeType>) super.a(transitionOptions);
-    }
-
-    @Override
-    public u b() {
-        return copy();
+    public TypedRequestBuilder<TranscodeType> transition(TransitionOptions<?, ? super TranscodeType> transitionOptions) {
+        return (TypedRequestBuilder<TranscodeType>) super.transition(transitionOptions);
     }
 
     public TypedRequestBuilder<TranscodeType> centerCrop() {
-        b = (a() instanceof AppRequestOptions ? (AppRequestOptions) a() : new AppRequestOptions().apply(b))
+        requestOptions = (getMutableOptions() instanceof AppRequestOptions ? (AppRequestOptions) getMutableOptions() : new AppRequestOptions().apply(requestOptions))
                 .centerCrop();
         return this;
     }
 
     @Override
-    public Object clone() throws CloneNotSupportedException {
+    public TypedRequestBuilder<TranscodeType> clone() {
         // Delegates to copy, so a clone keeps the TypedRequestBuilder type.
         return copy();
     }
 
     public TypedRequestBuilder<TranscodeType> circleCrop() {
-        b = (a() instanceof AppRequestOptions ? (AppRequestOptions) a() : new AppRequestOptions().apply(b))
+        requestOptions = (getMutableOptions() instanceof AppRequestOptions ? (AppRequestOptions) getMutableOptions() : new AppRequestOptions().apply(requestOptions))
                 .circleCrop();
         return this;
     }
 
     public TypedRequestBuilder<TranscodeType> copy() {
-        // The cast holds only while super.b() returns an instance of this class.
-        return (TypedRequestBuilder<TranscodeType>) super.b();
+        // The cast holds only while super.b() returns Option instance of this class.
+        return (TypedRequestBuilder<TranscodeType>) super.clone();
     }
 }
