@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.garravio.base.ui.base.adapter.AbsDelegationAdapter;
+
 import android.view.ViewGroup;
 import com.garravio.base.ui.base.OnItemClickListener;
 import com.garravio.base.ui.base.OnItemLongClickListener;
@@ -28,14 +30,14 @@ public abstract class AdapterDelegate<T> {
     this.itemLongClickListener = longClickListener;
   }
 
-  public abstract DelegateAdapter.ViewHolder createViewHolder(ViewGroup parent);
+  public abstract AbsDelegationAdapter.ViewHolder createViewHolder(ViewGroup parent);
 
   /**
    * Receives any item, so it must match only its own type; the manager takes the first match.
    */
   public abstract boolean isForViewType(Object item);
 
-  public abstract void bindViewHolder(DelegateAdapter.ViewHolder holder, T item, int position);
+  public abstract void bindViewHolder(AbsDelegationAdapter.ViewHolder holder, T item, int position);
 
   public AdapterDelegate() {
   }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.garravio.base.ui.base.adapter.AbsDelegationAdapter;
+
 import android.support.annotation.NonNull;
 import android.support.v4.util.SparseArrayCompat;
 import android.support.v7.widget.RecyclerView;
@@ -48,7 +50,7 @@ public class AdapterDelegatesManager {
     return holder;
   }
 
-  public void onBindViewHolder(@NonNull DelegateAdapter.ViewHolder holder, final Object item, final int position) {
+  public void onBindViewHolder(@NonNull AbsDelegationAdapter.ViewHolder holder, final Object item, final int position) {
     final AdapterDelegate delegate = delegates.get(holder.getItemViewType());
     delegate.bindViewHolder(holder, item, position);
     // Listeners are reset on every bind and capture this bind's position and item. The delegate's

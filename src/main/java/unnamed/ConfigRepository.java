@@ -26,7 +26,7 @@ public final class ConfigRepository implements ApiService {
    */
   private final void subscribeCityList(
       Function1<? super List<CityListResponse.CityItem>, Unit> callback) {
-    RxUtils.addSubscription(Fetcher.INSTANCE.getFetchSettings()
+    RxUtils.addSubscription(ApiRepository.INSTANCE.fetchSettings()
         .subscribe(new CityListConsumer(callback), CityListErrorConsumer.instance), this.subscriptions);
   }
 
@@ -44,7 +44,7 @@ public final class ConfigRepository implements ApiService {
 
   private final void subscribeGoodCategory(
       Function1<? super GoodCategoryResponse, Unit> callback, Function0<Unit> callback1) {
-    RxUtils.addSubscription(Fetcher.INSTANCE.getFetchSummary()
+    RxUtils.addSubscription(ApiRepository.INSTANCE.fetchSummary()
         .subscribe(new GoodCategoryConsumer(callback), new GoodCategoryErrorConsumer(callback1)), this.subscriptions);
   }
 
@@ -73,7 +73,7 @@ public final class ConfigRepository implements ApiService {
   private final void subscribeUserInfo(
       Function2<? super Long, ? super String, Unit> callback) {
     if (AccountManager.INSTANCE.isLoggedIn()) {
-      RxUtils.addSubscription(Fetcher.INSTANCE.getFetchNotice()
+      RxUtils.addSubscription(ApiRepository.INSTANCE.fetchNotice()
           .subscribe(new UserInfoConsumer(callback), new FunctionConsumer((Function1)ErrorActionFunction.instance)), this.subscriptions);
     }
   }
@@ -93,7 +93,7 @@ public final class ConfigRepository implements ApiService {
   }
 
   private final void subscribeHotWords(Function1<? super List<String>, Unit> callback) {
-    RxUtils.addSubscription(Fetcher.INSTANCE.get_fetchConfig()
+    RxUtils.addSubscription(ApiRepository.INSTANCE.fetchConfig()
         .subscribe(new HotWordConsumer(callback), HotWordErrorConsumer.instance), this.subscriptions);
   }
 
@@ -112,7 +112,7 @@ public final class ConfigRepository implements ApiService {
   }
 
   private final void subscribeWebConfig(Function1<? super ConfigWebResponse, Unit> callback) {
-    RxUtils.addSubscription(Fetcher.INSTANCE.getFetchMenu()
+    RxUtils.addSubscription(ApiRepository.INSTANCE.fetchMenu()
         .subscribe(new WebConfigConsumer(callback), WebConfigErrorConsumer.instance), this.subscriptions);
   }
 
@@ -132,7 +132,7 @@ public final class ConfigRepository implements ApiService {
 
   private final void subscribeYueSao(
       Function1<? super YuesaoOnworkConfigResponse, Unit> callback) {
-    RxUtils.addSubscription(Fetcher.INSTANCE.getFetchRank()
+    RxUtils.addSubscription(ApiRepository.INSTANCE.fetchRank()
         .subscribe(new YueSaoConsumer(callback), YueSaoErrorConsumer.instance), this.subscriptions);
   }
 

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.litesuits.orm.db.assit.Checker;
+import com.litesuits.orm.db.assit.SQLiteHelper;
+
 import android.content.Context;
 
 /**
@@ -25,7 +28,7 @@ public class DatabaseConfig {
     /**
      * 数据库更新监听器
      */
-    public DatabaseHelper.OnUpdateListener onUpdateListener;
+    public SQLiteHelper.OnUpdateListener onUpdateListener;
 
     public boolean debug = false;
 
@@ -34,7 +37,7 @@ public class DatabaseConfig {
     }
 
     public DatabaseConfig(Context context, String dbName, boolean debug, int dbVersion,
-                          DatabaseHelper.OnUpdateListener onUpdateListener) {
+                          SQLiteHelper.OnUpdateListener onUpdateListener) {
 
         this.context = context.getApplicationContext();
 

@@ -1,5 +1,15 @@
 package unnamed;
 
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParseException;
+import com.google.gson.JsonPrimitive;
+import com.google.gson.JsonSerializationContext;
+import com.google.gson.JsonSerializer;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.internal.bind.util.ISO8601Utils;
+
 import java.lang.reflect.Type;
 import java.sql.Timestamp;
 import java.text.DateFormat;
@@ -35,7 +45,7 @@ final class DateAdapter implements JsonDeserializer, JsonSerializer<Date> {
         this.parseFormat = parseFormat;
     }
 
-    private Date parseDate(JsonValue json) {
+    private Date parseDate(JsonElement json) {
         Date parse;
         // DateFormat is not thread-safe. Parsing and formatting both lock parseFormat, so the
         // whole fallback chain runs as one critical section.
@@ -47,11 +57,11 @@ final class DateAdapter implements JsonDeserializer, JsonSerializer<Date> {
                     return this.format.parse(json.getAsString());
                 } catch (ParseException e2) {
                     try {
-                        return IsoDateParser.parse(json.getAsString(), new ParsePosition(0));
+                        return ISO8601Utils.parse(json.getAsString(), new ParsePosition(0));
                     } catch (ParseException e3) {
                         // Thrown only after all three formats fail, and it carries the raw input
                         // string.
-                        throw new DateParseException(json.getAsString(), e3);
+                        throw new JsonSyntaxException(json.getAsString(), e3);
                     }
                 }
             }
@@ -59,10 +69,10 @@ final class DateAdapter implements JsonDeserializer, JsonSerializer<Date> {
         return parse;
     }
 
-    public Date deserializeDate(JsonValue json, Type typeOfT, JsonDeserializeContext context) throws JsonException {
+    public Date deserializeDate(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
         // Non-string JSON is rejected before any parsing.
-        if (!(json instanceof JsonString)) {
-            throw new JsonException("The date should be a string value");
+        if (!(json instanceof JsonPrimitive)) {
+            throw new JsonParseException("The date should be a string value");
         }
         Date date = parseDate(json);
         // Exact class match: only Date, Timestamp and java.sql.Date are accepted. Any other type
@@ -79,17 +89,17 @@ final class DateAdapter implements JsonDeserializer, JsonSerializer<Date> {
         throw new IllegalArgumentException(getClass() + " cannot deserialize to " + typeOfT);
     }
 
-    public JsonValue serializeDate(Date date, Type typeOfSrc, JsonSerializeContext context) {
+    public JsonElement serialize(Date date, Type typeOfSrc, JsonSerializationContext context) {
         String dateFormatAsString;
         // Uses the same lock as parseDate because format is also used there.
         synchronized (this.parseFormat) {
             dateFormatAsString = this.format.format(date);
         }
-        return new JsonString(dateFormatAsString);
+        return new JsonPrimitive(dateFormatAsString);
     }
 
     @Override
-    public Object deserialize(JsonValue json, Type typeOfT, JsonDeserializeContext context) throws JsonException {
+    public Object deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
         return deserializeDate(json, typeOfT, context);
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.litesuits.orm.db.assit.QueryBuilder;
+
 import java.util.ArrayList;
 
 /**

@@ -1,5 +1,9 @@
 package unnamed;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.animation.ObjectAnimator;
+
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
@@ -14,8 +18,8 @@ public final class SlideViewAnimator {
     /**
      * Both animators are built once and reused. Each start cancels the opposite animator first.
      */
-    private tq showAnimator;
-    private tq hideAnimator;
+    private ObjectAnimator showAnimator;
+    private ObjectAnimator hideAnimator;
     /**
      * Changes only inside the animation listeners, not when show or hide is called.
      */
@@ -40,24 +44,24 @@ public final class SlideViewAnimator {
         container.post(new Runnable() {
             @Override
             public final void run() {
-                showAnimator = (tq) tm.a(container, "translationY",
+                showAnimator = ObjectAnimator.ofFloat(container, "translationY",
                         new float[]{-(float) container.getMeasuredHeight(), 0.0F});
                 if (showAnimator == null) {
                     Intrinsics.throwNpe();
                 }
-                showAnimator.b(500L);
-                showAnimator.a(new tf() {
+                showAnimator.setDuration(500L);
+                showAnimator.addListener(new AnimatorListenerAdapter() {
 
                     @Override
-                    public void b(te animation) {
-                        super.b(animation);
+                    public void onAnimationStart(Animator animation) {
+                        super.onAnimationStart(animation);
                         visible = true;
                         if (view != null) {
                             ViewExtensionsKt.show(view);
                         }
                         ViewExtensionsKt.show(container);
                         if (callback != null) {
-                            callback.a();
+                            callback.invoke();
                         }
                     }
                 });
@@ -76,10 +80,10 @@ public final class SlideViewAnimator {
             return;
         }
         if (hideAnimator != null) {
-            hideAnimator.b();
+            hideAnimator.cancel();
         }
-        showAnimator.c(0L);
-        showAnimator.a();
+        showAnimator.setStartDelay(0L);
+        showAnimator.start();
     }
 
     public final void setShown(boolean shown, Function0<Unit> callback) {
@@ -98,33 +102,33 @@ public final class SlideViewAnimator {
         if (hideAnimator == null) {
             // Not posted, so the height measured at the first hide call is reused for every later
             // hide. A height of 0 gives no movement.
-            hideAnimator = (tq) tm.a(container, "translationY",
+            hideAnimator = ObjectAnimator.ofFloat(container, "translationY",
                     new float[]{0.0F, -(float) container.getMeasuredHeight()});
             if (hideAnimator == null) {
                 Intrinsics.throwNpe();
             }
-            hideAnimator.b(500L);
-            hideAnimator.a(new tf() {
+            hideAnimator.setDuration(500L);
+            hideAnimator.addListener(new AnimatorListenerAdapter() {
 
                 @Override
-                public void a(te animation) {
-                    super.a(animation);
+                public void onAnimationEnd(Animator animation) {
+                    super.onAnimationEnd(animation);
                     visible = false;
                     if (view != null) {
                         ViewExtensionsKt.hide(view);
                     }
                     ViewExtensionsKt.hide(container);
                     if (callback != null) {
-                        callback.a();
+                        callback.invoke();
                     }
                 }
             });
         }
         if (showAnimator != null) {
-            showAnimator.b();
+            showAnimator.cancel();
         }
-        hideAnimator.c(0L);
-        hideAnimator.a();
+        hideAnimator.setStartDelay(0L);
+        hideAnimator.start();
     }
 
 }

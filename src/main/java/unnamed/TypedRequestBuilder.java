@@ -47,12 +47,6 @@ public class TypedRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
         return this;
     }
 
-    @Override
-    public RequestBuilder a(float sizeMultiplier) {
-        // The float here is a size multiplier for the thumbnail.
-        return thumbnail(sizeMultiplier);
-    }
-
     public TypedRequestBuilder<TranscodeType> thumbnail(float sizeMultiplier) {
         return (TypedRequestBuilder<TranscodeType>) super.thumbnail(sizeMultiplier);
     }
