@@ -16,14 +16,14 @@ val <T : Any> KClass<T>.javaObjectType: Class<T>
         if (!jClass.isPrimitive) return jClass as Class<T>
         // Primitive classes are replaced by their boxed counterparts
         val boxed: Class<*> = when (jClass.name) {
-            "double" -> java.lang.Double::class.java
-            "int" -> java.lang.Integer::class.java
-            "byte" -> java.lang.Byte::class.java
-            "char" -> java.lang.Character::class.java
-            "long" -> java.lang.Long::class.java
-            "boolean" -> java.lang.Boolean::class.java
-            "float" -> java.lang.Float::class.java
-            "short" -> java.lang.Short::class.java
+            "double" -> Class.forName("java.lang.Double")
+            "int" -> Class.forName("java.lang.Integer")
+            "byte" -> Class.forName("java.lang.Byte")
+            "char" -> Class.forName("java.lang.Character")
+            "long" -> Class.forName("java.lang.Long")
+            "boolean" -> Class.forName("java.lang.Boolean")
+            "float" -> Class.forName("java.lang.Float")
+            "short" -> Class.forName("java.lang.Short")
             else -> jClass
         }
         return boxed as Class<T>

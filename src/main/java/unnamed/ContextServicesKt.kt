@@ -1,3 +1,5 @@
+@file:JvmName("ContextServicesKt")
+
 package unnamed
 
 import android.content.Context

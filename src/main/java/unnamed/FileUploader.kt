@@ -16,16 +16,16 @@ import okio.Okio
 object FileUploader {
     private val MEDIA_OBJECT_STREAM = MediaType.parse("multipart/form-data")
     private val mOkHttpClient by lazy { OkHttpClientFactory().createClient() }
-    private val appVersion = AppGlobals.versonName
-    private val platformId = AppGlobals.platformId
-    private val methodName = AppGlobals.methodName
+    private val appVersion = AppGlobals.INSTANCE.version
+    private val platformId = AppGlobals.INSTANCE.platform
+    private val methodName = AppGlobals.INSTANCE.methodName
 
     /**
      * Builds a multipart POST to the stored base URL plus path, or to the built-in URL when none
      * is stored.
      */
     private fun buildCall(path: String, params: Map<String, Any?>, callback: UploadCallback?, isPlaintext: Boolean, userId: Long?, token: String?): Call {
-        val baseUrl = PrefsStore.getString("BaseUserUrlKey").let {
+        val baseUrl = PrefsStore.INSTANCE.getString("BaseUserUrlKey").let {
             if (TextUtils.isEmpty(it)) "https://m.shopapp.example/api/" else it
         }
         val url = "$baseUrl/$path"
@@ -80,7 +80,7 @@ object FileUploader {
                 }
             }
         } catch (e: ApiServerException) {
-            AppContext.sendLocalBroadcast(Intent("All").putExtra("action", "TokenExpired"))
+            AppContext.sendBroadcast(Intent("All").putExtra("action", "TokenExpired"))
         } catch (e: Exception) {
             LogUtil.error(e, "")
         }

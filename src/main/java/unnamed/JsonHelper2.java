@@ -33,6 +33,12 @@ public final class JsonHelper2 {
         gson = (new GsonBuilder()).setPrettyPrinting().create() ;
     }
 
+    /** Static form of Companion.normalizeJson, for Kotlin callers. */
+    @NotNull
+    public static String normalizeJson(@NotNull String json) {
+        return Companion.normalizeJson(json);
+    }
+
     public static final class Companion {
         private final JsonParser getParser() {
             return JsonHelper2.getJsonParser();

@@ -79,7 +79,7 @@ public final class LoggingInterceptor implements Interceptor {
             Intrinsics.checkExpressionValueIsNotNull(response, "chain.proceed(request)");
         } catch (Exception e2) {
             LogUtil.debug("HTTP_RESPONSE->-- HTTP FAILED: " + e2, new Object[0]);
-            throw new NetworkException(null, 1, null);
+            throw LoggingInterceptor.<RuntimeException>sneakyThrow(new NetworkException(null, 1, null));
         }
         ResponseBody responseBody = response.body();
         // A missing body counts as length 0, which skips the body line below. An unknown length
@@ -126,5 +126,11 @@ public final class LoggingInterceptor implements Interceptor {
             }
         }
         return response;
+    }
+
+    // rethrows the checked exception without declaring it, as intercept() declares only IOException
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 }

@@ -1,5 +1,7 @@
 package unnamed
 
+import org.jetbrains.anko.onClick
+import org.jetbrains.anko.internals.AnkoInternals
 import android.content.Context
 import android.text.TextUtils
 import android.view.View
@@ -9,18 +11,18 @@ import android.widget.TextView
 import com.valrelix.fransnana.R
 
 //绑定订单item, 返回商品数量
-fun LinearLayout.bindOrderItems(ctx: Context, mSelectGoods: List<CartGoods>, shop_name: String, status: Int): Int {
-    show(this)
+fun LinearLayout.bindOrderItems(ctx: Context, mSelectGoods: List<GoodCartListResponse.CartItem>, shop_name: String, status: Int): Int {
+    ViewExtensionsKt.show(this)
     this.removeAllViews()
     var totalGoodsCount = 0
     // Running totals: each item adds price × count. For example, 2 × 9.90 and 1 × 5.00 give 5
     // goods and 24.80.
-    var allSelectedCartItemPriceSum = getCurrency()
+    var allSelectedCartItemPriceSum = CommonUtilsKt.getCurrency()
     val end = mSelectGoods.size - 1
     mSelectGoods.forEachIndexed { index, item ->
         totalGoodsCount += item.getNum()
         allSelectedCartItemPriceSum += item.getPrice().multipliedBy(item.getNum())
-        val itemView = getLayoutInflater(ViewInflateHelper.wrapContextIfNeeded(ctx, 0)).inflate(R.layout.fm_confirm_order_item, null)
+        val itemView = AnkoInternals.wrapContextIfNeeded(ctx, 0).getLayoutInflater().inflate(R.layout.fm_confirm_order_item, null)
         val llRoot = itemView as LinearLayout
         val llCardHeader = itemView.findViewById<View>(R.id.llCardHeader) as LinearLayout
         val llFooter = itemView.findViewById<View>(R.id.llFooter) as LinearLayout
@@ -36,13 +38,13 @@ fun LinearLayout.bindOrderItems(ctx: Context, mSelectGoods: List<CartGoods>, sho
         val tvOrderStatus = itemView.findViewById<View>(R.id.tvOrderStatus) as TextView
 
         tvOrderStatus.text = statusText(status)
-        show(tvOrderStatus)
+        ViewExtensionsKt.show(tvOrderStatus)
         // The shop header appears only on the first item, so the whole list reads as one shop
         // card.
         if (index == 0)
-            show(llCardHeader)
+            ViewExtensionsKt.show(llCardHeader)
         else
-            hide(llCardHeader)
+            ViewExtensionsKt.hide(llCardHeader)
         tvShopTitle.text = shop_name
         // Uses the cover of getPicture(), then of getPictureInfo(), and otherwise an empty URL.
         val picUrl = when {
@@ -50,33 +52,33 @@ fun LinearLayout.bindOrderItems(ctx: Context, mSelectGoods: List<CartGoods>, sho
             item.getPictureInfo() != null -> item.getPictureInfo()!!.getPicCover()
             else -> ""
         }
-        ImageLoader.loadUrl(ctx, ivShop, picUrl)
+        ImageLoader.INSTANCE.loadUrl(ctx, ivShop, picUrl, R.drawable.defE2, R.drawable.defE2)
         tvGoodsTitle.text = item.getGoodsName()
         if (!TextUtils.isEmpty(item.getSkuName())) {
             tvSkuName.text = item.getSkuName()
         }
-        if (TextUtils.isEmpty(item.getSkuName())) hide(tvSkuName)
-        else show(tvSkuName)
-        tvGoodPrice.text = "￥${item.getPrice().a()}"
+        if (TextUtils.isEmpty(item.getSkuName())) ViewExtensionsKt.hide(tvSkuName)
+        else ViewExtensionsKt.show(tvSkuName)
+        tvGoodPrice.text = "￥${item.getPrice().getAmount()}"
         tvGoodNum.text = "X${item.getNum()}"
         // The footer is shown only on the last item. Only there have the running totals summed
         // every item, so the visible count and price cover the whole order.
-        if (index == end) show(llFooter)
-        else hide(llFooter)
-        if (index == end) show(llFooterLine)
-        else hide(llFooterLine)
+        if (index == end) ViewExtensionsKt.show(llFooter)
+        else ViewExtensionsKt.hide(llFooter)
+        if (index == end) ViewExtensionsKt.show(llFooterLine)
+        else ViewExtensionsKt.hide(llFooterLine)
         tvGoodsNumTip.text = "共${totalGoodsCount}件商品  合计："
-        tvGoodsPrice.text = "￥${allSelectedCartItemPriceSum.a()}"
+        tvGoodsPrice.text = "￥${allSelectedCartItemPriceSum.getAmount()}"
         // Items open the goods page only when status is -1.
         if (status == -1) {
-            ClickUtils.setOnClick(itemView) {
+            itemView.onClick {
                 if (status == -1) {
                     Navigator.openGoods(llRoot.context, item.getGoodsId())
                 }
             }
         }
-        ViewInflateHelper.addView(ctx, itemView)
-        addTo(itemView, this)
+        AnkoInternals.addView(ctx, itemView)
+        ViewExtensionsKt.addTo(itemView, this)
     }
     return totalGoodsCount
 }

@@ -4,6 +4,7 @@ import com.valrelix.fransnana.R
 
 import android.app.Activity
 import android.content.Context
+import android.view.View
 import android.support.v7.app.AlertDialog
 import com.wang.avi.AVLoadingIndicatorView
 
@@ -26,7 +27,7 @@ class ProgressDialogHelper {
         dialog = AlertDialog.Builder(context, R.style.ProgressDialog).create()
         val inflater = context.getLayoutInflater()
         val view = inflater.inflate(R.layout.alert_progress, null)
-        loadingView = view.findViewById(R.id.avLoading) as AVLoadingIndicatorView
+        loadingView = view.findViewById<View>(R.id.avLoading) as AVLoadingIndicatorView
         dialog?.setView(loadingView, 0, 0, 0, 0)
         dialog?.setCanceledOnTouchOutside(false)
         if (dialog!!.isShowing.not()) {

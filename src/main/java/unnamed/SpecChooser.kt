@@ -1,5 +1,7 @@
 package unnamed
 
+import org.jetbrains.anko.onClick
+import org.jetbrains.anko.internals.AnkoInternals
 import android.content.Context
 import android.widget.TextView
 import com.dalmezo.ui.widgets.MRadioButton
@@ -12,7 +14,7 @@ object SpecChooser {
      * Adds one radio item per value of the group into box, keeps exactly one of them checked, and
      * reports the choice to listener under group position i.
      */
-    fun bindSpecItems(ctx: Context, box: FlexboxLayout, i: Int, spec_item: SpecGroup, listener: OnSpecCheckedListener?) {
+    fun bindSpecItems(ctx: Context, box: FlexboxLayout, i: Int, spec_item: GoodDetailResponse.GoodSpec, listener: OnSpecCheckedListener?) {
         var curRB: MRadioButton? = null
         val specId = spec_item.getSpecId()
         var defaultSelectedKey: String = "$specId:1"
@@ -22,7 +24,7 @@ object SpecChooser {
         }
         var j = 0
         for (item in items) {
-            val itemView = getLayoutInflater(ViewInflateHelper.wrapContextIfNeeded(ctx, 0)).inflate(R.layout.pop_add_shop_card_child_item, null)
+            val itemView = AnkoInternals.wrapContextIfNeeded(ctx, 0).getLayoutInflater().inflate(R.layout.pop_add_shop_card_child_item, null)
             val rb = itemView as MRadioButton
             val valueId = item.getSpecValueId()
             // The first value starts checked, so a group always has a selection before any click.
@@ -33,7 +35,7 @@ object SpecChooser {
             }
             val rbName = rb.getChildAt(0) as TextView
             rbName.text = item.getSpecValueName()
-            ClickUtils.setOnClick(rb) {
+            rb.onClick {
                 // Re-checking here keeps a tapped item checked even if it was already current;
                 // tapping the current item does not call the listener again.
                 rb.isChecked = true
@@ -44,8 +46,8 @@ object SpecChooser {
                     listener?.onCheckedChanged(i, defaultSelectedKey)
                 }
             }
-            ViewInflateHelper.addView(ctx, itemView)
-            addTo(itemView, box)
+            AnkoInternals.addView(ctx, itemView)
+            ViewExtensionsKt.addTo(itemView, box)
             j++
         }
         // Called once after all items are added, reporting the first value (for example "12:34")

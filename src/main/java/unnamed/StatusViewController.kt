@@ -1,5 +1,6 @@
 package unnamed
 
+import org.jetbrains.anko.onClick
 import com.valrelix.fransnana.R
 
 import android.content.Context
@@ -64,20 +65,20 @@ class StatusViewController constructor(mContext: Context, mBindView: View) {
         // An icon resource of 0 or below hides the icon, and a null or empty message hides the
         // text.
         if (info.iconRes > 0) {
-            show(iv)
+            ViewExtensionsKt.show(iv)
             iv.setImageResource(info.iconRes)
         } else {
-            hide(iv)
+            ViewExtensionsKt.hide(iv)
         }
 
         if (!info.message.isNullOrEmpty()) {
-            show(tv)
+            ViewExtensionsKt.show(tv)
             tv.text = info.message
         } else {
-            hide(tv)
+            ViewExtensionsKt.hide(tv)
         }
         // The whole status view acts as the retry target.
-        ClickUtils.setOnClick(view) {
+        view.onClick {
             listener?.onRetry(view)
         }
     }
@@ -102,9 +103,9 @@ class StatusViewController constructor(mContext: Context, mBindView: View) {
         if (customErrorLayout > 0) {
             // Inflating against parentView without attaching lets its layout params resolve before
             // replaceChild adds it.
-            errorView = getLayoutInflater(context).inflate(errorLayoutRes, parentView, false)
+            errorView = context.getLayoutInflater().inflate(errorLayoutRes, parentView, false)
         } else {
-            errorView = getLayoutInflater(context).inflate(R.layout.error, parentView, false)
+            errorView = context.getLayoutInflater().inflate(R.layout.error, parentView, false)
             bindStatusView(errorView!!, errorStatus, errorRetryListener)
         }
         replaceChild(errorView!!)
@@ -118,9 +119,9 @@ class StatusViewController constructor(mContext: Context, mBindView: View) {
             return
         }
         if (customContentLayout > 0) {
-            contentView = getLayoutInflater(context).inflate(customContentLayout, parentView, false)
+            contentView = context.getLayoutInflater().inflate(customContentLayout, parentView, false)
         } else {
-            contentView = getLayoutInflater(context).inflate(R.layout.error, parentView, false)
+            contentView = context.getLayoutInflater().inflate(R.layout.error, parentView, false)
             bindStatusView(contentView!!, emptyStatus, contentRetryListener)
         }
         replaceChild(contentView!!)
