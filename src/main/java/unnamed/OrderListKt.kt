@@ -21,7 +21,7 @@ fun LinearLayout.bindOrderItems(ctx: Context, mSelectGoods: List<GoodCartListRes
     val end = mSelectGoods.size - 1
     mSelectGoods.forEachIndexed { index, item ->
         totalGoodsCount += item.getNum()
-        allSelectedCartItemPriceSum += item.getPrice().multipliedBy(item.getNum())
+        allSelectedCartItemPriceSum += item.getPrice().multipliedBy(item.getNum().toLong())
         val itemView = AnkoInternals.wrapContextIfNeeded(ctx, 0).getLayoutInflater().inflate(R.layout.fm_confirm_order_item, null)
         val llRoot = itemView as LinearLayout
         val llCardHeader = itemView.findViewById<View>(R.id.llCardHeader) as LinearLayout
