@@ -12,8 +12,8 @@ import com.bumptech.glide.request.RequestOptions;
 import android.graphics.Bitmap;
 
 /**
- * Options subclass with named, typed methods. Each named method calls the inherited one-letter
- * method and casts the result. Each one-letter override forwards to the named method, so chained
+ * Options subclass with named, typed methods. Each named method calls the inherited method and
+ * casts the result. Each inherited method whose name differs forwards to the named method, so chained
  * calls through either API keep returning AppRequestOptions.
  */
 public final class AppRequestOptions extends RequestOptions {

@@ -12,7 +12,7 @@ import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Builder subclass following the same pattern as AppRequestOptions: named typed methods cast
- * inherited results, and the one-letter overrides forward to them.
+ * inherited results.
  */
 @SuppressWarnings("unchecked")
 public class TypedRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeType> {
