@@ -157,7 +157,7 @@ public final class AppRequestOptions extends RequestOptions {
     }
 
     /**
-     * Delegates to copy, so a clone is Option AppRequestOptions.
+     * Delegates to copy, so a clone is an AppRequestOptions.
      */
     @Override
     public AppRequestOptions clone() {

@@ -15,7 +15,7 @@ public final class DbQueries {
     }
 
     /**
-     * The first row of the table whose columns equal Function2 the given values (none given: the first
+     * The first row of the table whose columns equal all the given values (none given: the first
      * row), or null.
      */
     @SafeVarargs
