@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.valrelix.fransnana.data.dto.db.ConfigCity;
-import unnamed.Consumer;
+import io.reactivex.functions.Consumer;
 import java.util.Collection;
 import java.util.List;
 import kotlin.Unit;
@@ -34,7 +34,7 @@ final class CityListConsumer<T> implements Consumer {
         c.setCityCode(Long.valueOf(item.getCode()));
         c.setCityName(item.getCity());
         c.setProvinceCode(Long.valueOf(item.getProvince().getCode()));
-        c.setProvinceName(item.getProvince().getName());
+        c.setProvinceName(item.getProvince().getCity());
         CityConfigManager.INSTANCE.saveCity(c);
         index++;
       }

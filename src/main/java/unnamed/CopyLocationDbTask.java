@@ -1,5 +1,12 @@
 package unnamed;
 
+import kotlin.io.ByteStreamsKt;
+
+import com.valrelix.fransnana.R;
+
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 import android.content.Context;
 
 import java.io.File;
@@ -7,26 +14,26 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-final class CopyLocationDbTask extends alx implements alj {
+final class CopyLocationDbTask extends Lambda implements Function0 {
     final Context context;
-    final alj callback;
+    final Function0 callback;
 
-    CopyLocationDbTask(Context context, alj callback) {
+    CopyLocationDbTask(Context context, Function0 callback) {
         super(0);
         this.context = context;
         this.callback = callback;
     }
 
     @Override
-    public Object a() {
+    public Object invoke() {
         copyDatabase();
-        return akh.a;
+        return Unit.INSTANCE;
     }
 
     public final void copyDatabase() {
         try {
             File databaseFile = LocationDbHelper.access$databaseFile(LocationDbHelper.INSTANCE, context);
-            int currentVersion = PrefsProvider.INSTANCE.getInt("LastCityVersionKey");
+            int currentVersion = PrefsStore.INSTANCE.getInt("LastCityVersionKey");
 
             // The copy runs only when the file is missing, empty, or the stored version is below
             // 1. Otherwise the existing file is kept and the callback is not called.
@@ -42,15 +49,15 @@ final class CopyLocationDbTask extends alx implements alj {
 
                 try (FileOutputStream outputStream = new FileOutputStream(databaseFile);
                         InputStream inputStream = context.getResources()
-                                .openRawResource(LibraryResources.raw.location)) {
-                    alg.a(inputStream, outputStream, 0, 2, null);
+                                .openRawResource(R.raw.location)) {
+                    ByteStreamsKt.copyTo(inputStream, outputStream, 8192);
                 }
                 // The version is stored only after the stream copy finishes. If the copy throws,
                 // the key stays below 1 and the next run copies again.
-                PrefsProvider.INSTANCE.putInt("LastCityVersionKey", 1);
+                PrefsStore.INSTANCE.putInt("LastCityVersionKey", 1);
 
                 if (callback != null) {
-                    callback.a();
+                    callback.invoke();
                 }
             }
         } catch (IOException e) {

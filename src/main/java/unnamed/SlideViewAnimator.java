@@ -1,5 +1,11 @@
 package unnamed;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.animation.ObjectAnimator;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,8 +18,8 @@ public final class SlideViewAnimator {
     /**
      * Both animators are built once and reused. Each start cancels the opposite animator first.
      */
-    private tq showAnimator;
-    private tq hideAnimator;
+    private ObjectAnimator showAnimator;
+    private ObjectAnimator hideAnimator;
     /**
      * Changes only inside the animation listeners, not when show or hide is called.
      */
@@ -26,7 +32,7 @@ public final class SlideViewAnimator {
         this.view = view;
     }
 
-    public static void hide$default(SlideViewAnimator animator, alj callback, int mask, Object marker) {
+    public static void hide$default(SlideViewAnimator animator, Function0 callback, int mask, Object marker) {
         animator.hide((mask & 1) != 0 ? null : callback);
     }
 
@@ -34,28 +40,28 @@ public final class SlideViewAnimator {
      * Posted so the container has been measured. The start offset is minus its measured height, so
      * it slides down from above.
      */
-    private final void animateShow(final alj<akh> callback) {
+    private final void animateShow(final Function0<Unit> callback) {
         container.post(new Runnable() {
             @Override
             public final void run() {
-                showAnimator = (tq) tm.a(container, "translationY",
+                showAnimator = ObjectAnimator.ofFloat(container, "translationY",
                         new float[]{-(float) container.getMeasuredHeight(), 0.0F});
                 if (showAnimator == null) {
                     Intrinsics.throwNpe();
                 }
-                showAnimator.b(500L);
-                showAnimator.a(new tf() {
+                showAnimator.setDuration(500L);
+                showAnimator.addListener(new AnimatorListenerAdapter() {
 
                     @Override
-                    public void b(te animation) {
-                        super.b(animation);
+                    public void onAnimationStart(Animator animation) {
+                        super.onAnimationStart(animation);
                         visible = true;
                         if (view != null) {
                             ViewExtensionsKt.show(view);
                         }
                         ViewExtensionsKt.show(container);
                         if (callback != null) {
-                            callback.a();
+                            callback.invoke();
                         }
                     }
                 });
@@ -66,7 +72,7 @@ public final class SlideViewAnimator {
         });
     }
 
-    public final void show(alj<akh> callback) {
+    public final void show(Function0<Unit> callback) {
         // Kept invisible until the show listener makes the container and view visible.
         ViewExtensionsKt.makeInvisible(container);
         if (showAnimator == null) {
@@ -74,13 +80,13 @@ public final class SlideViewAnimator {
             return;
         }
         if (hideAnimator != null) {
-            hideAnimator.b();
+            hideAnimator.cancel();
         }
-        showAnimator.c(0L);
-        showAnimator.a();
+        showAnimator.setStartDelay(0L);
+        showAnimator.start();
     }
 
-    public final void setShown(boolean shown, alj<akh> callback) {
+    public final void setShown(boolean shown, Function0<Unit> callback) {
         if (shown) {
             show(callback);
             return;
@@ -92,37 +98,37 @@ public final class SlideViewAnimator {
         return visible;
     }
 
-    public final void hide(final alj<akh> callback) {
+    public final void hide(final Function0<Unit> callback) {
         if (hideAnimator == null) {
             // Not posted, so the height measured at the first hide call is reused for every later
             // hide. A height of 0 gives no movement.
-            hideAnimator = (tq) tm.a(container, "translationY",
+            hideAnimator = ObjectAnimator.ofFloat(container, "translationY",
                     new float[]{0.0F, -(float) container.getMeasuredHeight()});
             if (hideAnimator == null) {
                 Intrinsics.throwNpe();
             }
-            hideAnimator.b(500L);
-            hideAnimator.a(new tf() {
+            hideAnimator.setDuration(500L);
+            hideAnimator.addListener(new AnimatorListenerAdapter() {
 
                 @Override
-                public void a(te animation) {
-                    super.a(animation);
+                public void onAnimationEnd(Animator animation) {
+                    super.onAnimationEnd(animation);
                     visible = false;
                     if (view != null) {
                         ViewExtensionsKt.hide(view);
                     }
                     ViewExtensionsKt.hide(container);
                     if (callback != null) {
-                        callback.a();
+                        callback.invoke();
                     }
                 }
             });
         }
         if (showAnimator != null) {
-            showAnimator.b();
+            showAnimator.cancel();
         }
-        hideAnimator.c(0L);
-        hideAnimator.a();
+        hideAnimator.setStartDelay(0L);
+        hideAnimator.start();
     }
 
 }

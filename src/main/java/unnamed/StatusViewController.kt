@@ -1,5 +1,8 @@
 package unnamed
 
+import org.jetbrains.anko.onClick
+import com.valrelix.fransnana.R
+
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
@@ -14,9 +17,9 @@ class StatusViewController constructor(mContext: Context, mBindView: View) {
     private val bindView = mBindView
     private var contentRetryListener: OnRetryListener? = null
     private var errorRetryListener: OnRetryListener? = null
-    private var emptyStatus = StatusInfo(ResIds.drawable.icon_error, context.getString(ResIds.string.LoadingController_empty))
-    private var netErrorStatus = StatusInfo(ResIds.drawable.icon_error, context.getString(ResIds.string.LoadingController_net_error))
-    private var errorStatus = StatusInfo(ResIds.drawable.icon_error, context.getString(ResIds.string.LoadingController_net_error))
+    private var emptyStatus = StatusInfo(R.drawable.icon_error, context.getString(R.string.LoadingController_empty))
+    private var netErrorStatus = StatusInfo(R.drawable.icon_error, context.getString(R.string.LoadingController_net_error))
+    private var errorStatus = StatusInfo(R.drawable.icon_error, context.getString(R.string.LoadingController_net_error))
     private var layoutParams: ViewGroup.LayoutParams? = null
     private var parentView: ViewGroup? = null
     private var childIndex: Int = 0
@@ -56,26 +59,26 @@ class StatusViewController constructor(mContext: Context, mBindView: View) {
     }
 
     private fun bindStatusView(view: View, info: StatusInfo, listener: OnRetryListener?) {
-        val iv = view.findViewById<View>(ResIds.id.iv_error) as ImageView
-        val tv = view.findViewById<View>(ResIds.id.tv_errorMessage) as TextView
+        val iv = view.findViewById<View>(R.id.iv_error) as ImageView
+        val tv = view.findViewById<View>(R.id.tv_errorMessage) as TextView
 
         // An icon resource of 0 or below hides the icon, and a null or empty message hides the
         // text.
         if (info.iconRes > 0) {
-            show(iv)
+            ViewExtensionsKt.show(iv)
             iv.setImageResource(info.iconRes)
         } else {
-            hide(iv)
+            ViewExtensionsKt.hide(iv)
         }
 
         if (!info.message.isNullOrEmpty()) {
-            show(tv)
+            ViewExtensionsKt.show(tv)
             tv.text = info.message
         } else {
-            hide(tv)
+            ViewExtensionsKt.hide(tv)
         }
         // The whole status view acts as the retry target.
-        ClickUtils.setOnClick(view) {
+        view.onClick {
             listener?.onRetry(view)
         }
     }
@@ -100,9 +103,9 @@ class StatusViewController constructor(mContext: Context, mBindView: View) {
         if (customErrorLayout > 0) {
             // Inflating against parentView without attaching lets its layout params resolve before
             // replaceChild adds it.
-            errorView = getLayoutInflater(context).inflate(errorLayoutRes, parentView, false)
+            errorView = context.getLayoutInflater().inflate(errorLayoutRes, parentView, false)
         } else {
-            errorView = getLayoutInflater(context).inflate(ResIds.layout.error, parentView, false)
+            errorView = context.getLayoutInflater().inflate(R.layout.error, parentView, false)
             bindStatusView(errorView!!, errorStatus, errorRetryListener)
         }
         replaceChild(errorView!!)
@@ -116,9 +119,9 @@ class StatusViewController constructor(mContext: Context, mBindView: View) {
             return
         }
         if (customContentLayout > 0) {
-            contentView = getLayoutInflater(context).inflate(customContentLayout, parentView, false)
+            contentView = context.getLayoutInflater().inflate(customContentLayout, parentView, false)
         } else {
-            contentView = getLayoutInflater(context).inflate(ResIds.layout.error, parentView, false)
+            contentView = context.getLayoutInflater().inflate(R.layout.error, parentView, false)
             bindStatusView(contentView!!, emptyStatus, contentRetryListener)
         }
         replaceChild(contentView!!)
