@@ -8,7 +8,7 @@ import android.support.v4.util.SparseArrayCompat;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ActivityResultDispatcher {
     public interface ResultCallback {

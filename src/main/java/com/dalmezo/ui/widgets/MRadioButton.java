@@ -13,7 +13,7 @@ import android.view.accessibility.AccessibilityEvent;
 import android.widget.Checkable;
 import android.widget.LinearLayout;
 
-import unnamed.LibraryResources;
+import com.valrelix.fransnana.R;
 
 /**
  * LinearLayout acting as a radio button. It holds the checked state and a button drawable, and
@@ -87,8 +87,8 @@ public class MRadioButton extends LinearLayout implements Checkable {
         // The state text is added only when no child populated the event.
         if (!populated) {
             int stateResId = checked
-                    ? LibraryResources.string.accessibility_compound_button_selected
-                    : LibraryResources.string.accessibility_compound_button_unselected;
+                    ? R.string.accessibility_compound_button_selected
+                    : R.string.accessibility_compound_button_unselected;
             Resources resources = getResources();
             String state = resources.getString(stateResId);
             event.getText().add(state);

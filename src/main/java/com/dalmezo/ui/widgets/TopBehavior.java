@@ -10,7 +10,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import unnamed.LibraryResources;
+import com.valrelix.fransnana.R;
 
 /**
  * Behavior for the top NestedScrollView. When the direct child uses RecyclerViewBehavior,
@@ -60,7 +60,7 @@ public class TopBehavior extends CoordinatorLayout.Behavior implements View.OnTo
             // If no view has the tag or there is no layout manager, the catch yields 1; an
             // off-screen first item also gives 1.
             RecyclerView recyclerView = (RecyclerView) contentView.findViewWithTag(
-                    contentView.getContext().getString(LibraryResources.string.recycler_view_tag));
+                    contentView.getContext().getString(R.string.recycler_view_tag));
 
             final RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
             if (layoutManager.getChildCount() == 0) return 0;

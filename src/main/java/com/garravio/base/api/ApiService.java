@@ -4,10 +4,10 @@ import java.util.List;
 
 import unnamed.CityListResponse;
 import unnamed.ConfigWebResponse;
-import unnamed.Function0;
-import unnamed.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import unnamed.GoodCategoryResponse;
-import unnamed.Unit;
+import kotlin.Unit;
 import unnamed.YuesaoOnworkConfigResponse;
 
 public interface ApiService {

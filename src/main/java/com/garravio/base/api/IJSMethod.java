@@ -3,10 +3,10 @@ package com.garravio.base.api;
 import android.content.Context;
 import android.webkit.JavascriptInterface;
 
-import unnamed.Function1;
-import unnamed.Intrinsics;
-import unnamed.Unit;
-import unnamed.asq;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import org.jetbrains.anko.AsyncKt;
 
 public final class IJSMethod {
     private final Context context;
@@ -16,12 +16,12 @@ public final class IJSMethod {
     private JSCallBackListener mJSCallBackListener;
 
     public final void setJSCallBackListener(JSCallBackListener jsCallBackListener) {
-        Intrinsics.b(jsCallBackListener, "jsCallBackListener");
+        Intrinsics.checkParameterIsNotNull(jsCallBackListener, "jsCallBackListener");
         mJSCallBackListener = jsCallBackListener;
     }
 
     public IJSMethod(Context context) {
-        Intrinsics.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         this.context = context;
     }
 
@@ -31,17 +31,17 @@ public final class IJSMethod {
      */
     @JavascriptInterface
     public final void switchCombo(int which) {
-        asq.a(context, (Function1) new Function1() {
+        AsyncKt.runOnUiThread(context, (Function1) new Function1() {
             @Override
-            public final Object a(Object p1) {
+            public final Object invoke(Object p1) {
                 Context receiver = (Context) p1;
-                Intrinsics.b(receiver, "$receiver");
+                Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
                 JSCallBackListener cb = mJSCallBackListener;
                 // With no listener set, the call is dropped.
                 if (cb != null) {
                     cb.onComboSwitched(which);
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         });
     }

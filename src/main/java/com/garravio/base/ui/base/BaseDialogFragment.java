@@ -14,8 +14,8 @@ import android.view.WindowManager;
 
 import java.util.HashMap;
 
-import unnamed.Intrinsics;
-import unnamed.ResIds;
+import kotlin.jvm.internal.Intrinsics;
+import com.valrelix.fransnana.R;
 
 public abstract class BaseDialogFragment extends DialogFragment {
 
@@ -52,7 +52,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
     }
 
     public void onConfigureWindow(Window window) {
-        Intrinsics.b(window, "window");
+        Intrinsics.checkParameterIsNotNull(window, "window");
     }
 
     public void clearViewCache() {
@@ -67,14 +67,14 @@ public abstract class BaseDialogFragment extends DialogFragment {
     public final View getRootView() {
         View v = rootView;
         if (v == null) {
-            Intrinsics.b("rootView");
+            Intrinsics.throwUninitializedPropertyAccessException("rootView");
         }
         return v;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.b(inflater, "inflater");
+        Intrinsics.checkParameterIsNotNull(inflater, "inflater");
         // Window features must be requested before the dialog's content is set, so this runs
         // first.
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -88,7 +88,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
             WindowManager.LayoutParams lp = window.getAttributes();
             lp.dimAmount = 0.3f;
 
-            window.setWindowAnimations(ResIds.style.animate_dialog);
+            window.setWindowAnimations(R.style.animate_dialog);
 
             window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
             // Runs after the defaults above so subclasses can override them. It is skipped when
@@ -97,7 +97,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
         }
 
         View view = inflater.inflate(layoutResId, container, false);
-        Intrinsics.a(view, "inflater.inflate(layoutResID,container,false)");
+        Intrinsics.checkExpressionValueIsNotNull(view, "inflater.inflate(layoutResID,container,false)");
         rootView = view;
         return getRootView();
     }
@@ -110,7 +110,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.b(view, "view");
+        Intrinsics.checkParameterIsNotNull(view, "view");
         super.onViewCreated(view, savedInstanceState);
         // initView runs before initData, both after the view is in place.
         initView();

@@ -11,21 +11,21 @@ import android.view.ViewGroup;
 
 import java.util.HashMap;
 
-import unnamed.Function0;
-import unnamed.Intrinsics;
-import unnamed.Lazy;
-import unnamed.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import unnamed.LifecycleEvent;
-import unnamed.PropertyReference1Impl;
-import unnamed.Reflection;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 import unnamed.RxBus;
-import unnamed.ajy;
-import unnamed.ama;
-import unnamed.amo;
-import unnamed.amq;
-import unnamed.and;
-import unnamed.atg;
-import unnamed.zc;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.properties.Delegates;
+import kotlin.properties.ReadWriteProperty;
+import kotlin.reflect.KProperty;
+import org.jetbrains.anko.support.v4.SupportContextUtilsKt;
+import io.reactivex.disposables.CompositeDisposable;
 
 public abstract class BaseFragment extends Fragment implements com.dalmezo.ui.IProgressDialog {
 
@@ -70,9 +70,19 @@ public abstract class BaseFragment extends Fragment implements com.dalmezo.ui.IP
     }
 
     protected void onViewBound(View view) {
-        Intrinsics.b(view, "view");
+        Intrinsics.checkParameterIsNotNull(view, "view");
     }
 
+
+    @Override
+    public void onEnter() {
+        showProgress();
+    }
+
+    @Override
+    public void onExit() {
+        hideProgress();
+    }
 
     @Override
     public void hideProgress() {
@@ -82,15 +92,15 @@ public abstract class BaseFragment extends Fragment implements com.dalmezo.ui.IP
         }
     }
 
-    private final amq rootDelegate = amo.a.a();
+    private final ReadWriteProperty rootDelegate = Delegates.INSTANCE.notNull();
 
     protected final void setRoot(View view) {
-        Intrinsics.b(view, "<set-?>");
-        rootDelegate.a(this, delegatedProperties[0], (View) view);
+        Intrinsics.checkParameterIsNotNull(view, "<set-?>");
+        rootDelegate.setValue(this, delegatedProperties[0], (View) view);
     }
 
     protected final View getRoot() {
-        return (View) rootDelegate.a(this, delegatedProperties[0]);
+        return (View) rootDelegate.getValue(this, delegatedProperties[0]);
     }
 
     public void clearViewCache() {
@@ -100,22 +110,22 @@ public abstract class BaseFragment extends Fragment implements com.dalmezo.ui.IP
     /**
      * The child fragment manager is fetched on the first getFm call and reused afterwards.
      */
-    private final Lazy fmLazy = LazyKt.a((ajy) ajy.NONE, (Function0) new Function0() {
+    private final Lazy fmLazy = LazyKt.lazy((LazyThreadSafetyMode) LazyThreadSafetyMode.NONE, (Function0) new Function0() {
         @Override
-        public Object a() {
+        public Object invoke() {
             return getChildFragmentManager();
         }
     });
 
     public final FragmentManager getFm() {
         Lazy fmLazy = this.fmLazy;
-        and property = delegatedProperties[1];
-        return (FragmentManager) fmLazy.a();
+        KProperty property = delegatedProperties[1];
+        return (FragmentManager) fmLazy.getValue();
     }
 
-    private final zc disposables = new zc();
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
-    public final zc getDisposables() {
+    public final CompositeDisposable getDisposables() {
         return this.disposables;
     }
 
@@ -136,7 +146,7 @@ public abstract class BaseFragment extends Fragment implements com.dalmezo.ui.IP
     }
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.b(inflater, "inflater");
+        Intrinsics.checkParameterIsNotNull(inflater, "inflater");
         // A positive id is inflated. Zero or a negative id falls back to createRootView.
         View view = layoutResId > 0 ? (View) inflater.inflate(layoutResId, container, false) : createRootView();
         setRoot(view);
@@ -148,7 +158,7 @@ public abstract class BaseFragment extends Fragment implements com.dalmezo.ui.IP
         // The destroy event is posted before the fragment's disposables are handled and before
         // super.onDestroy.
         RxBus.INSTANCE.post(new LifecycleEvent(this, LifecycleEvent.LifecycleType.onDestroy));
-        disposables.b();
+        disposables.clear();
         super.onDestroy();
     }
 
@@ -161,7 +171,7 @@ public abstract class BaseFragment extends Fragment implements com.dalmezo.ui.IP
     @CallSuper
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.b(view, "view");
+        Intrinsics.checkParameterIsNotNull(view, "view");
         // Each hook checks separately. If the activity is gone, initView is skipped even when
         // onViewBound ran.
         if (!isDetachedFromActivity()) {
@@ -177,11 +187,11 @@ public abstract class BaseFragment extends Fragment implements com.dalmezo.ui.IP
      * Default root: a blank View, used when no layout id is given.
      */
     public View createRootView() {
-        return new View(atg.b(this));
+        return new View(SupportContextUtilsKt.getCtx(this));
     }
 
     /**
      * The order must match the indices used above: 0 is root, 1 is fm.
      */
-    static final and[] delegatedProperties = new and[]{Reflection.a(new ama(Reflection.a(BaseFragment.class), "root", "getRoot()Landroid/view/View;")), Reflection.a(new PropertyReference1Impl(Reflection.a(BaseFragment.class), "fm", "getFm()Landroid/support/v4/app/FragmentManager;"))};
+    static final KProperty[] delegatedProperties = new KProperty[]{Reflection.mutableProperty1(new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(BaseFragment.class), "root", "getRoot()Landroid/view/View;")), Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(BaseFragment.class), "fm", "getFm()Landroid/support/v4/app/FragmentManager;"))};
 }

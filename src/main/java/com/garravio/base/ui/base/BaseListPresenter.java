@@ -6,7 +6,7 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import java.util.HashMap;
 
 import unnamed.BaseResponse;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class BaseListPresenter<Res extends BaseResponse, V extends SwipeListView> extends BasePresenter<V> {
 
@@ -16,7 +16,7 @@ public abstract class BaseListPresenter<Res extends BaseResponse, V extends Swip
      * Base handling only ends the refresh indicator. Subclasses call it before updating the list.
      */
     protected void onResultReceived(Res res) {
-        Intrinsics.b(res, "res");
+        Intrinsics.checkParameterIsNotNull(res, "res");
         ((SwipeListView) getMvpView()).finishRefresh();
     }
 

@@ -6,13 +6,13 @@ import android.support.v4.app.Fragment;
 
 import java.util.HashMap;
 
-import unnamed.Function0;
-import unnamed.Lambda;
-import unnamed.Lazy;
-import unnamed.LazyKt;
-import unnamed.PropertyReference1Impl;
-import unnamed.Reflection;
-import unnamed.and;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
 /**
  * The presenter is itself a Fragment. Its view is the parent fragment or the hosting activity.
@@ -22,8 +22,8 @@ public abstract class BasePresenter<V extends MVP.View> extends Fragment impleme
     private HashMap viewCache;
     private final com.dalmezo.ui.IProgressDialog getDialog() {
         Lazy dialog = this.dialog;
-        and property = delegatedProperties[1];
-        return (com.dalmezo.ui.IProgressDialog) dialog.a();
+        KProperty property = delegatedProperties[1];
+        return (com.dalmezo.ui.IProgressDialog) dialog.getValue();
     }
 
     @Override
@@ -32,6 +32,16 @@ public abstract class BasePresenter<V extends MVP.View> extends Fragment impleme
         if (intf != null) {
             intf.showProgress();
         }
+    }
+
+    @Override
+    public void onEnter() {
+        showProgress();
+    }
+
+    @Override
+    public void onExit() {
+        hideProgress();
     }
 
     @Override
@@ -49,12 +59,12 @@ public abstract class BasePresenter<V extends MVP.View> extends Fragment impleme
     /**
      * Resolved on the first getMvpView call and reused after that.
      */
-    private final Lazy mvpView = LazyKt.a((Function0) new MvpViewProvider());
+    private final Lazy mvpView = LazyKt.lazy((Function0) new MvpViewProvider());
 
     protected final V getMvpView() {
         Lazy mvpView = this.mvpView;
-        and property = delegatedProperties[0];
-        return (V) mvpView.a();
+        KProperty property = delegatedProperties[0];
+        return (V) mvpView.getValue();
     }
 
     public void setupRefresh() {
@@ -69,7 +79,7 @@ public abstract class BasePresenter<V extends MVP.View> extends Fragment impleme
         setupRefresh();
     }
     // Resolves the view from the parent fragment first, then from the hosting activity.
-    private final class MvpViewProvider extends Lambda implements Function0<V> {
+    private final class MvpViewProvider extends Lambda<V> implements Function0<V> {
         MvpViewProvider() {
             super(0);
         }
@@ -87,7 +97,7 @@ public abstract class BasePresenter<V extends MVP.View> extends Fragment impleme
         }
 
         @Override
-        public V a() {
+        public V invoke() {
             return resolveView();
         }
     }
@@ -96,16 +106,16 @@ public abstract class BasePresenter<V extends MVP.View> extends Fragment impleme
      * Null when the view does not implement IProgressDialog. showProgress and hideProgress then do
      * nothing.
      */
-    private final Lazy dialog = LazyKt.a((Function0) new Function0<com.dalmezo.ui.IProgressDialog>() {
+    private final Lazy dialog = LazyKt.lazy((Function0) new Function0<com.dalmezo.ui.IProgressDialog>() {
         @Override
-        public final com.dalmezo.ui.IProgressDialog a() {
+        public final com.dalmezo.ui.IProgressDialog invoke() {
             return (com.dalmezo.ui.IProgressDialog) (!(getMvpView() instanceof com.dalmezo.ui.IProgressDialog) ? null : getMvpView());
         }
     });
     /**
      * Built by ModelFactory on first access.
      */
-    private final Lazy gson = LazyKt.a((Function0) ModelFactory.INSTANCE);
+    private final Lazy gson = LazyKt.lazy((Function0) ModelFactory.INSTANCE);
 
     @Override
     public void onAttach(Context context) {
@@ -125,5 +135,5 @@ public abstract class BasePresenter<V extends MVP.View> extends Fragment impleme
     /**
      * The order must match the indices used above: 0 is mvpView, 1 is dialog, 2 is mGson.
      */
-    static final and[] delegatedProperties = new and[]{Reflection.a(new PropertyReference1Impl(Reflection.a(BasePresenter.class), "mvpView", "getMvpView()Lcom/garravio/base/ui/base/MVP$View;")), Reflection.a(new PropertyReference1Impl(Reflection.a(BasePresenter.class), "dialog", "getDialog()Lcom/dalmezo/ui/IProgressDialog;")), Reflection.a(new PropertyReference1Impl(Reflection.a(BasePresenter.class), "mGson", "getMGson()Lcom/google/gson/Gson;"))};
+    static final KProperty[] delegatedProperties = new KProperty[]{Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(BasePresenter.class), "mvpView", "getMvpView()Lcom/garravio/base/ui/base/MVP$View;")), Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(BasePresenter.class), "dialog", "getDialog()Lcom/dalmezo/ui/IProgressDialog;")), Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(BasePresenter.class), "mGson", "getMGson()Lcom/google/gson/Gson;"))};
 }

@@ -4,7 +4,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows one fragment at a time in containerId. Fragments are picked by index through the
@@ -26,7 +26,7 @@ public abstract class FragmentSwitcher {
     public abstract int getFragmentCount();
 
     public final void setOnFragmentShowListener(OnFragmentShowListener onFragmentShowListener) {
-        Intrinsics.b(onFragmentShowListener, "onFragmentShowListener");
+        Intrinsics.checkParameterIsNotNull(onFragmentShowListener, "onFragmentShowListener");
         this.listener = onFragmentShowListener;
     }
 
@@ -41,7 +41,7 @@ public abstract class FragmentSwitcher {
                 transaction = fragmentManager.beginTransaction();
             }
             if (transaction == null) {
-                Intrinsics.a();
+                Intrinsics.throwNpe();
             }
             transaction.hide(fragment).commitAllowingStateLoss();
             transaction = null;
@@ -60,7 +60,7 @@ public abstract class FragmentSwitcher {
                 transaction = fragmentManager.beginTransaction();
             }
             if (transaction == null) {
-                Intrinsics.a();
+                Intrinsics.throwNpe();
             }
             transaction.add(containerId, fragment).commitAllowingStateLoss();
             if (listener != null) {
@@ -71,7 +71,7 @@ public abstract class FragmentSwitcher {
                 this.transaction = fragmentManager.beginTransaction();
             }
             if (transaction == null) {
-                Intrinsics.a();
+                Intrinsics.throwNpe();
             }
             transaction.show(fragment).commitAllowingStateLoss();
             if (listener != null) {
@@ -98,7 +98,7 @@ public abstract class FragmentSwitcher {
 
     public FragmentSwitcher(FragmentManager mFragmentManager, int containerId) {
         super();
-        Intrinsics.b(mFragmentManager, "mFragmentManager");
+        Intrinsics.checkParameterIsNotNull(mFragmentManager, "mFragmentManager");
         this.fragmentManager = mFragmentManager;
         this.containerId = containerId;
     }

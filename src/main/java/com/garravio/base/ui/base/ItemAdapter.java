@@ -3,15 +3,15 @@ package com.garravio.base.ui.base;
 import java.util.Collection;
 import java.util.List;
 
-import unnamed.Intrinsics;
-import unnamed.RecyclerAdapter;
+import kotlin.jvm.internal.Intrinsics;
+import android.support.v7.widget.RecyclerView;
 
 /**
  * The helpers change getItems() in place, so it must return the live, modifiable list behind the
  * adapter.
  */
 public interface ItemAdapter<T> {
-    RecyclerAdapter getAdapter2();
+    RecyclerView.Adapter getAdapter2();
     List<T> getItems();
 
     void onItemRemoved(int position);
@@ -48,7 +48,7 @@ public interface ItemAdapter<T> {
          * itself leaves the list empty, because it is cleared first.
          */
         public static <T extends Object> ItemAdapter<T> replaceAll(ItemAdapter<T> $receiver, List<? extends T> array) {
-            Intrinsics.b(array, "array");
+            Intrinsics.checkParameterIsNotNull(array, "array");
             $receiver.getItems().clear();
             $receiver.getItems().addAll((Collection)array);
             return $receiver;
@@ -60,7 +60,7 @@ public interface ItemAdapter<T> {
 
         public static <T extends Object> ItemAdapter<T> setAndNotify(ItemAdapter<T> $receiver, List<? extends T> array) {
             // Uses the implementation's own setItems and notifyDataChanged.
-            Intrinsics.b(array, "array");
+            Intrinsics.checkParameterIsNotNull(array, "array");
             $receiver.setItems(array);
             $receiver.notifyDataChanged();
             return $receiver;
@@ -74,7 +74,7 @@ public interface ItemAdapter<T> {
          * Does not notify the adapter.
          */
         public static <T extends Object> ItemAdapter<T> appendAll(ItemAdapter<T> $receiver, List<? extends T> data) {
-            Intrinsics.b(data, "data");
+            Intrinsics.checkParameterIsNotNull(data, "data");
             $receiver.getItems().addAll((Collection)data);
             return $receiver;
         }

@@ -1,12 +1,12 @@
 package com.garravio.base.ui.base;
 
-import unnamed.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Namespace for DisposableProvider. INSTANCE is set once by the static initializer.
  */
 public final class LifecycleHolder {
-    public interface DisposableProvider {
+    public interface DisposableProvider extends MVP.View {
         CompositeDisposable getDisposables();
     }
 

@@ -6,11 +6,11 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
 import com.dalmezo.ui.LifecycleCallbacks;
-import unnamed.Function0;
-import unnamed.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.LogUtil;
-import unnamed.ResIds;
-import unnamed.Unit;
+import com.valrelix.fransnana.R;
+import kotlin.Unit;
 
 /**
  * Holds the list mixin interfaces. INSTANCE is set once by the static initializer.
@@ -34,7 +34,7 @@ public final class ListMixins {
              * read once here, so set it before calling.
              */
             public static void addNextPageListener(final PaginatedList $receiver, final Function0<Unit> onNextPageListener) {
-                Intrinsics.b(onNextPageListener, "onNextPageListener");
+                Intrinsics.checkParameterIsNotNull(onNextPageListener, "onNextPageListener");
                 final RecyclerView.LayoutManager layoutManager = $receiver.getRecyclerView().getLayoutManager();
                 if (layoutManager instanceof LinearLayoutManager) {
                     $receiver.getRecyclerView().addOnScrollListener((RecyclerView.OnScrollListener)(new RecyclerView.OnScrollListener() {
@@ -59,7 +59,7 @@ public final class ListMixins {
 
                         @Override
                         public void onScrolled(final RecyclerView recyclerView, int dx, int dy) {
-                            Intrinsics.b(recyclerView, "recyclerView");
+                            Intrinsics.checkParameterIsNotNull(recyclerView, "recyclerView");
 
                             try {
                                 int childCount = ((LinearLayoutManager)layoutManager).getChildCount();
@@ -117,10 +117,10 @@ public final class ListMixins {
             }
 
             public static void setRefreshListener(RefreshableList $receiver, SwipeRefreshLayout.OnRefreshListener listener) {
-                Intrinsics.b(listener, "listener");
+                Intrinsics.checkParameterIsNotNull(listener, "listener");
                 // Enabling here undoes the disable done by RecyclerContainer.showEmptyState.
                 $receiver.getSwipeRefreshLayout().setEnabled(true);
-                $receiver.getSwipeRefreshLayout().setColorSchemeResources(ResIds.color.colorAccent);
+                $receiver.getSwipeRefreshLayout().setColorSchemeResources(R.color.colorAccent);
                 $receiver.getSwipeRefreshLayout().setOnRefreshListener(listener);
             }
 

@@ -1,25 +1,25 @@
 package com.garravio.base.ui.base;
 
-import unnamed.Function0;
-import unnamed.Lambda;
-import unnamed.iz;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import com.google.gson.Gson;
 
 /**
- * A single shared instance. Each call returns a new iz object.
+ * A single shared instance. Each call returns a new Gson object.
  */
-final class ModelFactory extends Lambda implements Function0<iz> {
+final class ModelFactory extends Lambda<Gson> implements Function0<Gson> {
     public static final ModelFactory INSTANCE = new ModelFactory();
 
     ModelFactory() {
         super(0);
     }
 
-    public final iz createModel() {
-        return new iz();
+    public final Gson createModel() {
+        return new Gson();
     }
 
     @Override
-    public iz a() {
+    public Gson invoke() {
         return createModel();
     }
 }

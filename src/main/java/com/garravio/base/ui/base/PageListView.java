@@ -3,10 +3,10 @@ package com.garravio.base.ui.base;
 import android.support.annotation.CallSuper;
 import android.support.v4.widget.SwipeRefreshLayout;
 
-import unnamed.Consumer;
-import unnamed.Function0;
-import unnamed.Intrinsics;
-import unnamed.Unit;
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * Adds an error handler to the swipe, pagination and disposable contracts. SimpleListPresenter
@@ -30,7 +30,7 @@ public interface PageListView extends SwipeListView, ListMixins.PaginatedList {
         }
 
         public static void setPageRefreshListener(PageListView $receiver, SwipeRefreshLayout.OnRefreshListener listener) {
-            Intrinsics.b(listener, "listener");
+            Intrinsics.checkParameterIsNotNull(listener, "listener");
             SwipeListView.SwipeListViewHelper.setRefreshListener($receiver, listener);
         }
 
@@ -43,7 +43,7 @@ public interface PageListView extends SwipeListView, ListMixins.PaginatedList {
          * time.
          */
         public static void setNextPageListener(PageListView $receiver, Function0<Unit> onNextPageListener) {
-            Intrinsics.b(onNextPageListener, "onNextPageListener");
+            Intrinsics.checkParameterIsNotNull(onNextPageListener, "onNextPageListener");
             ListMixins.PaginatedList.PaginatedListHelper.addNextPageListener($receiver, onNextPageListener);
         }
 

@@ -37,7 +37,7 @@ public interface RecyclerContainer {
             }
 
             ViewExtensionsKt.makeInvisible($receiver.getRecyclerView());
-            ViewExtensionsKt.getTextString($receiver.getEmptyView2());
+            ViewExtensionsKt.show($receiver.getEmptyView2());
         }
 
         /**
@@ -58,7 +58,7 @@ public interface RecyclerContainer {
                 swipeRefreshLayout.setEnabled(true);
             }
 
-            ViewExtensionsKt.getTextString((View)$receiver.getRecyclerView());
+            ViewExtensionsKt.show((View)$receiver.getRecyclerView());
             ViewExtensionsKt.hide($receiver.getEmptyView2());
         }
     }

@@ -3,15 +3,15 @@ package com.garravio.base.ui.base;
 import java.util.HashMap;
 
 import com.dalmezo.ui.LifecycleCallbacks;
-import unnamed.ApiCall;
-import unnamed.Consumer;
-import unnamed.Disposable;
-import unnamed.Intrinsics;
+import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.disposables.Disposable;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.PagedResponse;
 import unnamed.RxUtils;
 
 /**
- * Paged list presenter whose first load and later pages both come from the one ApiCall that
+ * Paged list presenter whose first load and later pages both come from the one Observable that
  * getDataSource returns.
  */
 public abstract class SimpleListPresenter
@@ -24,7 +24,7 @@ public abstract class SimpleListPresenter
     /**
      * Called again for every load. Returning null makes that load do nothing.
      */
-    public abstract ApiCall<Res> getDataSource();
+    public abstract Observable<Res> getDataSource();
 
     @Override
     public void clearViewCache() {
@@ -34,16 +34,16 @@ public abstract class SimpleListPresenter
     }
 
     @Override
-    public final void getDialog2() {
-        super.getDialog2();
-        ApiCall<Res> dataSource = getDataSource();
+    public final void refresh() {
+        super.refresh();
+        Observable<Res> dataSource = getDataSource();
         if (dataSource != null) {
-            ApiCall composed = dataSource.compose(RxUtils.loadingTransformer((LifecycleCallbacks) this));
+            Observable composed = dataSource.compose(RxUtils.loadingTransformer((LifecycleCallbacks) this));
             if (composed != null) {
-                Disposable subscription = composed.subscribe((Consumer) new Consumer<Res>() {
+                Disposable subscription = composed.subscribe((Consumer) new Consumer() {
                     public final void handle(Res it) {
                         SimpleListPresenter<Res, V> simpleListPresenter = SimpleListPresenter.this;
-                        Intrinsics.a(it, "it");
+                        Intrinsics.checkExpressionValueIsNotNull(it, "it");
                         simpleListPresenter.onResultReceived(it);
                     }
 
@@ -53,7 +53,7 @@ public abstract class SimpleListPresenter
                     }
                 }, (Consumer) new Consumer() {
                     public final void handleError(Throwable it) throws Exception {
-                        ((PageListView) SimpleListPresenter.this.getMvpView2()).getErrorHandler().accept(it);
+                        ((PageListView) SimpleListPresenter.this.getMvpView()).getErrorHandler().accept(it);
                     }
 
                     @Override
@@ -62,7 +62,7 @@ public abstract class SimpleListPresenter
                     }
                 });
                 if (subscription != null) {
-                    RxUtils.addSubscription((Disposable) subscription, ((PageListView) getMvpView2()).getDisposables());
+                    RxUtils.addSubscription((Disposable) subscription, ((PageListView) getMvpView()).getDisposables());
                 }
             }
         }
@@ -70,12 +70,12 @@ public abstract class SimpleListPresenter
 
     @Override
     public final void loadNextPage() {
-        ApiCall<Res> dataSource = getDataSource();
+        Observable<Res> dataSource = getDataSource();
         if (dataSource != null) {
-            Disposable subscription = dataSource.subscribe((Consumer) new Consumer<Res>() {
+            Disposable subscription = dataSource.subscribe((Consumer) new Consumer() {
                 public final void handle(Res it) {
                     SimpleListPresenter<Res, V> simpleListPresenter = SimpleListPresenter.this;
-                    Intrinsics.a(it, "it");
+                    Intrinsics.checkExpressionValueIsNotNull(it, "it");
                     simpleListPresenter.onPageLoaded(it);
                 }
 
@@ -85,8 +85,8 @@ public abstract class SimpleListPresenter
                 }
             }, (Consumer) new Consumer() {
                 public final void handleError(Throwable it) throws Exception {
-                    ((PageListView) SimpleListPresenter.this.getMvpView2()).getErrorHandler().accept(it);
-                    ((PageListView) SimpleListPresenter.this.getMvpView2()).setLoading(false);
+                    ((PageListView) SimpleListPresenter.this.getMvpView()).getErrorHandler().accept(it);
+                    ((PageListView) SimpleListPresenter.this.getMvpView()).setLoading(false);
                 }
 
                 @Override
@@ -95,7 +95,7 @@ public abstract class SimpleListPresenter
                 }
             });
             if (subscription != null) {
-                RxUtils.addSubscription((Disposable) subscription, ((PageListView) getMvpView2()).getDisposables());
+                RxUtils.addSubscription((Disposable) subscription, ((PageListView) getMvpView()).getDisposables());
             }
         }
     }

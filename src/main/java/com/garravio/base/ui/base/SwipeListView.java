@@ -3,9 +3,9 @@ package com.garravio.base.ui.base;
 import android.support.annotation.CallSuper;
 import android.support.v4.widget.SwipeRefreshLayout;
 
-import unnamed.Function0;
-import unnamed.Intrinsics;
-import unnamed.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * A refreshable list that also supplies a CompositeDisposable for its subscriptions.
@@ -27,7 +27,7 @@ public interface SwipeListView extends ListMixins.RefreshableList, LifecycleHold
         }
 
         public static void setRefreshListener(SwipeListView $receiver, SwipeRefreshLayout.OnRefreshListener listener) {
-            Intrinsics.b(listener, "listener");
+            Intrinsics.checkParameterIsNotNull(listener, "listener");
             ListMixins.RefreshableList.RefreshableListHelper.setRefreshListener($receiver, listener);
         }
 

@@ -15,24 +15,24 @@ import com.garravio.base.ui.base.BaseDialogFragment;
 import java.util.HashMap;
 
 import unnamed.ConfigRepositoryProvider;
-import unnamed.ConfigSource;
-import unnamed.ClickUtils;
+import io.reactivex.disposables.CompositeDisposable;
+import org.jetbrains.anko.sdk25.listeners.Sdk25ListenersListenersKt;
 import unnamed.ConfigWebResponse;
-import unnamed.DefaultConstructorMarker;
-import unnamed.Function0;
-import unnamed.Function1;
-import unnamed.FragmentExtKt;
-import unnamed.Intrinsics;
-import unnamed.KProperty;
-import unnamed.Lambda;
-import unnamed.Lazy;
-import unnamed.LazyKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import org.jetbrains.anko.support.v4.SupportKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KProperty;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import unnamed.PhoneUtils;
-import unnamed.PropertyReference1Impl;
-import unnamed.Reflection;
-import unnamed.ResIds;
-import unnamed.TuplesKt;
-import unnamed.Unit;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import com.valrelix.fransnana.R;
+import kotlin.TuplesKt;
+import kotlin.Unit;
 import unnamed.ViewExtensionsKt;
 
 /**
@@ -54,7 +54,7 @@ public final class CustomerServiceV2Fragment extends BaseDialogFragment {
 
     @Override
     public int getLayoutId() {
-        return ResIds.layout.fragment_customer_service_v2;
+        return R.layout.fragment_customer_service_v2;
     }
 
     @Override
@@ -68,22 +68,22 @@ public final class CustomerServiceV2Fragment extends BaseDialogFragment {
             phone = "";
         }
 
-        ((TextView) findViewById(ResIds.id.tvPhone)).setText(phone);
+        ((TextView) findViewById(R.id.tvPhone)).setText(phone);
         // With no number there is nothing to dial, so the call button is hidden. A later show with
         // a non-empty contact brings it back.
         if (TextUtils.isEmpty(phone)) {
-            ViewExtensionsKt.hide((Button) findViewById(ResIds.id.btnAction));
+            ViewExtensionsKt.hide((Button) findViewById(R.id.btnAction));
         } else {
-            ViewExtensionsKt.show((Button) findViewById(ResIds.id.btnAction));
+            ViewExtensionsKt.show((Button) findViewById(R.id.btnAction));
         }
     }
 
     @Override
     public void initData() {
-        ClickUtils.setOnClick((Button) findViewById(ResIds.id.btnAction), new Function1() {
+        Sdk25ListenersListenersKt.onClick((Button) findViewById(R.id.btnAction), new Function1() {
             public final void onClick(View it) {
                 // Dials whatever tvPhone currently shows, not the argument itself.
-                PhoneUtils.dial(CustomerServiceV2Fragment.this, ((TextView) findViewById(ResIds.id.tvPhone)).getText().toString());
+                PhoneUtils.dial(CustomerServiceV2Fragment.this, ((TextView) findViewById(R.id.tvPhone)).getText().toString());
             }
 
             @Override
@@ -92,7 +92,7 @@ public final class CustomerServiceV2Fragment extends BaseDialogFragment {
                 return Unit.INSTANCE;
             }
         });
-        ClickUtils.setOnClick((ImageView) findViewById(ResIds.id.ivClose), new Function1() {
+        Sdk25ListenersListenersKt.onClick((ImageView) findViewById(R.id.ivClose), new Function1() {
             public final void onClick(View it) {
                 CustomerServiceV2Fragment.this.dismiss();
             }
@@ -112,7 +112,6 @@ public final class CustomerServiceV2Fragment extends BaseDialogFragment {
     private HashMap viewCache67;
 
 
-    @Override
     public View findViewById(int id) {
         if (viewCache67 == null) {
             viewCache67 = new HashMap();
@@ -164,17 +163,17 @@ public final class CustomerServiceV2Fragment extends BaseDialogFragment {
             return (CustomerServiceV2Fragment) customerService.getValue();
         }
 
-        public final void show(FragmentManager fm, ConfigSource sub) {
+        public final void show(FragmentManager fm, CompositeDisposable sub) {
 
             Intrinsics.checkParameterIsNotNull(fm, "fm");
             Intrinsics.checkParameterIsNotNull(sub, "sub");
             // The config is fetched first. The dialog opens only in the response callback, with
             // the contact passed as "phone".
-            ApiService.companion.getConfigWeb(ConfigRepositoryProvider.Companion.getRepository(sub), false, new Function1() {
+            ApiService.DefaultImpls.getConfigWeb(ConfigRepositoryProvider.instance.getRepository(sub), false, new Function1() {
 
                 public final void showWithPhone(ConfigWebResponse it) {
                     Intrinsics.checkParameterIsNotNull(it, "it");
-                    FragmentExtKt.setArgs((Fragment) getCustomerService(), TuplesKt.to("phone", it.getContact()));
+                    SupportKt.withArguments((Fragment) getCustomerService(), TuplesKt.to("phone", it.getContact()));
                     // The shared instance may still be on screen from an earlier call. Calling
                     // show on an already added fragment throws, so only the first call, or a call
                     // after dismissal, shows it.

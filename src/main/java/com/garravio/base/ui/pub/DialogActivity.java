@@ -7,9 +7,8 @@ import android.widget.TextView;
 
 import java.util.HashMap;
 
-import unnamed.DefaultConstructorMarker;
-import unnamed.ImageExtKt;
-import unnamed.ResIds;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import com.valrelix.fransnana.R;
 
 /**
  * 弹窗模式
@@ -20,7 +19,7 @@ public class DialogActivity extends SingleFragmentActivity {
 
     @Override
     public int getLayoutId() {
-        return ResIds.layout.activity_dialog;
+        return R.layout.activity_dialog;
     }
 
     @Override
@@ -29,19 +28,19 @@ public class DialogActivity extends SingleFragmentActivity {
         // opaque white as an ARGB int.
         super.initViews();
         ((Toolbar) getToolbar()).setBackgroundColor(-1);
-        ((FrameLayout) findCachedView(ResIds.id.custom_view)).post((Runnable) (new Runnable() {
+        ((FrameLayout) findCachedView(R.id.custom_view)).post((Runnable) (new Runnable() {
             @Override
             public final void run() {
                 // This runs in a post so the colour is applied after the pending view work.
                 // -16777216 is opaque black as an ARGB int.
-                ImageExtKt.setTextColor((TextView) findCachedView(ResIds.id.tvTitle), -16777216);
+                ((TextView) findCachedView(R.id.tvTitle)).setTextColor(-16777216);
             }
         }));
     }
 
     @Override
     public int getBackIconRes() {
-        return ResIds.drawable.ic_clear;
+        return R.drawable.ic_clear;
     }
 
     private HashMap viewCache68;

@@ -10,9 +10,8 @@ import com.garravio.base.ui.base.BaseFragment;
 
 import java.util.HashMap;
 
-import unnamed.ImageExtKt;
-import unnamed.Intrinsics;
-import unnamed.ResIds;
+import kotlin.jvm.internal.Intrinsics;
+import com.valrelix.fransnana.R;
 
 /**
  * Shows an info text and an image taken from its arguments. The caller must supply both "info" and
@@ -26,9 +25,9 @@ public final class EmptyListFragment extends BaseFragment {
         // LinkMovementMethod makes clickable spans in the info text respond to taps. A highlight
         // colour of 0 is transparent, so tapped links are not tinted.
         Intrinsics.checkParameterIsNotNull(view, "view");
-        ((TextView) findViewById(ResIds.id.tvInfo)).setMovementMethod(LinkMovementMethod.getInstance());
-        ((TextView) findViewById(ResIds.id.tvInfo)).setHighlightColor(0);
-        TextView infoView = (TextView) findViewById(ResIds.id.tvInfo);
+        ((TextView) findViewById(R.id.tvInfo)).setMovementMethod(LinkMovementMethod.getInstance());
+        ((TextView) findViewById(R.id.tvInfo)).setHighlightColor(0);
+        TextView infoView = (TextView) findViewById(R.id.tvInfo);
         Bundle arguments = getArguments();
         // Arguments are required. Without them this throws NullPointerException instead of showing
         // an empty screen.
@@ -37,19 +36,19 @@ public final class EmptyListFragment extends BaseFragment {
         }
 
         infoView.setText(arguments.getCharSequence("info"));
-        ImageView imageView = (ImageView) findViewById(ResIds.id.image);
+        ImageView imageView = (ImageView) findViewById(R.id.image);
         Bundle imageArguments = getArguments();
         if (imageArguments == null) {
             Intrinsics.throwNpe();
         }
 
         // A missing "image" key reads as 0.
-        ImageExtKt.setImageRes(imageView, imageArguments.getInt("image"));
+        imageView.setImageResource(imageArguments.getInt("image"));
     }
 
     @Override
     public int getLayoutId() {
-        return ResIds.layout.fm_empty_list;
+        return R.layout.fm_empty_list;
     }
 
     private HashMap viewCache69;

@@ -1,8 +1,8 @@
 package com.garravio.base.ui.pub;
 
-import unnamed.Consumer;
-import unnamed.Function1;
-import unnamed.Intrinsics;
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapts a Function1 to a Consumer. The result is discarded, but a null result throws.

@@ -13,17 +13,17 @@ import java.io.Serializable;
 import java.util.Arrays;
 import java.util.HashMap;
 
-import unnamed.DefaultConstructorMarker;
-import unnamed.FragmentArg;
-import unnamed.Function0;
-import unnamed.Intrinsics;
-import unnamed.KProperty;
-import unnamed.Lazy;
-import unnamed.LazyKt;
-import unnamed.PrefsProvider;
-import unnamed.PropertyReference1Impl;
-import unnamed.Reflection;
-import unnamed.ResIds;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.Pair;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KProperty;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import org.jetbrains.anko.ContextUtilsKt;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import com.valrelix.fransnana.R;
 
 /**
  * 单个Fragment容器，标题和Fragment由Intent中的Option决定
@@ -42,7 +42,7 @@ public class SingleFragmentActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return ResIds.layout.act_single_fragment;
+        return R.layout.act_single_fragment;
     }
 
     @Override
@@ -84,13 +84,13 @@ public class SingleFragmentActivity extends BaseActivity {
                     Intrinsics.throwNpe();
                 }
 
-                FragmentArg<String, Object>[] args = argsOption.getArgs();
-                // Each FragmentArg pair becomes one Bundle entry.
-                target.setArguments(PrefsProvider.bundleOf((FragmentArg[]) Arrays.copyOf(args, args.length)));
+                Pair<String, Object>[] args = argsOption.getArgs();
+                // Each Pair pair becomes one Bundle entry.
+                target.setArguments(ContextUtilsKt.bundleOf((Pair[]) Arrays.copyOf(args, args.length)));
             }
 
             FragmentTransaction transaction = this.getFm().beginTransaction();
-            int contentId = ResIds.id.content;
+            int contentId = R.id.content;
             Fragment content = this.fragment;
             if (content == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("fragment");
@@ -161,16 +161,16 @@ public class SingleFragmentActivity extends BaseActivity {
 
         private final String title;
         private final Class<? extends Fragment> fragmentClass;
-        private final FragmentArg<String, Object>[] args;
+        private final Pair<String, Object>[] args;
 
         @SuppressWarnings("unchecked")
-        public Option(String title, Class<? extends Fragment> fragment, FragmentArg<String, ? extends Object>[] args) {
+        public Option(String title, Class<? extends Fragment> fragment, Pair<String, ? extends Object>[] args) {
             Intrinsics.checkParameterIsNotNull(fragment, "fragment");
             Intrinsics.checkParameterIsNotNull(args, "args");
             this.title = title;
             this.fragmentClass = fragment;
             // The array is stored as given, not copied.
-            this.args = (FragmentArg<String, Object>[]) args;
+            this.args = (Pair<String, Object>[]) args;
         }
 
         public final
@@ -182,7 +182,7 @@ public class SingleFragmentActivity extends BaseActivity {
             return this.fragmentClass;
         }
 
-        public final FragmentArg<String, Object>[] getArgs() {
+        public final Pair<String, Object>[] getArgs() {
             return this.args;
         }
     }

@@ -10,22 +10,22 @@ import com.garravio.base.ui.widgets.NumberLayout;
 
 import java.util.HashMap;
 
-import unnamed.ClickUtils;
-import unnamed.DefaultConstructorMarker;
-import unnamed.Function0;
-import unnamed.Function1;
-import unnamed.Intrinsics;
-import unnamed.KProperty;
-import unnamed.Lambda;
-import unnamed.Lazy;
-import unnamed.LazyKt;
-import unnamed.PrefsProvider;
-import unnamed.PropertyReference1Impl;
-import unnamed.Reflection;
-import unnamed.ResIds;
+import org.jetbrains.anko.sdk25.listeners.Sdk25ListenersListenersKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KProperty;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import org.jetbrains.anko.ContextUtilsKt;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import com.valrelix.fransnana.R;
 import unnamed.ToastUtil;
-import unnamed.TuplesKt;
-import unnamed.Unit;
+import kotlin.TuplesKt;
+import kotlin.Unit;
 
 /**
  * 更新购买数量弹窗
@@ -56,7 +56,7 @@ public final class UpdateBuyNumFragment extends BaseDialogFragment implements Nu
 
     @Override
     public int getLayoutId() {
-        return ResIds.layout.pop_update_num;
+        return R.layout.pop_update_num;
     }
 
     @Override
@@ -66,16 +66,16 @@ public final class UpdateBuyNumFragment extends BaseDialogFragment implements Nu
         // Without arguments the minimum and start number are 1 and the maximum is
         // Integer.MAX_VALUE. With arguments, any missing key reads as 0.
         this.minNum = arguments != null ? arguments.getInt("minNum") : 1;
-        ((NumberLayout) findViewById(ResIds.id.nlUpdate)).setMinNum(this.minNum);
-        ((NumberLayout) findViewById(ResIds.id.nlUpdate)).setMaxNum(getArguments() != null ? getArguments().getInt("max") : Integer.MAX_VALUE);
-        ((NumberLayout) findViewById(ResIds.id.nlUpdate)).selectNum(getArguments() != null ? getArguments().getInt("num") : 1);
-        ((NumberLayout) findViewById(ResIds.id.nlUpdate)).setOnHandlerListener(this);
+        ((NumberLayout) findViewById(R.id.nlUpdate)).setMinNum(this.minNum);
+        ((NumberLayout) findViewById(R.id.nlUpdate)).setMaxNum(getArguments() != null ? getArguments().getInt("max") : Integer.MAX_VALUE);
+        ((NumberLayout) findViewById(R.id.nlUpdate)).selectNum(getArguments() != null ? getArguments().getInt("num") : 1);
+        ((NumberLayout) findViewById(R.id.nlUpdate)).setOnHandlerListener(this);
     }
 
     @Override
     public void initData() {
         super.initData();
-        ClickUtils.setOnClick((TextView) findViewById(ResIds.id.tvCancel), new Function1() {
+        Sdk25ListenersListenersKt.onClick((TextView) findViewById(R.id.tvCancel), new Function1() {
             public final void onClick(View it) {
                 UpdateBuyNumFragment.this.dismiss();
             }
@@ -86,17 +86,17 @@ public final class UpdateBuyNumFragment extends BaseDialogFragment implements Nu
                 return Unit.INSTANCE;
             }
         });
-        ClickUtils.setOnClick((TextView) findViewById(ResIds.id.tvSubmit), new Function1() {
+        Sdk25ListenersListenersKt.onClick((TextView) findViewById(R.id.tvSubmit), new Function1() {
             public final void onClick(View it) {
                 // A number below minNum shows a toast and leaves the dialog open. Nothing is
                 // reported to the listener.
-                if (((NumberLayout) findViewById(ResIds.id.nlUpdate)).getCurrentNum() < minNum) {
+                if (((NumberLayout) findViewById(R.id.nlUpdate)).getCurrentNum() < minNum) {
                     ToastUtil.show((CharSequence) ("\u6700\u5c11\u8981\u4e70" + minNum + "\u4ef6\u54e6~"));
                     return;
                 } else {
                     // The listener is optional. Without one, submitting only closes the dialog.
                     if (listener != null) {
-                        listener.onNumSubmitted(((NumberLayout) findViewById(ResIds.id.nlUpdate)).getCurrentNum());
+                        listener.onNumSubmitted(((NumberLayout) findViewById(R.id.nlUpdate)).getCurrentNum());
                     }
 
                     UpdateBuyNumFragment.this.dismiss();
@@ -127,7 +127,6 @@ public final class UpdateBuyNumFragment extends BaseDialogFragment implements Nu
     private HashMap viewCache74;
 
 
-    @Override
     public View findViewById(int id) {
         // Same lookup cache as the other fragments: it returns null before the view exists and is
         // cleared in onDestroyView.
@@ -188,7 +187,7 @@ public final class UpdateBuyNumFragment extends BaseDialogFragment implements Nu
                                int minNum, OnNumSubmitListener listener) {
             Intrinsics.checkParameterIsNotNull(fm, "fm");
             UpdateBuyNumFragment fragment = getUpdateBuyNumFragment();
-            Bundle args = PrefsProvider.bundleOf(TuplesKt.to("num", Integer.valueOf(num)),
+            Bundle args = ContextUtilsKt.bundleOf(TuplesKt.to("num", Integer.valueOf(num)),
                     TuplesKt.to("max", Integer.valueOf(max)),
                     TuplesKt.to("minNum", Integer.valueOf(minNum)));
             // Arguments are set before the isAdded check, so a dismissed instance reopens with the

@@ -16,17 +16,16 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import unnamed.ApiCall;
-import unnamed.ClickUtils;
-import unnamed.Consumer;
-import unnamed.Function1;
-import unnamed.ImageExtKt;
-import unnamed.Lambda;
-import unnamed.ResIds;
+import io.reactivex.Observable;
+import org.jetbrains.anko.sdk25.listeners.Sdk25ListenersListenersKt;
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import com.valrelix.fransnana.R;
 import unnamed.RxUtils;
-import unnamed.SubscriptionHolder;
+import io.reactivex.disposables.CompositeDisposable;
 import unnamed.TopicListResponse;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  *@Description:<自动轮播的文字切换组件>
@@ -47,7 +46,7 @@ public final class AutoTextSwitcher extends TextSwitcher implements ViewSwitcher
      */
     private final List<TopicListResponse.TopicItem> items = new ArrayList<>();
     private int currentIndex;
-    private final SubscriptionHolder disposables = new SubscriptionHolder();
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     public AutoTextSwitcher(Context context) {
         this(context,null);
@@ -100,7 +99,7 @@ public final class AutoTextSwitcher extends TextSwitcher implements ViewSwitcher
         currentIndex = 0;
         disposables.clear();
         showItem(0);
-        RxUtils.addSubscription(RxUtils.applyIoMainSchedulers(ApiCall.interval(delay, TimeUnit.SECONDS))
+        RxUtils.addSubscription(RxUtils.applyIoMainSchedulers(Observable.interval(delay, TimeUnit.SECONDS))
                 .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) {
@@ -115,7 +114,7 @@ public final class AutoTextSwitcher extends TextSwitcher implements ViewSwitcher
         setText(items.get(index).getTopicName());
         // The handler is re-bound on every switch so a click reports the item now shown. It
         // captures the index, not the item.
-        ClickUtils.onClick(this, new AutoTextSwitcher.ClickHandler(index));
+        Sdk25ListenersListenersKt.onClick(this, new AutoTextSwitcher.ClickHandler(index));
     }
 
     private final class ClickHandler extends Lambda implements Function1 {
@@ -149,8 +148,8 @@ public final class AutoTextSwitcher extends TextSwitcher implements ViewSwitcher
     public View makeView() {
         TextView textView = new TextView(getContext());
         textView.setTextSize(14.0F);
-        ImageExtKt.setTextColor(textView, ContextCompat.getColor(getContext(), ResIds.color.def66));
-        ImageExtKt.setSingleLine(textView, true);
+        textView.setTextColor(ContextCompat.getColor(getContext(), R.color.def66));
+        textView.setSingleLine(true);
         textView.setEllipsize(TextUtils.TruncateAt.END);
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);

@@ -7,7 +7,7 @@ import android.graphics.Paint;
 import android.widget.TextView;
 
 import unnamed.AndroidUtils;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DotBadgeView extends TextView {
 
@@ -27,7 +27,7 @@ public final class DotBadgeView extends TextView {
 
     public DotBadgeView(Context context) {
         super(context);
-        Intrinsics.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         initDimensions();
     }
 
@@ -43,7 +43,7 @@ public final class DotBadgeView extends TextView {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        Intrinsics.b(canvas, "canvas");
+        Intrinsics.checkParameterIsNotNull(canvas, "canvas");
         super.onDraw(canvas);
 
         if (!showDot) {

@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Description: 创建输入连接时清除 imeOptions 中 flagNoEnterAction 标识的 EditText
@@ -25,12 +25,12 @@ public class EnterActionEditText extends AppCompatEditText {
 
     public EnterActionEditText(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        Intrinsics.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
     }
 
     @Override
     public InputConnection onCreateInputConnection(EditorInfo outAttrs) {
-        Intrinsics.b(outAttrs, "outAttrs");
+        Intrinsics.checkParameterIsNotNull(outAttrs, "outAttrs");
         InputConnection inputConnection = super.onCreateInputConnection(outAttrs);
         // The flag is changed only when a connection exists.
         if (inputConnection != null) {
@@ -39,7 +39,7 @@ public class EnterActionEditText extends AppCompatEditText {
             outAttrs.imeOptions &= ~EditorInfo.IME_FLAG_NO_ENTER_ACTION;
         }
 
-        Intrinsics.a(inputConnection, "inputConnection");
+        Intrinsics.checkExpressionValueIsNotNull(inputConnection, "inputConnection");
         return inputConnection;
     }
 

@@ -1,6 +1,6 @@
 package com.garravio.base.ui.widgets;
 
-import unnamed.Consumer;
+import io.reactivex.functions.Consumer;
 
 final class ErrorIgnoringConsumer<T> implements Consumer<T> {
     

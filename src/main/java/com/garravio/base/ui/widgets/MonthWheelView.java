@@ -11,7 +11,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import unnamed.AndroidUtils;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MonthWheelView extends View {
 
@@ -35,7 +35,7 @@ public final class MonthWheelView extends View {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        Intrinsics.b(canvas, "canvas");
+        Intrinsics.checkParameterIsNotNull(canvas, "canvas");
         super.onDraw(canvas);
         int allWidth = getWidth();
         // allWidth * 2 / 5 is integer division, so the radius is about 3/5 of the width. Width 500

@@ -18,13 +18,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import unnamed.AndroidUtils;
-import unnamed.ClickUtils;
+import org.jetbrains.anko.sdk25.listeners.Sdk25ListenersListenersKt;
 import unnamed.DensityUtils;
-import unnamed.ImageExtKt;
-import unnamed.ResIds;
-import unnamed.TextWatcherScope;
+import com.valrelix.fransnana.R;
+import org.jetbrains.anko.sdk25.listeners.__TextWatcher;
 import unnamed.ToastUtil;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * 计数器View
@@ -78,7 +77,7 @@ public final class NumberLayout extends LinearLayout {
 
     private final float textWeight = 4f;
     private final float buttonWeight = 3f;
-    private final int defaultMinHeight = DensityUtils.dpToPx(getContext(), 30);
+    private final int defaultMinHeight = AndroidUtils.dpToPx(getContext(), 30);
     private final int defaultTextSize = DensityUtils.spToPx(getContext(), 12);
     private final int defaultType = 1;
 
@@ -94,10 +93,10 @@ public final class NumberLayout extends LinearLayout {
      * The text size is read as whole pixels and later applied with COMPLEX_UNIT_PX.
      */
     private final void readAttributes(Context context, AttributeSet attrs) {
-        TypedArray array = context.obtainStyledAttributes(attrs, ResIds.styleable.NumberLayout);
-        minHeight = array.getDimensionPixelSize(ResIds.styleable.NumberLayout_minHeight, defaultMinHeight);
-        textSize = array.getDimensionPixelSize(ResIds.styleable.NumberLayout_numTextSize, defaultTextSize);
-        type = array.getInteger(ResIds.styleable.NumberLayout_type, defaultType);
+        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.NumberLayout);
+        minHeight = array.getDimensionPixelSize(R.styleable.NumberLayout_minHeight, defaultMinHeight);
+        textSize = array.getDimensionPixelSize(R.styleable.NumberLayout_numTextSize, defaultTextSize);
+        type = array.getInteger(R.styleable.NumberLayout_type, defaultType);
         array.recycle();
     }
 
@@ -160,10 +159,10 @@ public final class NumberLayout extends LinearLayout {
 
     private final void addDivider() {
         View divider = new View(getContext());
-        LayoutParams lp = new LayoutParams(DensityUtils.dpToPx(getContext(), 1), minHeight);
+        LayoutParams lp = new LayoutParams(AndroidUtils.dpToPx(getContext(), 1), minHeight);
         lp.gravity = Gravity.CENTER_VERTICAL;
         divider.setLayoutParams(lp);
-        ImageExtKt.setColor(divider, Color.GRAY);
+        divider.setBackgroundColor(Color.GRAY);
         addView(divider);
     }
 
@@ -171,7 +170,7 @@ public final class NumberLayout extends LinearLayout {
         GradientDrawable shape = new GradientDrawable();
         shape.setColor(Color.WHITE);
         shape.setCornerRadius(5);
-        shape.setStroke(DensityUtils.dpToPx(getContext(), 1), Color.GRAY);
+        shape.setStroke(AndroidUtils.dpToPx(getContext(), 1), Color.GRAY);
         setBackground(shape);
     }
 
@@ -185,13 +184,13 @@ public final class NumberLayout extends LinearLayout {
         LayoutParams lp = new LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, weight);
         textView.setMinHeight(minHeight);
         textView.setLayoutParams(lp);
-        ImageExtKt.setColor(textView, Color.BLACK);
+        textView.setTextColor(Color.BLACK);
         textView.setGravity(Gravity.CENTER);
         return textView;
     }
 
     private final void setListeners() {
-        ClickUtils.setClick(mMinusTv, view -> {
+        Sdk25ListenersListenersKt.onClick(mMinusTv, view -> {
             // Minus only steps down while above minNum; at the floor it shows the min toast
             // instead.
             if (currentNum > minNum) {
@@ -202,7 +201,7 @@ public final class NumberLayout extends LinearLayout {
             showMinToast(minNum);
             return Unit.INSTANCE;
         });
-        ClickUtils.setClick(mPlusTv, view -> {
+        Sdk25ListenersListenersKt.onClick(mPlusTv, view -> {
             if (currentNum < maxNum) {
                 currentNum++;
                 updateNum(currentNum, false);
@@ -212,7 +211,7 @@ public final class NumberLayout extends LinearLayout {
             return Unit.INSTANCE;
         });
         if (mNumTv != null) {
-            ClickUtils.setClick(mNumTv, view -> {
+            Sdk25ListenersListenersKt.onClick(mNumTv, view -> {
                 // With maxNum 0 the number click is ignored.
                 if (maxNum == 0) return Unit.INSTANCE;
                 if (onHandlerListener != null) {
@@ -223,8 +222,8 @@ public final class NumberLayout extends LinearLayout {
         }
         if (mEditText != null) {
             // 输入内容变化后校验数量并刷新按钮状态
-            ClickUtils.setTextChangedListener(mEditText, receiver -> {
-                ((TextWatcherScope) receiver).addListener(editable -> {
+            Sdk25ListenersListenersKt.textChangedListener(mEditText, receiver -> {
+                ((__TextWatcher) receiver).afterTextChanged(editable -> {
                     // Empty text counts as 1.
                     int num = TextUtils.isEmpty(String.valueOf(editable)) ? 1 : Integer.parseInt(String.valueOf(editable));
                     // Typed input is clamped to [1, maxNum], not to minNum. The field text is not
@@ -276,8 +275,8 @@ public final class NumberLayout extends LinearLayout {
     private final void updateButtons(int verifyNum, boolean silent) {
         boolean reachMax = verifyNum >= maxNum;
         boolean reachMin = verifyNum <= minNum;
-        ImageExtKt.setColor(mMinusTv, verifyNum <= minNum ? Color.GRAY : Color.BLACK);
-        ImageExtKt.setColor(mPlusTv, verifyNum >= maxNum ? Color.GRAY : Color.BLACK);
+        mMinusTv.setTextColor(verifyNum <= minNum ? Color.GRAY : Color.BLACK);
+        mPlusTv.setTextColor(verifyNum >= maxNum ? Color.GRAY : Color.BLACK);
         if (!silent) {
             if (onHandlerListener != null) {
                 onHandlerListener.onNumChanged(verifyNum);
@@ -288,11 +287,11 @@ public final class NumberLayout extends LinearLayout {
     }
 
     private final void showMinToast(int minNum) {
-        ToastUtil.showToast("最少要买" + minNum + "件哦~");
+        ToastUtil.show("最少要买" + minNum + "件哦~");
     }
 
     private final void showMaxToast(int maxNum) {
-        ToastUtil.showToast("最多只能买" + maxNum + "件哦~");
+        ToastUtil.show("最多只能买" + maxNum + "件哦~");
     }
 
     /**

@@ -11,8 +11,8 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.View;
 
-import unnamed.DensityUtils;
-import unnamed.ResIds;
+import unnamed.AndroidUtils;
+import com.valrelix.fransnana.R;
 import unnamed.ScreenUtilsKt;
 
 /**
@@ -26,7 +26,7 @@ public final class PercentageView extends View {
     private final Paint linePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
 
-    private final int defaultSize = DensityUtils.dpToPx(getContext(), 40);
+    private final int defaultSize = AndroidUtils.dpToPx(getContext(), 40);
     private final int defaultBgColor = Color.parseColor("#D0A1F1");
     private int bgColor = defaultBgColor;
     private int sectorCount = 16;//等分份数
@@ -38,7 +38,7 @@ public final class PercentageView extends View {
      */
     private Integer[] values = new Integer[]{0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
     private String[] labels;
-    private int textMargin = DensityUtils.dpToPx(getContext(), 7);
+    private int textMargin = AndroidUtils.dpToPx(getContext(), 7);
     private boolean hasData;
     private int orientation = 1;
 
@@ -196,7 +196,7 @@ public final class PercentageView extends View {
         final int heightMode = MeasureSpec.getMode(heightMeasureSpec);
         int width = widthSize;
         if (widthMode != MeasureSpec.EXACTLY) {
-            width = ScreenUtilsKt.getScreenWidth(getContext()) - DensityUtils.dpToPx(getContext(), 20);
+            width = ScreenUtilsKt.getScreenWidth(getContext()) - AndroidUtils.dpToPx(getContext(), 20);
         }
         int height = heightSize;
         if (heightMode != MeasureSpec.EXACTLY) {
@@ -238,7 +238,7 @@ public final class PercentageView extends View {
      * 从资源读入labels
      */
     public final void loadLabels() {
-        String[] yeosaoLabels = getResources().getStringArray(ResIds.array.yeosao_info);
+        String[] yeosaoLabels = getResources().getStringArray(R.array.yeosao_info);
         setResArray(yeosaoLabels);
     }
 }

@@ -6,7 +6,7 @@ import android.support.v7.widget.AppCompatImageView;
 import android.util.AttributeSet;
 import android.view.View;
 
-import unnamed.ResIds;
+import com.valrelix.fransnana.R;
 
 /**
  * Height follows width times the scale attribute (default 1).
@@ -25,8 +25,8 @@ public final class ScaleImageView extends AppCompatImageView {
 
     public ScaleImageView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        TypedArray mTypedArray = context.obtainStyledAttributes(attrs, ResIds.styleable.ScaleImageView);
-        scaleRatio = mTypedArray.getFloat(ResIds.styleable.ScaleImageView_scale, 1.0f);
+        TypedArray mTypedArray = context.obtainStyledAttributes(attrs, R.styleable.ScaleImageView);
+        scaleRatio = mTypedArray.getFloat(R.styleable.ScaleImageView_scale, 1.0f);
         mTypedArray.recycle();
     }
 
