@@ -13,11 +13,11 @@ import com.dalmezo.ui.LifecycleCallbacks
 import com.garravio.base.ui.pub.TitleFragment
 import kotlin.properties.Delegates
 import unnamed.ActivityStack
-import unnamed.DisposableGroup
+import io.reactivex.disposables.CompositeDisposable
 import unnamed.LifecycleEvent
 import unnamed.PageTracker
 import unnamed.ProgressDialogHelper
-import unnamed.ResIds
+import com.valrelix.fransnana.R
 import unnamed.RxBus
 
 /**
@@ -35,7 +35,7 @@ abstract class BaseActivity : AppCompatActivity() , LifecycleCallbacks{
 
     var root: View by Delegates.notNull()
 
-    val disposables = DisposableGroup()
+    val disposables = CompositeDisposable()
 
     /**
      * This lazy is not synchronized, so its first read must not race across threads.
@@ -49,7 +49,7 @@ abstract class BaseActivity : AppCompatActivity() , LifecycleCallbacks{
      * it null for good.
      */
     val toolbar: Toolbar? by lazy {
-        findViewById<View>(ResIds.id.tool_bar) as? Toolbar
+        findViewById<View>(R.id.tool_bar) as? Toolbar
     }
 
     @get:LayoutRes
@@ -57,10 +57,12 @@ abstract class BaseActivity : AppCompatActivity() , LifecycleCallbacks{
 
     open val backIconRes: Int
         @DrawableRes
-        get() = ResIds.drawable.ic_back
+        get() = R.drawable.ic_back
 
     open val titleColor: Int
         get() = 0
+
+    open fun findCachedView(id: Int): View? = findViewById(id)
 
     open fun initViews() {}
 
@@ -80,22 +82,22 @@ abstract class BaseActivity : AppCompatActivity() , LifecycleCallbacks{
             contentFragment = fragment
             val fragment1 = contentFragment as? TitleFragment
             fragment1?.withFinishIcon(this.titleColor)
-            fm.beginTransaction().replace(ResIds.id.custom_view, fragment)
+            fm.beginTransaction().replace(R.id.custom_view, fragment)
                     .commitAllowingStateLoss()
             if (contentFragment is TitleFragment) {
                 val fragment2 = contentFragment as TitleFragment
                 fragment2.withBackIcon(backIcon)
-                fragment2.setListener(object : TitleFragment.BackClickListener() {
+                fragment2.listener = object : TitleFragment.BackClickListener {
                     override fun onBackClick(view: View) {
                         this@BaseActivity.onBackClick(view)
                     }
-                })
+                }
             }
         }
     }
 
     override fun onEnter() {
-        showLoadingDialog(getString(ResIds.string.loading_info))
+        showLoadingDialog(getString(R.string.loading_info))
     }
 
     private var loadingDialog: ProgressDialogHelper? = null
@@ -122,7 +124,7 @@ abstract class BaseActivity : AppCompatActivity() , LifecycleCallbacks{
     @CallSuper
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ActivityStack.addActivity(this)
+        ActivityStack.INSTANCE.addActivity(this)
         loadingDialog = ProgressDialogHelper()
         // With a layoutId of zero or less no content is set and root is never assigned, so reading
         // root throws IllegalStateException.
@@ -145,17 +147,17 @@ abstract class BaseActivity : AppCompatActivity() , LifecycleCallbacks{
         if (!this.isFinishing)
             this.initViews()
 
-        RxBus.post(LifecycleEvent(this,LifecycleEvent.LifecycleType.onCreate))
+        RxBus.INSTANCE.post(LifecycleEvent(this,LifecycleEvent.LifecycleType.onCreate))
     }
 
     @CallSuper
     override fun onDestroy() {
         // The destroy event is posted before subscriptions are disposed and the activity leaves
         // ActivityStack.
-        RxBus.post(LifecycleEvent(this,LifecycleEvent.LifecycleType.onDestroy))
+        RxBus.INSTANCE.post(LifecycleEvent(this,LifecycleEvent.LifecycleType.onDestroy))
         disposables.dispose()
-        ActivityStack.removeActivity(this)
-        super.setContentView(ResIds.layout.activity_null)
+        ActivityStack.INSTANCE.removeActivity(this)
+        super.setContentView(R.layout.activity_null)
         super.onDestroy()
     }
 
@@ -171,12 +173,12 @@ abstract class BaseActivity : AppCompatActivity() , LifecycleCallbacks{
 
     override fun onStart() {
         super.onStart()
-        RxBus.post(LifecycleEvent(this,LifecycleEvent.LifecycleType.onStart))
+        RxBus.INSTANCE.post(LifecycleEvent(this,LifecycleEvent.LifecycleType.onStart))
     }
 
     override fun onStop() {
         // The stop event is posted before super.onStop, and the loading dialog is dismissed.
-        RxBus.post(LifecycleEvent(this,LifecycleEvent.LifecycleType.onStop))
+        RxBus.INSTANCE.post(LifecycleEvent(this,LifecycleEvent.LifecycleType.onStop))
         loadingDialog?.dismiss()
         super.onStop()
     }
@@ -189,7 +191,7 @@ abstract class BaseActivity : AppCompatActivity() , LifecycleCallbacks{
         super.setTitle(title)
         // Only a TitleFragment in custom_view gets the text. Otherwise only the activity title
         // changes.
-        val fragment = fm.findFragmentById(ResIds.id.custom_view)
+        val fragment = fm.findFragmentById(R.id.custom_view)
         val fragment1 = fragment as? TitleFragment
         if (fragment1 != null) {
             fragment1!!.setTitle(title)

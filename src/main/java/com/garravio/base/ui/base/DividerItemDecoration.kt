@@ -28,7 +28,7 @@ class DividerItemDecoration : RecyclerView.ItemDecoration {
 
     constructor(context: Context, orientation: Int) {
         val a = context.obtainStyledAttributes(Orientation.ATTRS)
-        divider = a.getDrawable(0)
+        divider = a.getDrawable(0)!!
         // The TypedArray is recycled as soon as the drawable has been read.
         a.recycle()
         setOrientation(orientation)
@@ -86,7 +86,7 @@ class DividerItemDecoration : RecyclerView.ItemDecoration {
         }
     }
 
-    override fun getItemOffsets(outRect: Rect, itemPosition: Int, parent: RecyclerView?) {
+    override fun getItemOffsets(outRect: Rect, itemPosition: Int, parent: RecyclerView) {
         if (orientation == Orientation.vertical) {
             // Every item, the last included, reserves the divider's intrinsic size at its bottom
             // or right edge.

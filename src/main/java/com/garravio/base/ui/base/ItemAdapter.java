@@ -14,11 +14,14 @@ public interface ItemAdapter<T> {
     RecyclerView.Adapter getAdapter2();
     List<T> getItems();
 
-    void onItemRemoved(int position);
-    void onItemInserted(int position);
-    ItemAdapter<T> setItems(List<? extends T> items);
-    void notifyDataChanged();
-    ItemAdapter<T> removeAt(int index);
+    default void onItemRemoved(int position) { ItemAdapterHelper.notifyRemoved(this, position); }
+    default void onItemInserted(int position) { ItemAdapterHelper.notifyInserted(this, position); }
+    default ItemAdapter<T> setItems(List<? extends T> items) { return ItemAdapterHelper.replaceAll(this, items); }
+    default void notifyDataChanged() { ItemAdapterHelper.refreshAll(this); }
+    default ItemAdapter<T> removeAt(int index) { return ItemAdapterHelper.removeItemAt(this, index); }
+    default ItemAdapter<T> appendAll(List<? extends T> data) { return ItemAdapterHelper.appendAll(this, data); }
+    default ItemAdapter<T> replaceAll(List<? extends T> array) { return ItemAdapterHelper.replaceAll(this, array); }
+    default ItemAdapter<T> removeItem(T item) { return ItemAdapterHelper.removeItem(this, item); }
 
     final class ItemAdapterHelper {
         /**

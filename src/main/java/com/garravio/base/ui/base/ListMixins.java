@@ -21,7 +21,7 @@ public final class ListMixins {
     public interface PaginatedList {
 
         boolean canLoadMore();
-        void loadNextPage(Function0<Unit> onNextPageListener);
+        default void loadNextPage(Function0<Unit> onNextPageListener) { PaginatedListHelper.addNextPageListener(this, onNextPageListener); }
         RecyclerView getRecyclerView();
         boolean isLoading();
         void setLoading(boolean isLoading);
@@ -94,9 +94,9 @@ public final class ListMixins {
 
         @Override
         void onEnter();
-        void setRefreshListener(SwipeRefreshLayout.OnRefreshListener listener);
+        default void setRefreshListener(SwipeRefreshLayout.OnRefreshListener listener) { RefreshableListHelper.setRefreshListener(this, listener); }
         SwipeRefreshLayout getSwipeRefreshLayout();
-        void finishRefresh();
+        default void finishRefresh() { RefreshableListHelper.stopRefreshing(this); }
 
         final class RefreshableListHelper {
             public static void stopRefreshing(RefreshableList $receiver) {

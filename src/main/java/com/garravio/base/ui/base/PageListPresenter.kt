@@ -4,11 +4,11 @@ import android.support.annotation.CallSuper
 import android.view.View
 import android.widget.ProgressBar
 import android.widget.TextView
-import unnamed.AbsDelegationAdapter
+import com.garravio.base.ui.base.adapter.AbsDelegationAdapter
 import unnamed.LogUtil
 import unnamed.PageParams
 import unnamed.PagedResponse
-import unnamed.R
+import com.valrelix.fransnana.R
 import unnamed.getLayoutInflater
 import unnamed.hide
 import unnamed.show
@@ -17,14 +17,14 @@ import unnamed.show
  * Paging presenter that keeps the page counter, hasMore/isLoading flags and the footer in step
  * with each response.
  */
-abstract class PageListPresenter<out Res : PagedResponse, V : PageListView> : BaseListPresenter<Res, V>(), PageStateProvider {
+abstract class PageListPresenter<Res : PagedResponse, V : PageListView> : BaseListPresenter<Res, V>(), PageStateProvider {
     private var loadMoreView: View? = null
     protected lateinit var page: PageParams
 
     private fun showPage(res: Res) {
         // hasMore comes from the response fields, not page.page, so it is set before the counter
         // moves.
-        mvpView.hasMore = hasMorePages(res)
+        mvpView.setHasMore(hasMorePages(res))
         page.page += 1
         mvpView.isLoading = false
 
@@ -33,7 +33,7 @@ abstract class PageListPresenter<out Res : PagedResponse, V : PageListView> : Ba
         if (res.totalCount == 0 && res.total == 0) return
 
         // The footer shows the "all loaded" text when nothing is left, otherwise the progress bar
-        if (!mvpView.hasMore) {
+        if (!mvpView.canLoadMore()) {
             loadMoreView?.run { findViewById<View>(R.id.loadFull) as TextView }?.show()
             loadMoreView?.run { findViewById<View>(R.id.loading) as ProgressBar }?.hide() ?: return
         } else {
@@ -57,9 +57,9 @@ abstract class PageListPresenter<out Res : PagedResponse, V : PageListView> : Ba
         showPage(res)
     }
 
-    @CallSuper override fun getDialog() {
+    @CallSuper override fun refresh() {
         // A new PageParams restarts paging, which makes this the reload entry point.
-        page = createPage()
+        page = PageStateProvider.PageStateProviderHelper.createPageState(this)
     }
 
     abstract fun loadNextPage()
@@ -72,15 +72,15 @@ abstract class PageListPresenter<out Res : PagedResponse, V : PageListView> : Ba
             // If inflation or the footer fails, loadMoreView may stay null and showPage skips
             // footer updates.
             loadMoreView = context!!.getLayoutInflater().inflate(R.layout.load_more_layout, null)
-            (mvpView.listView.adapter as? AbsDelegationAdapter)?.addFooter(loadMoreView!!)
+            (mvpView.recyclerView.adapter as? AbsDelegationAdapter)?.addFooter(loadMoreView!!)
         }catch (e: Exception) {
             LogUtil.e(e, "")
         }
         // Posted to the refresh layout so the spinner and first load start after setup has
         // returned.
-        mvpView.srl.post({
-            mvpView.srl.isRefreshing = true
-            getDialog()
+        mvpView.swipeRefreshLayout.post({
+            mvpView.swipeRefreshLayout.isRefreshing = true
+            refresh()
         })
     }
 }

@@ -12,6 +12,8 @@ public interface RecyclerContainer {
     RecyclerView getRecyclerView();
 
     View getEmptyView2();
+    default void showEmpty() { RecyclerContainerHelper.showEmptyState(this); }
+    default void hideEmpty() { RecyclerContainerHelper.showContent(this); }
 
     final class RecyclerContainerHelper {
         /**

@@ -4,11 +4,10 @@ import android.content.Context
 import android.support.v7.widget.LinearLayoutManager
 import android.support.v7.widget.RecyclerView
 import android.view.View
-import unnamed.AbsDelegationAdapter
+import com.garravio.base.ui.base.adapter.AbsDelegationAdapter
 import unnamed.AdapterDelegate
 import unnamed.AdapterDelegatesManager
 import unnamed.StatusViewController
-import unnamed.requireFragmentContext
 
 abstract class SingleTypeListDialogFragment<T> : BaseDialogFragment(),
         ItemAdapter<T>, OnItemClickListener<T>, OnItemLongClickListener<T> {
@@ -27,7 +26,7 @@ abstract class SingleTypeListDialogFragment<T> : BaseDialogFragment(),
         rootView.findViewById<View>(android.R.id.list) as RecyclerView
     }
 
-    override val adapter: AbsDelegationAdapter by lazy(LazyThreadSafetyMode.NONE) {
+    val adapter: AbsDelegationAdapter by lazy(LazyThreadSafetyMode.NONE) {
         buildAdapter()
     }
 
@@ -40,7 +39,7 @@ abstract class SingleTypeListDialogFragment<T> : BaseDialogFragment(),
     }
 
     open fun createItemDecoration(): RecyclerView.ItemDecoration? =
-            DividerItemDecoration(activity!!, DividerItemDecoration.ORIENTATION.horizontal)
+            DividerItemDecoration(activity!!, DividerItemDecoration.vertical)
 
     open fun onAdapterReady(adapter: AbsDelegationAdapter) {}
 
@@ -49,10 +48,11 @@ abstract class SingleTypeListDialogFragment<T> : BaseDialogFragment(),
         // The list is configured and attached before the status controller that wraps it is
         // created.
         setupList(listView)
-        statusView = StatusViewController(requireFragmentContext(), listView)
+        statusView = StatusViewController(requireContext(), listView)
     }
 
-    override val items: MutableList<T > get() = list
+    override fun getItems(): MutableList<T> = list
+    override fun getAdapter2(): RecyclerView.Adapter<*> = adapter
     override fun onItemClick(position: Int, item: T) {}
     override fun onItemLongClick(position: Int, item: T): Boolean = false
 
@@ -62,7 +62,7 @@ abstract class SingleTypeListDialogFragment<T> : BaseDialogFragment(),
     }
 
     private fun buildAdapter(): AbsDelegationAdapter {
-        val delegatesManager = AdapterDelegatesManager<T>()
+        val delegatesManager = AdapterDelegatesManager()
         // apply returns the delegate, so defaults are used only when createDelegate returns null,
         // never both.
         createDelegate()?.apply {

@@ -6,28 +6,27 @@ import android.support.v7.widget.LinearLayoutManager
 import android.support.v7.widget.RecyclerView
 import android.view.View
 import kotlinx.android.synthetic.main.list_layout.*
-import unnamed.AbsDelegationAdapter
+import com.garravio.base.ui.base.adapter.AbsDelegationAdapter
 import unnamed.AdapterDelegate
 import unnamed.AdapterDelegatesManager
 import unnamed.LogUtil
-import unnamed.R
+import com.valrelix.fransnana.R
 import unnamed.StatusViewController
-import unnamed.requireFragmentContext
 
 abstract class SingleTypeListFragment<T> : BaseFragment(),
         RecyclerContainer,
         ItemAdapter<T>, OnItemClickListener<T>, OnItemLongClickListener<T> {
 
-    override val layoutId: Int
-        get() = R.layout.list_layout
+    override fun getLayoutId(): Int =
+        R.layout.list_layout
 
     /**
      * Needs the fragment view; while view is null the cast throws.
      */
-    final override val listView: RecyclerView by lazy { view?.findViewById<View>(android.R.id.list) as RecyclerView }
+    val listView: RecyclerView by lazy { view?.findViewById<View>(android.R.id.list) as RecyclerView }
     // Falls back to the root view when the layout has no empty view
-    override val emptyView: View by lazy {
-        rootView.run {
+    val emptyView: View by lazy {
+        root.run {
             try {
                 // A missing id gives null, whose cast throws and lands in the catch.
                 view?.findViewById<View>(android.R.id.empty) as View
@@ -42,12 +41,12 @@ abstract class SingleTypeListFragment<T> : BaseFragment(),
      * The adapter wraps this exact instance, so edits through items are what it displays.
      */
     open val list: ArrayList<T> by lazy(LazyThreadSafetyMode.NONE) { ArrayList<T>() }
-    override val adapter: AbsDelegationAdapter by lazy(LazyThreadSafetyMode.NONE) {
+    val adapter: AbsDelegationAdapter by lazy(LazyThreadSafetyMode.NONE) {
         buildAdapter()
     }
 
     open fun createItemDecoration(): RecyclerView.ItemDecoration? =
-            DividerItemDecoration(activity!!, DividerItemDecoration.ORIENTATION.horizontal)
+            DividerItemDecoration(activity!!, DividerItemDecoration.vertical)
 
     abstract fun createDelegate(): AdapterDelegate<T>?
     open fun defaultDelegates(): Array<out AdapterDelegate<T>> = arrayOf()
@@ -68,11 +67,14 @@ abstract class SingleTypeListFragment<T> : BaseFragment(),
         setupList(listView)
         // The status controller wraps the swipe-refresh layout from list_layout, not the list
         // itself.
-        mStatusView = StatusViewController(requireFragmentContext(), srl)
+        mStatusView = StatusViewController(requireContext(), srl)
         super.onViewCreated(view, savedInstanceState)
     }
 
-    override val items: MutableList<T> get() = list
+    override fun getItems(): MutableList<T> = list
+    final override fun getRecyclerView(): RecyclerView = listView
+    override fun getEmptyView2(): View = emptyView
+    override fun getAdapter2(): RecyclerView.Adapter<*> = adapter
     override fun onItemClick(position: Int, item: T) {}
     override fun onItemLongClick(position: Int, item: T): Boolean = false
 
@@ -88,7 +90,7 @@ abstract class SingleTypeListFragment<T> : BaseFragment(),
     }
 
     private fun buildAdapter(): AbsDelegationAdapter {
-        val delegatesManager = AdapterDelegatesManager<T>()
+        val delegatesManager = AdapterDelegatesManager()
         // apply returns the delegate, so defaultDelegates are consulted only when createDelegate
         // returns null.
         createDelegate()?.apply {

@@ -4,24 +4,29 @@ import android.os.Bundle
 import android.support.annotation.CallSuper
 import android.support.v4.widget.SwipeRefreshLayout
 import android.view.View
-import unnamed.Consumer
-import unnamed.R
+import io.reactivex.functions.Consumer
+import com.valrelix.fransnana.R
 import unnamed.RxUtils
 
-abstract class SingleTypePageListFragment<T> : SingleTypeListFragment<T>(), PaginatedList, RefreshableList, PageListView {
-    override val srl: SwipeRefreshLayout by lazy {
+abstract class SingleTypePageListFragment<T> : SingleTypeListFragment<T>(), ListMixins.PaginatedList, ListMixins.RefreshableList, PageListView {
+    val srl: SwipeRefreshLayout by lazy {
         view?.findViewById<View>(R.id.srl) as SwipeRefreshLayout
     }
 
-    override var isLoading: Boolean = false
-    override var hasMore: Boolean = false
-    override val errorHandler: Consumer<Throwable> = RxUtils.getErrorConsumer()
+    private var loading: Boolean = false
+    private var more: Boolean = false
+    override fun getErrorHandler(): Consumer<Throwable> = RxUtils.getErrorConsumer()
+    override fun getSwipeRefreshLayout(): SwipeRefreshLayout = srl
+    override fun isLoading(): Boolean = loading
+    override fun setLoading(isLoading: Boolean) { loading = isLoading }
+    override fun canLoadMore(): Boolean = more
+    override fun setHasMore(canLoadMore: Boolean) { more = canLoadMore }
 
     abstract fun createPresenter(): BasePresenter<PageListView>
 
     @CallSuper
-    override fun setLoadNextListener(onNextPageListener: () -> Unit) {
-        super<PageListView>.setLoadNextListener(onNextPageListener)
+    override fun loadNextPage(onNextPageListener: () -> Unit) {
+        super<PageListView>.loadNextPage(onNextPageListener)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -34,9 +39,9 @@ abstract class SingleTypePageListFragment<T> : SingleTypeListFragment<T>(), Pagi
     /**
      * Unchecked cast; element types are not verified until items are read as T.
      */
-    override fun appendItems(list: List<*>) { appendAll(list as List<T>) }
+    fun appendItems(list: List<*>) { appendAll(list as List<T>) }
     /**
      * Replacing notifies the adapter here; appending leaves notification to appendAll.
      */
-    override fun replaceItems(list: List<*>) { replaceAll(list as List<T>); notifyDataChanged() }
+    fun replaceItems(list: List<*>) { replaceAll(list as List<T>); notifyDataChanged() }
 }

@@ -7,11 +7,10 @@ import android.view.Window
 import com.garravio.base.ui.base.BaseDialogFragment
 import kotlinx.android.synthetic.main.fragment_select_date.*
 import org.joda.time.DateTime
-import unnamed.ResIds
-import unnamed.fragmentContext
+import com.valrelix.fransnana.R
 import unnamed.getScreenHeight
-import unnamed.onClick
-import unnamed.withArguments
+import org.jetbrains.anko.sdk25.listeners.onClick
+import org.jetbrains.anko.support.v4.withArguments
 import java.util.Date
 
 class SelectDateFragment : BaseDialogFragment() {
@@ -37,14 +36,14 @@ class SelectDateFragment : BaseDialogFragment() {
 
     var listener: DateSelectListener? = null
 
-    override fun getLayoutId(): Int = ResIds.layout.fragment_select_date
+    override fun getLayoutId(): Int = R.layout.fragment_select_date
 
     override fun onConfigureWindow(window: Window) {
         window.attributes.gravity = Gravity.BOTTOM
         window.decorView.setPadding(0, 0, 0, 0)
         window.attributes.width = ViewGroup.LayoutParams.MATCH_PARENT
         // Two thirds of the screen height, e.g. 1920 px gives 1280.
-        window.attributes.height = fragmentContext().getScreenHeight().times(2).div(3)
+        window.attributes.height = requireContext().getScreenHeight().times(2).div(3)
     }
 
     override fun initView() {
@@ -63,13 +62,13 @@ class SelectDateFragment : BaseDialogFragment() {
             try {
                 val dateTime = DateTime(item)
                 calendar
-                    .a(DateTime(dateTime.year, dateTime.monthOfYear, dateTime.dayOfMonth, 0, 0).toDate())
+                    .selectDate(DateTime(dateTime.year, dateTime.monthOfYear, dateTime.dayOfMonth, 0, 0).toDate())
                 return
             } catch (e: Exception) {
             }
 
         }
-        calendar.a(Date())
+        calendar.selectDate(Date())
     }
 
     override fun initData() {

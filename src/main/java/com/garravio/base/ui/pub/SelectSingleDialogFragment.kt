@@ -8,12 +8,11 @@ import android.widget.TextView
 import com.garravio.base.ui.base.BaseDialogFragment
 import com.weigan.loopview.LoopView
 import com.weigan.loopview.OnItemSelectedListener
-import unnamed.ResIds
+import com.valrelix.fransnana.R
 import unnamed.click
-import unnamed.isNullOrEmpty
 import unnamed.makeInvisible
 import unnamed.show
-import unnamed.withArguments
+import org.jetbrains.anko.support.v4.withArguments
 
 class SelectSingleDialogFragment : BaseDialogFragment() {
 
@@ -26,8 +25,8 @@ class SelectSingleDialogFragment : BaseDialogFragment() {
     private lateinit var mLists: List<String>
     private var listener: PositionSelectedListener? = null
 
-    override val layoutId: Int
-        get() = ResIds.layout.fragment_select_single_dialog
+    override fun getLayoutId(): Int =
+        R.layout.fragment_select_single_dialog
 
     override fun onConfigureWindow(window: Window) {
         window.attributes.gravity = Gravity.BOTTOM
@@ -41,11 +40,11 @@ class SelectSingleDialogFragment : BaseDialogFragment() {
 
     override fun initView() {
         super.initView()
-        view!!.findViewById<LoopView>(ResIds.id.lvLoopView).show()
+        view!!.findViewById<LoopView>(R.id.lvLoopView).show()
         this.mLists = arguments!!.getSerializable("data") as List<String>
         // With an empty list the wheel is hidden and position keeps its previous value.
         if (!mLists.isNullOrEmpty()) {
-            view!!.findViewById<LoopView>(ResIds.id.lvLoopView).apply {
+            view!!.findViewById<LoopView>(R.id.lvLoopView).apply {
                 this@SelectSingleDialogFragment.position = arguments!!.getInt("position")
                 setItems(mLists)
                 setInitPosition(this@SelectSingleDialogFragment.position)
@@ -58,18 +57,18 @@ class SelectSingleDialogFragment : BaseDialogFragment() {
                 })
             }
         } else {
-            view!!.findViewById<LoopView>(ResIds.id.lvLoopView).makeInvisible()
+            view!!.findViewById<LoopView>(R.id.lvLoopView).makeInvisible()
         }
     }
 
     override fun initData() {
         super.initData()
-        view!!.findViewById<TextView>(ResIds.id.tvCancel).apply {
+        view!!.findViewById<TextView>(R.id.tvCancel).apply {
             click {
                 dismiss()
             }
         }
-        view!!.findViewById<TextView>(ResIds.id.tvSubmit).apply {
+        view!!.findViewById<TextView>(R.id.tvSubmit).apply {
             click {
                 // With an empty list, position 0 is not below size 0, so the listener is skipped
                 // and the dialog just closes.

@@ -9,16 +9,16 @@ import android.view.ViewGroup
 import android.view.Window
 import android.widget.LinearLayout
 import com.garravio.base.ui.base.BaseDialogFragment
-import unnamed.ApiCall
+import io.reactivex.Observable
 import unnamed.LogUtil
 import unnamed.QqShareHelper
-import unnamed.ResIds
-import unnamed.UiSchedulers
+import com.valrelix.fransnana.R
+import io.reactivex.android.schedulers.AndroidSchedulers
 import unnamed.WeChatShareHelper
-import unnamed.WorkerSchedulers
+import io.reactivex.schedulers.Schedulers
 import unnamed.click
-import unnamed.errorAction
-import unnamed.withArguments
+import unnamed.RxUtils
+import org.jetbrains.anko.support.v4.withArguments
 import java.net.URL
 
 class ShareFragment : BaseDialogFragment() {
@@ -43,15 +43,15 @@ class ShareFragment : BaseDialogFragment() {
      * Download and decode run on a worker scheduler, and the bitmap is delivered on the main
      * thread where the share helpers are called.
      */
-    private fun loadBitmap(image: String): ApiCall<Bitmap> {
-        return ApiCall.just(image)
+    private fun loadBitmap(image: String): Observable<Bitmap> {
+        return Observable.just(image)
             .map { BitmapFactory.decodeStream(URL(image).openConnection().getInputStream()) }
-            .subscribeOn(WorkerSchedulers.background())
-            .observeOn(UiSchedulers.main())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
     }
 
-    override val layoutId: Int
-        get() = ResIds.layout.fm_share_v2
+    override fun getLayoutId(): Int =
+        R.layout.fm_share_v2
 
     override fun onConfigureWindow(window: Window) {
         window.attributes.gravity = Gravity.BOTTOM
@@ -72,11 +72,11 @@ class ShareFragment : BaseDialogFragment() {
                 }
             }
 
-        view!!.findViewById<LinearLayout>(ResIds.id.llCircle)
+        view!!.findViewById<LinearLayout>(R.id.llCircle)
             .click {
                 // Without an image URL the launcher icon is used as the thumbnail.
                 if (image.isNullOrEmpty()) {
-                    val bitmap = BitmapFactory.decodeResource(resources, ResIds.drawable.ic_launcher)
+                    val bitmap = BitmapFactory.decodeResource(resources, R.drawable.ic_launcher)
                     WeChatShareHelper.shareToTimeline(
                         activity,
                         bitmap,
@@ -98,10 +98,10 @@ class ShareFragment : BaseDialogFragment() {
                                     url,
                                     content
                                 )
-                            }, ::errorAction)
+                            }, RxUtils::reportError)
                     } catch (e: Exception) {
                         LogUtil.e(e, "")
-                        val bitmap = BitmapFactory.decodeResource(resources, ResIds.drawable.ic_launcher)
+                        val bitmap = BitmapFactory.decodeResource(resources, R.drawable.ic_launcher)
                         WeChatShareHelper.shareToTimeline(
                             activity,
                             bitmap,
@@ -113,10 +113,10 @@ class ShareFragment : BaseDialogFragment() {
                 }
             }
         // Same flow as the timeline button, but shared to a chat session.
-        view!!.findViewById<LinearLayout>(ResIds.id.llWX)
+        view!!.findViewById<LinearLayout>(R.id.llWX)
             .click {
                 if (image.isNullOrEmpty()) {
-                    val bitmap = BitmapFactory.decodeResource(resources, ResIds.drawable.ic_launcher)
+                    val bitmap = BitmapFactory.decodeResource(resources, R.drawable.ic_launcher)
                     WeChatShareHelper.shareToSession(
                         activity,
                         bitmap,
@@ -135,10 +135,10 @@ class ShareFragment : BaseDialogFragment() {
                                     url,
                                     content
                                 )
-                            }, ::errorAction)
+                            }, RxUtils::reportError)
                     } catch (e: Exception) {
                         LogUtil.e(e, "")
-                        val bitmap = BitmapFactory.decodeResource(resources, ResIds.drawable.ic_launcher)
+                        val bitmap = BitmapFactory.decodeResource(resources, R.drawable.ic_launcher)
                         WeChatShareHelper.shareToSession(
                             activity,
                             bitmap,
@@ -149,7 +149,7 @@ class ShareFragment : BaseDialogFragment() {
                     }
                 }
             }
-        view!!.findViewById<LinearLayout>(ResIds.id.llQQ)
+        view!!.findViewById<LinearLayout>(R.id.llQQ)
             .click {
                 // QQ receives the image URL string as given, with no download or scaling.
                 QqShareHelper.shareToQq(activity, url, image, title, content)

@@ -5,7 +5,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import com.garravio.base.ui.base.BaseFragment
-import unnamed.ResIds
+import com.valrelix.fransnana.R
 import unnamed.click
 import unnamed.getLocationOnScreen
 import unnamed.getScreenWidth
@@ -24,13 +24,13 @@ class TitleFragment : BaseFragment() {
     var listener: BackClickListener? = null
     private var titleAlpha: Float = -1f
 
-    override val layoutId: Int
-        get() = ResIds.layout.actionbar_title_layout
+    override fun getLayoutId(): Int =
+        R.layout.actionbar_title_layout
 
     override fun onViewBound(view: View) {
         // Deferred until the title is laid out so that its screen location is valid when
         // centering.
-        view.findViewById<TextView>(ResIds.id.tvTitle).post {
+        view.findViewById<TextView>(R.id.tvTitle).post {
             applyTitle()
         }
 
@@ -43,14 +43,14 @@ class TitleFragment : BaseFragment() {
     private fun applyBackIcon(icon: Int) {
         when (icon) {
             0 -> {
-                view!!.findViewById<ImageView>(ResIds.id.ivBack).hide()
+                view!!.findViewById<ImageView>(R.id.ivBack).hide()
             }
             else -> {
-                view!!.findViewById<ImageView>(ResIds.id.ivBack).apply {
+                view!!.findViewById<ImageView>(R.id.ivBack).apply {
                     show()
                     setImageResource(icon)
                 }
-                view!!.findViewById<ImageView>(ResIds.id.ivBack).click {
+                view!!.findViewById<ImageView>(R.id.ivBack).click {
                     listener?.onBackClick(it)
                 }
             }
@@ -60,10 +60,10 @@ class TitleFragment : BaseFragment() {
     private fun applyFinishIcon(icon: Int) {
         when (icon) {
             0 -> {
-                view!!.findViewById<ImageView>(ResIds.id.ivFinish).hide()
+                view!!.findViewById<ImageView>(R.id.ivFinish).hide()
             }
             else -> {
-                view!!.findViewById<ImageView>(ResIds.id.ivFinish).apply {
+                view!!.findViewById<ImageView>(R.id.ivFinish).apply {
                     show()
                     setImageResource(icon)
                     click {
@@ -77,9 +77,9 @@ class TitleFragment : BaseFragment() {
     private fun applyTitle() {
         // A negative value means no alpha was requested, so the layout's own alpha is kept.
         if (titleAlpha >= 0) {
-            view!!.findViewById<TextView>(ResIds.id.tvTitle).alpha = titleAlpha
+            view!!.findViewById<TextView>(R.id.tvTitle).alpha = titleAlpha
         }
-        view!!.findViewById<TextView>(ResIds.id.tvTitle).text = activity?.title ?: ""
+        view!!.findViewById<TextView>(R.id.tvTitle).text = activity?.title ?: ""
 
         centerTitle()
     }
@@ -87,12 +87,12 @@ class TitleFragment : BaseFragment() {
     // Offsets the title's left margin so that it sits in the middle of the screen
     private fun centerTitle() {
         // Measured with unspecified specs to get the text's natural width.
-        view!!.findViewById<TextView>(ResIds.id.tvTitle).measure(0, 0)
-        val location = view!!.findViewById<TextView>(ResIds.id.tvTitle).getLocationOnScreen()
+        view!!.findViewById<TextView>(R.id.tvTitle).measure(0, 0)
+        val location = view!!.findViewById<TextView>(R.id.tvTitle).getLocationOnScreen()
         val width = getScreenWidth(context!!)
-        val tWidth = view!!.findViewById<TextView>(ResIds.id.tvTitle).measuredWidth
+        val tWidth = view!!.findViewById<TextView>(R.id.tvTitle).measuredWidth
         val l =
-            view!!.findViewById<TextView>(ResIds.id.tvTitle).layoutParams as FrameLayout.LayoutParams
+            view!!.findViewById<TextView>(R.id.tvTitle).layoutParams as FrameLayout.LayoutParams
 
         // Example: screen width 1080, parent starting at x=120, text width 200 gives margin
         // 540-120-100=320, putting the text centre at 540.
@@ -105,7 +105,7 @@ class TitleFragment : BaseFragment() {
     }
 
     fun setTitle(title: CharSequence?) {
-        view?.findViewById<TextView>(ResIds.id.tvTitle)?.let {
+        view?.findViewById<TextView>(R.id.tvTitle)?.let {
             it.text = title
         }
         centerTitle()
@@ -116,7 +116,7 @@ class TitleFragment : BaseFragment() {
      */
     fun setTitleAlpha(alpha: Float) {
         this.titleAlpha = alpha
-        view?.findViewById<TextView>(ResIds.id.tvTitle)?.let {
+        view?.findViewById<TextView>(R.id.tvTitle)?.let {
             it.alpha = alpha
         }
     }

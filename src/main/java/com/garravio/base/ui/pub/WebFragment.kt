@@ -12,10 +12,9 @@ import kotlinx.android.synthetic.main.fragment_web.*
 
 import unnamed.AccountManager
 import unnamed.LogUtil
-import unnamed.ResIds
+import com.valrelix.fransnana.R
 import unnamed.WebViewConfigurator
 import unnamed.hide
-import unnamed.hostActivity
 import unnamed.show
 
 /**
@@ -33,8 +32,8 @@ open class WebFragment : BaseFragment() {
 
     override fun onViewBound(view: View) {
         jsMethod = IJSMethod(activity!!)
-        WebViewConfigurator.instance.configure(
-                hostActivity(),
+        WebViewConfigurator.INSTANCE.configure(
+                requireActivity(),
                 webView,
                 object : Callback {
                     override fun onDone() {
@@ -85,12 +84,12 @@ open class WebFragment : BaseFragment() {
     }
 
     override fun getLayoutId(): Int {
-        return ResIds.layout.fragment_web
+        return R.layout.fragment_web
     }
 
     open fun addCommonParams() {
-        extraParams["user_id"] = AccountManager.getShopId().toString()
-        extraParams["token"] = AccountManager.getShopToken()
+        extraParams["user_id"] = AccountManager.INSTANCE.getShopId().toString()
+        extraParams["token"] = AccountManager.INSTANCE.getShopToken()
     }
 
     fun getExtraParams(): MutableMap<String, String> {

@@ -10,16 +10,15 @@ import android.graphics.Rect
 import android.graphics.drawable.Drawable
 import android.support.v4.content.ContextCompat
 import android.support.v4.graphics.drawable.DrawableCompat
-import android.support.v7.appcompat.R
 import android.util.AttributeSet
 import android.view.MotionEvent
 
-import unnamed.DensityUtils
-import unnamed.ResIds
-import unnamed.ValueAnimatorCompat
+import unnamed.AndroidUtils
+import com.valrelix.fransnana.R
+import android.animation.ValueAnimator
 
 class ClearEditText : EnterActionEditText {
-    private val clearIconRes: Int = ResIds.drawable.ic_clear
+    private val clearIconRes: Int = R.drawable.ic_clear
     private val animDuration = 200
     private val iconMarginDp = 5
     private val iconSizeDp = 23
@@ -29,15 +28,15 @@ class ClearEditText : EnterActionEditText {
     private var iconMarginEnd: Int = 0
     private var totalPadding: Int = 0
     private var clearBitmap: Bitmap? = null
-    private var showAnimator: ValueAnimatorCompat? = null
-    private var hideAnimator: ValueAnimatorCompat? = null
+    private var showAnimator: ValueAnimator? = null
+    private var hideAnimator: ValueAnimator? = null
     private var iconVisible: Boolean = false
     private var extraEndPadding: Int = 0
 
     @JvmOverloads
     constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = R.attr.editTextStyle) : super(context, attrs, defStyleAttr) {
-        val typedArray = context.obtainStyledAttributes(attrs, ResIds.styleable.ClearEditText)
-        iconResId = typedArray.getResourceId(ResIds.styleable.ClearEditText_clearRes, clearIconRes)
+        val typedArray = context.obtainStyledAttributes(attrs, R.styleable.ClearEditText)
+        iconResId = typedArray.getResourceId(R.styleable.ClearEditText_clearRes, clearIconRes)
         typedArray.recycle()
 
         initIcon(context)
@@ -71,11 +70,11 @@ class ClearEditText : EnterActionEditText {
 
     private fun initIcon(context: Context) {
         clearBitmap = loadIcon(iconResId, context)
-        iconMarginEnd = DensityUtils.dp2px(getContext(), iconMarginDp.toFloat())
-        iconSize = DensityUtils.dp2px(getContext(), iconSizeDp.toFloat())
+        iconMarginEnd = AndroidUtils.dpToPx(getContext(), iconMarginDp)
+        iconSize = AndroidUtils.dpToPx(getContext(), iconSizeDp)
         totalPadding = iconMarginEnd + iconSize + iconMarginEnd
-        hideAnimator = ValueAnimatorCompat.ofFloat(1.0f, 0.0f).setDuration(animDuration.toLong())
-        showAnimator = ValueAnimatorCompat.ofInt(iconSize + iconMarginEnd, 0).setDuration(animDuration.toLong())
+        hideAnimator = ValueAnimator.ofFloat(1.0f, 0.0f).setDuration(animDuration.toLong())
+        showAnimator = ValueAnimator.ofInt(iconSize + iconMarginEnd, 0).setDuration(animDuration.toLong())
     }
 
     private fun hideIcon() {

@@ -6,9 +6,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import android.widget.Toast
 import unnamed.AppContext
-import unnamed.ResIds
+import com.valrelix.fransnana.R
 import unnamed.getLayoutInflater
-import unnamed.setImage
 
 object ToastHelper {
 
@@ -20,17 +19,16 @@ object ToastHelper {
 
     fun show(msg: CharSequence, imgResId: Int = 0, duration: Int = Toast.LENGTH_SHORT) {
 
-        val layout = AppContext.get().getLayoutInflater().inflate(ResIds.layout.alert_toast, null)
-
+        val layout = AppContext.get().getLayoutInflater().inflate(R.layout.alert_toast, null)
 
         // An imgResId of 0 or below leaves the icon as the inflated layout defines it.
         if (imgResId > 0) {
-            val icon = layout.findViewById(ResIds.id.toast_iv) as ImageView
-            icon.setImage(imgResId)
+            val icon = layout.findViewById(R.id.toast_iv) as ImageView
+            icon.setImageResource(imgResId)
         }
 
         if (TextUtils.isEmpty(msg).not()) {
-            val tv = layout.findViewById(ResIds.id.toast_tv) as TextView
+            val tv = layout.findViewById(R.id.toast_tv) as TextView
             tv.setText(msg)
         }
 
