@@ -130,6 +130,6 @@ open class WebFragment : BaseFragment() {
     }
 
     override fun createRootView(): View {
-        return WebView(context)
+        return WebView(requireContext())
     }
 }
