@@ -22,7 +22,7 @@ abstract class SingleTypePageListFragment<T> : SingleTypeListFragment<T>(), List
     override fun canLoadMore(): Boolean = more
     override fun setHasMore(canLoadMore: Boolean) { more = canLoadMore }
 
-    abstract fun createPresenter(): BasePresenter<PageListView>
+    abstract fun createPresenter(): BasePresenter<*>
 
     @CallSuper
     override fun loadNextPage(onNextPageListener: () -> Unit) {

@@ -164,7 +164,7 @@ public class SingleFragmentActivity extends BaseActivity {
         private final Pair<String, Object>[] args;
 
         @SuppressWarnings("unchecked")
-        public Option(String title, Class<? extends Fragment> fragment, Pair<String, ? extends Object>[] args) {
+        public Option(String title, Class<? extends Fragment> fragment, Pair<String, ? extends Object>... args) {
             Intrinsics.checkParameterIsNotNull(fragment, "fragment");
             Intrinsics.checkParameterIsNotNull(args, "args");
             this.title = title;
