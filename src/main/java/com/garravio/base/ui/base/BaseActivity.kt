@@ -59,7 +59,7 @@ abstract class BaseActivity : AppCompatActivity() , LifecycleCallbacks{
         @DrawableRes
         get() = R.drawable.ic_back
 
-    open val titleColor: Int
+    open val finishIconRes: Int
         get() = 0
 
     open fun findCachedView(id: Int): View? = findViewById(id)
@@ -81,7 +81,7 @@ abstract class BaseActivity : AppCompatActivity() , LifecycleCallbacks{
         if (fragment != null) {
             contentFragment = fragment
             val fragment1 = contentFragment as? TitleFragment
-            fragment1?.withFinishIcon(this.titleColor)
+            fragment1?.withFinishIcon(this.finishIconRes)
             fm.beginTransaction().replace(R.id.custom_view, fragment)
                     .commitAllowingStateLoss()
             if (contentFragment is TitleFragment) {
