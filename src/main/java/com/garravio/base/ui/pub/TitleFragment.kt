@@ -67,7 +67,7 @@ class TitleFragment : BaseFragment() {
                     show()
                     setImageResource(icon)
                     click {
-                        setFragmentResult(this@TitleFragment)
+                        this@TitleFragment.setFragmentResult()
                     }
                 }
             }
@@ -89,7 +89,7 @@ class TitleFragment : BaseFragment() {
         // Measured with unspecified specs to get the text's natural width.
         view!!.findViewById<TextView>(R.id.tvTitle).measure(0, 0)
         val location = view!!.findViewById<TextView>(R.id.tvTitle).getLocationOnScreen()
-        val width = getScreenWidth(context!!)
+        val width = context!!.getScreenWidth()
         val tWidth = view!!.findViewById<TextView>(R.id.tvTitle).measuredWidth
         val l =
             view!!.findViewById<TextView>(R.id.tvTitle).layoutParams as FrameLayout.LayoutParams
