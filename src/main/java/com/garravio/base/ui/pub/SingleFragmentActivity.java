@@ -31,6 +31,12 @@ import com.valrelix.fransnana.R;
 public class SingleFragmentActivity extends BaseActivity {
 
     public static final SingleFragmentActivity.Companion companion = new SingleFragmentActivity.Companion(null);
+    public static final SingleFragmentActivity.Companion Companion = companion;
+
+    public static Intent createIntent(Context ctx, Option option) {
+        return companion.createIntent(ctx, option);
+    }
+
     /**
      * Describes the options property for the lazy delegate. initContentFragment reads its value
      * straight from optionLazy.
