@@ -3,22 +3,25 @@ package com.garravio.base.ui.base;
 import java.util.Collection;
 import java.util.List;
 
-import unnamed.Intrinsics;
-import unnamed.RecyclerAdapter;
+import kotlin.jvm.internal.Intrinsics;
+import android.support.v7.widget.RecyclerView;
 
 /**
  * The helpers change getItems() in place, so it must return the live, modifiable list behind the
  * adapter.
  */
 public interface ItemAdapter<T> {
-    RecyclerAdapter getAdapter2();
+    RecyclerView.Adapter getAdapter2();
     List<T> getItems();
 
-    void onItemRemoved(int position);
-    void onItemInserted(int position);
-    ItemAdapter<T> setItems(List<? extends T> items);
-    void notifyDataChanged();
-    ItemAdapter<T> removeAt(int index);
+    default void onItemRemoved(int position) { ItemAdapterHelper.notifyRemoved(this, position); }
+    default void onItemInserted(int position) { ItemAdapterHelper.notifyInserted(this, position); }
+    default ItemAdapter<T> setItems(List<? extends T> items) { return ItemAdapterHelper.replaceAll(this, items); }
+    default void notifyDataChanged() { ItemAdapterHelper.refreshAll(this); }
+    default ItemAdapter<T> removeAt(int index) { return ItemAdapterHelper.removeItemAt(this, index); }
+    default ItemAdapter<T> appendAll(List<? extends T> data) { return ItemAdapterHelper.appendAll(this, data); }
+    default ItemAdapter<T> replaceAll(List<? extends T> array) { return ItemAdapterHelper.replaceAll(this, array); }
+    default ItemAdapter<T> removeItem(T item) { return ItemAdapterHelper.removeItem(this, item); }
 
     final class ItemAdapterHelper {
         /**
@@ -48,7 +51,7 @@ public interface ItemAdapter<T> {
          * itself leaves the list empty, because it is cleared first.
          */
         public static <T extends Object> ItemAdapter<T> replaceAll(ItemAdapter<T> $receiver, List<? extends T> array) {
-            Intrinsics.b(array, "array");
+            Intrinsics.checkParameterIsNotNull(array, "array");
             $receiver.getItems().clear();
             $receiver.getItems().addAll((Collection)array);
             return $receiver;
@@ -60,7 +63,7 @@ public interface ItemAdapter<T> {
 
         public static <T extends Object> ItemAdapter<T> setAndNotify(ItemAdapter<T> $receiver, List<? extends T> array) {
             // Uses the implementation's own setItems and notifyDataChanged.
-            Intrinsics.b(array, "array");
+            Intrinsics.checkParameterIsNotNull(array, "array");
             $receiver.setItems(array);
             $receiver.notifyDataChanged();
             return $receiver;
@@ -74,7 +77,7 @@ public interface ItemAdapter<T> {
          * Does not notify the adapter.
          */
         public static <T extends Object> ItemAdapter<T> appendAll(ItemAdapter<T> $receiver, List<? extends T> data) {
-            Intrinsics.b(data, "data");
+            Intrinsics.checkParameterIsNotNull(data, "data");
             $receiver.getItems().addAll((Collection)data);
             return $receiver;
         }

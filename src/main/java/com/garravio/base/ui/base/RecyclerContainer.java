@@ -12,6 +12,8 @@ public interface RecyclerContainer {
     RecyclerView getRecyclerView();
 
     View getEmptyView2();
+    default void showEmpty() { RecyclerContainerHelper.showEmptyState(this); }
+    default void hideEmpty() { RecyclerContainerHelper.showContent(this); }
 
     final class RecyclerContainerHelper {
         /**
@@ -37,7 +39,7 @@ public interface RecyclerContainer {
             }
 
             ViewExtensionsKt.makeInvisible($receiver.getRecyclerView());
-            ViewExtensionsKt.getTextString($receiver.getEmptyView2());
+            ViewExtensionsKt.show($receiver.getEmptyView2());
         }
 
         /**
@@ -58,7 +60,7 @@ public interface RecyclerContainer {
                 swipeRefreshLayout.setEnabled(true);
             }
 
-            ViewExtensionsKt.getTextString((View)$receiver.getRecyclerView());
+            ViewExtensionsKt.show((View)$receiver.getRecyclerView());
             ViewExtensionsKt.hide($receiver.getEmptyView2());
         }
     }
