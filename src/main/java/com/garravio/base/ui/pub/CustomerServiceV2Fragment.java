@@ -16,7 +16,7 @@ import java.util.HashMap;
 
 import unnamed.ConfigRepositoryProvider;
 import io.reactivex.disposables.CompositeDisposable;
-import org.jetbrains.anko.sdk25.listeners.Sdk25ListenersListenersKt;
+import org.jetbrains.anko.Sdk15ListenersKt;
 import unnamed.ConfigWebResponse;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.functions.Function0;
@@ -80,7 +80,7 @@ public final class CustomerServiceV2Fragment extends BaseDialogFragment {
 
     @Override
     public void initData() {
-        Sdk25ListenersListenersKt.onClick((Button) findViewById(R.id.btnAction), new Function1() {
+        Sdk15ListenersKt.onClick((Button) findViewById(R.id.btnAction), new Function1() {
             public final void onClick(View it) {
                 // Dials whatever tvPhone currently shows, not the argument itself.
                 PhoneUtils.dial(CustomerServiceV2Fragment.this, ((TextView) findViewById(R.id.tvPhone)).getText().toString());
@@ -92,7 +92,7 @@ public final class CustomerServiceV2Fragment extends BaseDialogFragment {
                 return Unit.INSTANCE;
             }
         });
-        Sdk25ListenersListenersKt.onClick((ImageView) findViewById(R.id.ivClose), new Function1() {
+        Sdk15ListenersKt.onClick((ImageView) findViewById(R.id.ivClose), new Function1() {
             public final void onClick(View it) {
                 CustomerServiceV2Fragment.this.dismiss();
             }

@@ -9,7 +9,7 @@ import kotlinx.android.synthetic.main.fragment_select_date.*
 import org.joda.time.DateTime
 import com.valrelix.fransnana.R
 import unnamed.getScreenHeight
-import org.jetbrains.anko.sdk25.listeners.onClick
+import org.jetbrains.anko.onClick
 import org.jetbrains.anko.support.v4.withArguments
 import java.util.Date
 

@@ -10,7 +10,7 @@ import com.garravio.base.ui.widgets.NumberLayout;
 
 import java.util.HashMap;
 
-import org.jetbrains.anko.sdk25.listeners.Sdk25ListenersListenersKt;
+import org.jetbrains.anko.Sdk15ListenersKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -75,7 +75,7 @@ public final class UpdateBuyNumFragment extends BaseDialogFragment implements Nu
     @Override
     public void initData() {
         super.initData();
-        Sdk25ListenersListenersKt.onClick((TextView) findViewById(R.id.tvCancel), new Function1() {
+        Sdk15ListenersKt.onClick((TextView) findViewById(R.id.tvCancel), new Function1() {
             public final void onClick(View it) {
                 UpdateBuyNumFragment.this.dismiss();
             }
@@ -86,7 +86,7 @@ public final class UpdateBuyNumFragment extends BaseDialogFragment implements Nu
                 return Unit.INSTANCE;
             }
         });
-        Sdk25ListenersListenersKt.onClick((TextView) findViewById(R.id.tvSubmit), new Function1() {
+        Sdk15ListenersKt.onClick((TextView) findViewById(R.id.tvSubmit), new Function1() {
             public final void onClick(View it) {
                 // A number below minNum shows a toast and leaves the dialog open. Nothing is
                 // reported to the listener.

@@ -17,7 +17,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import io.reactivex.Observable;
-import org.jetbrains.anko.sdk25.listeners.Sdk25ListenersListenersKt;
+import org.jetbrains.anko.Sdk15ListenersKt;
 import io.reactivex.functions.Consumer;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -114,7 +114,7 @@ public final class AutoTextSwitcher extends TextSwitcher implements ViewSwitcher
         setText(items.get(index).getTopicName());
         // The handler is re-bound on every switch so a click reports the item now shown. It
         // captures the index, not the item.
-        Sdk25ListenersListenersKt.onClick(this, new AutoTextSwitcher.ClickHandler(index));
+        Sdk15ListenersKt.onClick(this, new AutoTextSwitcher.ClickHandler(index));
     }
 
     private final class ClickHandler extends Lambda implements Function1 {

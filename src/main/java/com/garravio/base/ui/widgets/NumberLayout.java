@@ -18,10 +18,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import unnamed.AndroidUtils;
-import org.jetbrains.anko.sdk25.listeners.Sdk25ListenersListenersKt;
+import org.jetbrains.anko.Sdk15ListenersKt;
 import unnamed.DensityUtils;
 import com.valrelix.fransnana.R;
-import org.jetbrains.anko.sdk25.listeners.__TextWatcher;
+import org.jetbrains.anko.__TextWatcher;
 import unnamed.ToastUtil;
 import kotlin.Unit;
 
@@ -190,7 +190,7 @@ public final class NumberLayout extends LinearLayout {
     }
 
     private final void setListeners() {
-        Sdk25ListenersListenersKt.onClick(mMinusTv, view -> {
+        Sdk15ListenersKt.onClick(mMinusTv, view -> {
             // Minus only steps down while above minNum; at the floor it shows the min toast
             // instead.
             if (currentNum > minNum) {
@@ -201,7 +201,7 @@ public final class NumberLayout extends LinearLayout {
             showMinToast(minNum);
             return Unit.INSTANCE;
         });
-        Sdk25ListenersListenersKt.onClick(mPlusTv, view -> {
+        Sdk15ListenersKt.onClick(mPlusTv, view -> {
             if (currentNum < maxNum) {
                 currentNum++;
                 updateNum(currentNum, false);
@@ -211,7 +211,7 @@ public final class NumberLayout extends LinearLayout {
             return Unit.INSTANCE;
         });
         if (mNumTv != null) {
-            Sdk25ListenersListenersKt.onClick(mNumTv, view -> {
+            Sdk15ListenersKt.onClick(mNumTv, view -> {
                 // With maxNum 0 the number click is ignored.
                 if (maxNum == 0) return Unit.INSTANCE;
                 if (onHandlerListener != null) {
@@ -222,7 +222,7 @@ public final class NumberLayout extends LinearLayout {
         }
         if (mEditText != null) {
             // 输入内容变化后校验数量并刷新按钮状态
-            Sdk25ListenersListenersKt.textChangedListener(mEditText, receiver -> {
+            Sdk15ListenersKt.textChangedListener(mEditText, receiver -> {
                 ((__TextWatcher) receiver).afterTextChanged(editable -> {
                     // Empty text counts as 1.
                     int num = TextUtils.isEmpty(String.valueOf(editable)) ? 1 : Integer.parseInt(String.valueOf(editable));
