@@ -42,6 +42,15 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
   --custom-package "$pkg" --extra-packages "$extra" \
   -F "$t/app-resources.ap_"
 
+# BuildConfig, as the Android build makes it for a debug build
+cat > "$t/generated-sources/r/${pkg//.//}/BuildConfig.java" <<JAVA
+package $pkg;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = true;
+}
+JAVA
+
 cat > "$t/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_merged_manifest=$base/src/main/AndroidManifest.xml
 android_resource_apk=$t/app-resources.ap_
