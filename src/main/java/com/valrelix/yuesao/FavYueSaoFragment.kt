@@ -6,7 +6,7 @@ import com.garravio.base.ui.base.BasePresenter
 import com.garravio.base.ui.base.SingleTypePageListFragment
 import com.garravio.base.ui.pub.EmptyListFragment
 import unnamed.CityConfigManager
-import unnamed.WebViewLauncher
+import unnamed.Navigator
 import org.jetbrains.anko.onClick
 import org.jetbrains.anko.support.v4.ctx
 import org.jetbrains.anko.support.v4.withArguments
@@ -42,7 +42,7 @@ class FavYueSaoFragment : SingleTypePageListFragment<YuesaoProfile>() {
     }
 
     override fun onItemClick(position: Int, item: YuesaoProfile) {
-        WebViewLauncher.open(
+        Navigator.openWeb(
                 ctx,
                 "${CityConfigManager.INSTANCE.cityName}月嫂-${item.nickname}",
                 String.format(userH5Url, String.format("html/ysdetails.html?yuesao_id=%s", item.id))

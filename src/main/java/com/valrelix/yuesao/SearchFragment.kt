@@ -17,7 +17,7 @@ import org.jetbrains.anko.textChangedListener
 import org.jetbrains.anko.support.v4.withArguments
 import unnamed.AdapterDelegate
 import unnamed.AndroidUtils
-import unnamed.ErrorLogger
+import unnamed.LogUtil
 import unnamed.JsonHelper
 import unnamed.Navigator
 import unnamed.PrefsStore
@@ -57,7 +57,7 @@ class SearchFragment : SingleTypePageListFragment<YuesaoListResponse.YuesaoProfi
     }
 
     override fun onItemClick(position: Int, item: YuesaoListResponse.YuesaoProfile) {
-        Navigator.navigate(
+        Navigator.openWeb(
             requireContext(),
             encode(item.nickname),
             userH5Url.format("html/ysdetails.html?yuesao_id=%s".format(item.id))
@@ -66,9 +66,9 @@ class SearchFragment : SingleTypePageListFragment<YuesaoListResponse.YuesaoProfi
         // A malformed or absent stored value falls back to an empty list, so the click still
         // navigates and records the pick.
         val list = try {
-            JsonHelper.fromJsonList(json,String::class.java)
+            JsonHelper.Companion.fromJsonList(json,String::class.java)
         } catch (e: Exception) {
-            ErrorLogger.log(e,"")
+            LogUtil.error(e,"")
             mutableListOf<String>()
         }?: mutableListOf<String>()
         // History entries are stored as nickname + "TAT" + id. The chips built in onViewBound
@@ -110,9 +110,9 @@ class SearchFragment : SingleTypePageListFragment<YuesaoListResponse.YuesaoProfi
             .commitAllowingStateLoss()
         val json = PrefsStore.INSTANCE.getString(historyKey)
         val list = try {
-            JsonHelper.fromJsonList(json,String::class.java)
+            JsonHelper.Companion.fromJsonList(json,String::class.java)
         } catch (e: Exception) {
-            ErrorLogger.log(e,"")
+            LogUtil.error(e,"")
             mutableListOf<String>()
         }?: mutableListOf<String>()
         if (list.isNotEmpty()) {
@@ -125,11 +125,11 @@ class SearchFragment : SingleTypePageListFragment<YuesaoListResponse.YuesaoProfi
                                 // If an entry has no id part after the marker, or the id is not a
                                 // number, the error is logged and the tap does nothing.
                                 try {
-                                    Navigator.navigate(requireContext(),
+                                    Navigator.openWeb(requireContext(),
                                                        encode(i.split("TAT")[0]),
                                                        userH5Url.format("html/ysdetails.html?yuesao_id=%s".format(i.split("TAT")[1].toLong())))
                                 } catch (e: Exception) {
-                                    ErrorLogger.log(e,"")
+                                    LogUtil.error(e,"")
                                 }
                             }
                         }

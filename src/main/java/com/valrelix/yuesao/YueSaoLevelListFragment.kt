@@ -45,7 +45,7 @@ class YueSaoLevelListFragment : SingleTypePageListFragment<YuesaoListResponse.Yu
      * Unlike search results, the detail page here also gets the presenter's day value as day_buy.
      */
     override fun onItemClick(position: Int, item: YuesaoListResponse.YuesaoProfile) {
-        Navigator.navigate(
+        Navigator.openWeb(
             requireContext(),
             encode(item.nickname),
             userH5Url.format("html/ysdetails.html?yuesao_id=%s&day_buy=%s".format(item.id,presenter.getDay()))

@@ -10,7 +10,7 @@ import com.garravio.base.ui.base.BaseActivity
 import com.garravio.base.ui.base.SingleTypePageListFragment
 import com.garravio.base.ui.pub.TitleFragment
 import unnamed.AndroidUtils
-import unnamed.StatusBarHelper
+import com.jaeger.library.StatusBarUtil
 
 /**
  * @desc   : 月嫂列表父类
@@ -41,7 +41,7 @@ abstract class YueSaoListBaseFragment<T> : SingleTypePageListFragment<T>() {
             view!!.findViewById<CoordinatorLayout>(R.id.coordinatorLayout).setPadding(0, 0, 0, AndroidUtils.getNavigationBarHeight(requireContext()))
         }
 
-        StatusBarHelper.setColor(requireActivity(), Color.TRANSPARENT)
+        StatusBarUtil.setColor(requireActivity(), Color.TRANSPARENT)
         // mutate() keeps the zero alpha on this toolbar's drawable alone rather than on other
         // users of the same drawable state. Starting fully transparent lets the offset listener
         // fade the title in.

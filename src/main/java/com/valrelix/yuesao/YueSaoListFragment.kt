@@ -24,15 +24,15 @@ import kotlinx.android.synthetic.main.fragment_yuesao_list.*
 import org.jetbrains.anko.onClick
 import org.jetbrains.anko.support.v4.startActivity
 import org.jetbrains.anko.support.v4.withArguments
-import unnamed.AppBridge
+import unnamed.AppContext
 import unnamed.BannerListResponse
 import unnamed.BaseAdapterViewHolder
 import unnamed.ImageLoader
 import unnamed.ScheduleEvent
 import unnamed.SlideViewAnimator
 import unnamed.SyncCompleteEvent
-import unnamed.TitleFormatter
-import unnamed.WebNavigator
+import unnamed.Navigator
+import unnamed.encode
 import unnamed.YuesaoListResponse
 import unnamed.createSubscriber
 import unnamed.formatMoney
@@ -125,9 +125,9 @@ class YueSaoListFragment : YueSaoListBaseFragment<YuesaoListResponse.YuesaoProfi
     }
 
     override fun onItemClick(position: Int, item: YuesaoListResponse.YuesaoProfile) {
-        WebNavigator.open(
+        Navigator.openWeb(
             requireContext(),
-            TitleFormatter.format(item.nickname), String.format(userH5Url, String.format("html/ysdetails.html?yuesao_id=%s&day_buy=%s", item.id, presenter.day))
+            encode(item.nickname), String.format(userH5Url, String.format("html/ysdetails.html?yuesao_id=%s&day_buy=%s", item.id, presenter.day))
         )
     }
 
@@ -140,7 +140,7 @@ class YueSaoListFragment : YueSaoListBaseFragment<YuesaoListResponse.YuesaoProfi
         }
 
         override fun onPreBind(item: YuesaoListResponse.YuesaoProfile) {
-            val context = AppBridge.AppContext()
+            val context = AppContext.getContext()
             ImageLoader.INSTANCE.loadUrl(context, findImageView(R.id.avatar), item.headphoto, R.drawable.default_avatar, R.drawable.default_avatar)
             findImageView(R.id.ivLevel).setImageLevel(item.level)
             findImageView(R.id.ivLevelName).setImageLevel(item.level)
@@ -319,17 +319,17 @@ class YueSaoListFragment : YueSaoListBaseFragment<YuesaoListResponse.YuesaoProfi
                 if (extend != null)
                     when (item.type) {
                         1 ->
-                            WebNavigator.openWithType(
-                                context, 3,
+                            Navigator.openWeb(
+                                context,
                                 item.title, extend.url
                             )
                         2 ->
-                            WebNavigator.openWithType(
-                                context, 1,
-                                item.title, "", extend.dayBuy
+                            context.startActivity(YueSaoListActivity.intentFactory.createIntent(
+                                context,
+                                item.title, "day" to extend.dayBuy)
                             )
                         3 ->
-                            WebNavigator.open(
+                            Navigator.openWeb(
                                 context,
                                 item.title, String.format(
                                     userH5Url,
@@ -341,7 +341,7 @@ class YueSaoListFragment : YueSaoListBaseFragment<YuesaoListResponse.YuesaoProfi
                                 )
                             )
                         4 ->
-                            WebNavigator.open(
+                            Navigator.openWeb(
                                 context,
                                 item.title,
                                 String.format(
@@ -353,9 +353,9 @@ class YueSaoListFragment : YueSaoListBaseFragment<YuesaoListResponse.YuesaoProfi
                                 )
                             )
                         5 ->
-                            WebNavigator.openWithType(
-                                context, 4,
-                                "育婴师"
+                            Navigator.openPage(
+                                context,
+                                "找育婴师"
                             )
                         else -> {
 

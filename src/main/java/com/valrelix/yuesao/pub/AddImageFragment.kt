@@ -37,7 +37,16 @@ class AddImageFragment : SingleTypeListFragment<File>() {
     }
 
     override fun onViewBound(view: View) {
-        replaceItems(listOf(emptyFile))
+        replaceAll(listOf(emptyFile)).notifyDataChanged()
+    }
+
+    /**
+     * Puts the picked file before the add-photo placeholder and shows the new list.
+     */
+    private fun addFile(files: MutableList<File>, file: File) {
+        val index = files.indexOf(emptyFile)
+        files.add(if (index < 0) files.size else index, file)
+        replaceAll(files).notifyDataChanged()
     }
 
     override fun onAdapterReady(adapter: AbsDelegationAdapter) {

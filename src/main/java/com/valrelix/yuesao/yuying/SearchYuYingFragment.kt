@@ -17,9 +17,9 @@ import org.jetbrains.anko.textChangedListener
 import org.jetbrains.anko.support.v4.ctx
 import org.jetbrains.anko.support.v4.withArguments
 import unnamed.AndroidUtils
-import unnamed.ErrorLogger
-import unnamed.H5Navigator
-import unnamed.H5Url
+import unnamed.LogUtil
+import unnamed.Navigator
+import unnamed.encode
 import unnamed.JsonHelper
 import unnamed.PrefsStore
 import unnamed.YuesaoListResponse
@@ -68,9 +68,9 @@ class SearchYuYingFragment : SingleTypePageListFragment<YuesaoListResponse.Yuesa
         val json = PrefsStore.INSTANCE.getString(historyKey)
         // An unreadable stored history is logged and treated as empty.
         try {
-            obj = JsonHelper.fromJsonList(json, String::class.java)
+            obj = JsonHelper.Companion.fromJsonList(json, String::class.java)
         } catch (ignored: Exception) {
-            ErrorLogger.log(ignored, "")
+            LogUtil.error(ignored, "")
             obj = null
         }
         if (obj == null) {
@@ -88,9 +88,9 @@ class SearchYuYingFragment : SingleTypePageListFragment<YuesaoListResponse.Yuesa
                             try {
                                 // Throws if the entry has no id part or the id is not numeric; the
                                 // failure is logged and the click does nothing.
-                                H5Navigator.open(context, H5Url.encode(split[0]) , userH5Url.format("html/yuyin_details.html?skiller_id=%s".format(split[1].toLong())))
+                                Navigator.openWeb(context, encode(split[0]) , userH5Url.format("html/yuyin_details.html?skiller_id=%s".format(split[1].toLong())))
                             } catch (ignored: Exception) {
-                                ErrorLogger.log(ignored, "")
+                                LogUtil.error(ignored, "")
                             }
                         }
                         AnkoInternals.addView(context, tv_item)
@@ -110,13 +110,13 @@ class SearchYuYingFragment : SingleTypePageListFragment<YuesaoListResponse.Yuesa
 
     override fun onItemClick(position: Int, item: YuesaoListResponse.YuesaoProfile) {
         // The detail page opens first; the history entry is saved afterwards.
-        H5Navigator.open(context, H5Url.encode(item.nickname), userH5Url.format("html/yuyin_details.html?skiller_id=%s".format(item.id)))
+        Navigator.openWeb(ctx, encode(item.nickname), userH5Url.format("html/yuyin_details.html?skiller_id=%s".format(item.id)))
         var obj: MutableList<String>?
         val json = PrefsStore.INSTANCE.getString(historyKey)
         try {
-            obj = JsonHelper.fromJsonList(json, String::class.java)
+            obj = JsonHelper.Companion.fromJsonList(json, String::class.java)
         } catch (ignored: Exception) {
-            ErrorLogger.log(ignored, "")
+            LogUtil.error(ignored, "")
             obj = null
         }
         if (obj == null) {

@@ -30,10 +30,10 @@ import unnamed.AppContext
 import unnamed.BaseAdapterViewHolder
 import unnamed.FilterEvent
 import unnamed.ImageLoader
-import unnamed.NameFormatter
+import unnamed.Navigator
 import unnamed.SlideViewAnimator
 import unnamed.SyncCompleteEvent
-import unnamed.WebNavigator
+import unnamed.encode
 import unnamed.YuesaoListResponse.YuesaoProfile
 import unnamed.createSubscriber
 import unnamed.formatMoney
@@ -194,7 +194,7 @@ class YuYingListFragment : SingleTypePageListFragment<YuesaoProfile>() {
     override fun onItemClick(position: Int, item: YuesaoProfile) {
 
         // The item id goes into the detail page path, which is then put into userH5Url.
-        WebNavigator.openUrl(ctx, NameFormatter.format(item.nickname),
+        Navigator.openWeb(ctx, encode(item.nickname),
                 String.format(userH5Url, String.format("html/yuyin_details.html?skiller_id=%s", item.id)))
     }
 
@@ -221,7 +221,7 @@ class YuYingListFragment : SingleTypePageListFragment<YuesaoProfile>() {
         }
 
         protected open fun bindProfile(item: YuesaoProfile) {
-            ImageLoader.INSTANCE.loadUrl(AppContext.get(), findImageView(R.id.avatar), item.headphoto, R.drawable.default_avatar, R.drawable.default_avatar)
+            ImageLoader.INSTANCE.loadUrl(AppContext.getContext(), findImageView(R.id.avatar), item.headphoto, R.drawable.default_avatar, R.drawable.default_avatar)
             findImageView(R.id.ivLevel).setImageLevel(item.level)
             findImageView(R.id.ivLevelName).setImageLevel(item.level)
             setTextView(R.id.tvName, item.nickname)
