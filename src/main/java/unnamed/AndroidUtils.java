@@ -76,6 +76,12 @@ public class AndroidUtils {
         return px;
     }
 
+    public static int spToPx(Context context, int sp) {
+        DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
+        // Rounded to nearest like dpToPx, with the font scale in scaledDensity.
+        return (int) (sp * displayMetrics.scaledDensity + 0.5f);
+    }
+
     /**
      * Resolves a file or content Uri to a file system path, or "" when none is found.
      */

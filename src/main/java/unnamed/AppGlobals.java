@@ -48,4 +48,14 @@ public final class AppGlobals {
     public final boolean getRetryOnFailure() {
         return true;
     }
+
+    /** User API base of the test environment (the debug environment switch). */
+    public static String testUserBaseUrl() {
+        return "http://mobile.test.example/api/";
+    }
+
+    /** User API base of the dev environment (the debug environment switch). */
+    public static String devUserBaseUrl() {
+        return "http://mobile.dev.example/api/";
+    }
 }

@@ -1,14 +1,19 @@
 package unnamed
 
 import android.content.Intent
+import android.os.Handler
+import android.os.Looper
 import android.text.TextUtils
 import java.io.File
 import java.util.HashMap
+import java.io.IOException
 import okhttp3.Call
+import okhttp3.Callback
 import okhttp3.MediaType
 import okhttp3.MultipartBody
 import okhttp3.Request
 import okhttp3.RequestBody
+import okhttp3.Response
 import okio.Buffer
 import okio.BufferedSink
 import okio.Okio
@@ -156,8 +161,47 @@ object FileUploader {
         }
     }
 
+    /**
+     * Uploads in the background. The listener hears progress (when isPlaintext), then onSuccess
+     * with the stored path or onError, all on the main thread. The request carries the logged-in
+     * user's id and token.
+     */
+    fun upload(actionUrl: String, file: File, params: HashMap<String, Any?>, width: Int, height: Int, listener: UploadListener, isPlaintext: Boolean = true) {
+        val main = Handler(Looper.getMainLooper())
+        val callback = object : UploadCallback {
+            override fun onProgress(current: Long, max: Long) {
+                main.post { listener.onProgress(current, max) }
+            }
+
+            override fun onError(message: String) {
+                main.post { listener.onError(message) }
+            }
+        }
+        val compressed = compressImage(file, width, height, callback) ?: return
+        params.put("filename", compressed)
+        // AccountManager.getPhone() returns the stored token.
+        buildCall(actionUrl, params, callback, isPlaintext, AccountManager.INSTANCE.userId, AccountManager.INSTANCE.phone)
+            .enqueue(object : Callback {
+                override fun onFailure(call: Call, e: IOException) {
+                    compressed.delete()
+                    callback.onError("上传失败")
+                }
+
+                override fun onResponse(call: Call, response: Response) {
+                    compressed.delete()
+                    val path = parseResponse(response.body()!!.string())
+                    response.body()!!.close()
+                    if (path.isEmpty()) callback.onError("上传失败") else main.post { listener.onSuccess(path) }
+                }
+            })
+    }
+
     interface UploadCallback {
         fun onProgress(current: Long, max: Long)
         fun onError(message: String)
+    }
+
+    interface UploadListener : UploadCallback {
+        fun onSuccess(path: String)
     }
 }

@@ -8,7 +8,7 @@ import com.bumptech.glide.manager.Lifecycle;
 import com.bumptech.glide.manager.RequestManagerRetriever;
 import com.bumptech.glide.manager.RequestManagerTreeNode;
 
-final class RequestManagerFactoryImpl implements RequestManagerRetriever.RequestManagerFactory {
+public final class RequestManagerFactoryImpl implements RequestManagerRetriever.RequestManagerFactory {
 
     @Override
     public RequestManager build(Glide glide, Lifecycle lifecycle, RequestManagerTreeNode requestManagerTreeNode, Context context) {

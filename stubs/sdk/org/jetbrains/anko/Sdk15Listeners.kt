@@ -4,6 +4,7 @@ package org.jetbrains.anko
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
+import android.widget.CompoundButton
 import android.widget.TextView
 
 fun View.onClick(l: (v: View?) -> Unit) {
@@ -12,6 +13,10 @@ fun View.onClick(l: (v: View?) -> Unit) {
 
 fun View.onLongClick(l: (v: View?) -> Boolean) {
     setOnLongClickListener { v -> l(v) }
+}
+
+fun CompoundButton.onCheckedChange(l: (buttonView: CompoundButton?, isChecked: Boolean) -> Unit) {
+    setOnCheckedChangeListener { buttonView, isChecked -> l(buttonView, isChecked) }
 }
 
 fun TextView.textChangedListener(init: __TextWatcher.() -> Unit) {
