@@ -66,7 +66,7 @@ class SearchFragment : SingleTypePageListFragment<YuesaoListResponse.YuesaoProfi
         // A malformed or absent stored value falls back to an empty list, so the click still
         // navigates and records the pick.
         val list = try {
-            JsonHelper.Companion.fromJsonList(json,String::class.java)
+            JsonHelper.fromJsonList(json,String::class.java)
         } catch (e: Exception) {
             LogUtil.error(e,"")
             mutableListOf<String>()
@@ -110,7 +110,7 @@ class SearchFragment : SingleTypePageListFragment<YuesaoListResponse.YuesaoProfi
             .commitAllowingStateLoss()
         val json = PrefsStore.INSTANCE.getString(historyKey)
         val list = try {
-            JsonHelper.Companion.fromJsonList(json,String::class.java)
+            JsonHelper.fromJsonList(json,String::class.java)
         } catch (e: Exception) {
             LogUtil.error(e,"")
             mutableListOf<String>()

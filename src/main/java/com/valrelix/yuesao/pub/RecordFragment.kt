@@ -69,7 +69,7 @@ class RecordFragment : BaseFragment(), RecordView {
     }
 
     override fun clearCache() {
-        startActivity(SingleFragmentActivity.companion.createIntent(context!!, SingleFragmentActivity.Option("", RecordFinishFragment::class.java, arrayOf())))
+        startActivity(SingleFragmentActivity.companion.createIntent(context!!, SingleFragmentActivity.Option("", RecordFinishFragment::class.java)))
         setFragmentResult(this)
     }
 

@@ -68,7 +68,7 @@ class SearchYuYingFragment : SingleTypePageListFragment<YuesaoListResponse.Yuesa
         val json = PrefsStore.INSTANCE.getString(historyKey)
         // An unreadable stored history is logged and treated as empty.
         try {
-            obj = JsonHelper.Companion.fromJsonList(json, String::class.java)
+            obj = JsonHelper.fromJsonList(json, String::class.java)
         } catch (ignored: Exception) {
             LogUtil.error(ignored, "")
             obj = null
@@ -114,7 +114,7 @@ class SearchYuYingFragment : SingleTypePageListFragment<YuesaoListResponse.Yuesa
         var obj: MutableList<String>?
         val json = PrefsStore.INSTANCE.getString(historyKey)
         try {
-            obj = JsonHelper.Companion.fromJsonList(json, String::class.java)
+            obj = JsonHelper.fromJsonList(json, String::class.java)
         } catch (ignored: Exception) {
             LogUtil.error(ignored, "")
             obj = null
