@@ -37,7 +37,7 @@ class AddImageFragment : SingleTypeListFragment<File>() {
     }
 
     override fun onViewBound(view: View) {
-        replaceAll(listOf(emptyFile)).notifyDataChanged()
+        replaceItems(listOf(emptyFile))
     }
 
     /**
@@ -46,7 +46,7 @@ class AddImageFragment : SingleTypeListFragment<File>() {
     private fun addFile(files: MutableList<File>, file: File) {
         val index = files.indexOf(emptyFile)
         files.add(if (index < 0) files.size else index, file)
-        replaceAll(files).notifyDataChanged()
+        replaceItems(files)
     }
 
     override fun onAdapterReady(adapter: AbsDelegationAdapter) {
