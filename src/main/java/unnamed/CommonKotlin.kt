@@ -1,5 +1,6 @@
 package unnamed
 
+import com.garravio.base.api.ApiService
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
@@ -35,3 +36,11 @@ fun encode(name: String?): String = name ?: ""
 /** `subscribe<XEvent> { ... }` for `subscribe(XEvent::class.java) { ... }`. */
 inline fun <reified T : BaseEvent> EventSubscriber.subscribe(noinline onNext: (T) -> Unit) =
         subscribe(T::class.java, onNext)
+
+/** `repo.getGoodsCategory { ... }`: the cached category tree unless it must be refreshed. */
+fun ApiService.getGoodsCategory(onResult: (GoodCategoryResponse) -> Unit) =
+        getGoodsCategory(false, null, onResult)
+
+/** `repo.getConfigCity { ... }`: the cached city list. */
+fun ApiService.getConfigCity(onResult: (List<CityListResponse.CityItem>) -> Unit) =
+        getConfigCity(false, onResult)

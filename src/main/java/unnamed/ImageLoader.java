@@ -47,6 +47,14 @@ public final class ImageLoader {
         loader.loadUrlWithListener(context, imageView, url, placeholder, error, callback);
     }
 
+    /**
+     * Kotlin's three-argument form, ImageLoader.loadUrl(ctx, iv, url): loadUrl$default with the
+     * default placeholder and error and no listener.
+     */
+    public static void loadUrl(Context context, ImageView imageView, String url) {
+        loadUrl$default(INSTANCE, context, imageView, url, null, null, null, 56, null);
+    }
+
     public final void loadFile(Context context, ImageView imageView, File localFile) {
         // There is no empty check and no placeholder here. A null file throws at getAbsolutePath.
         requestManager(context).loadDrawable(localFile.getAbsolutePath()).transition((TransitionOptions) new DrawableTransitionOptions().crossFade(200)).withPriority(Priority.HIGH).into(imageView);

@@ -8,6 +8,7 @@ import android.support.v7.widget.GridLayout
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.garravio.base.ui.base.BaseFragment
 
 // Kotlin call forms of the view helpers in ViewExtensionsKt, UiExtensionsKt and ScreenUtilsKt
 // (Java statics, which a Kotlin import cannot reach). Java keeps calling the facades.
@@ -68,3 +69,19 @@ fun TextView.setButtonEnabled(enabled: Boolean) {
 
 /** Picks an image from the media store; resultOk gets the result Intent. */
 fun Fragment.pickImage(resultOk: (Intent) -> Unit) = ImagePickerKt.pickImage(this, resultOk)
+
+/**
+ * The presenter fragment T of this fragment, as `val presenter: T by lazyFragment<T>()`: the
+ * view-less fragment tagged with T's class name in fm, reused while attached, otherwise created
+ * with this fragment's arguments.
+ */
+inline fun <reified T : Fragment> BaseFragment.lazyFragment(): Lazy<T> = lazy {
+    val tag = T::class.java.canonicalName
+    var instance = fm.findFragmentByTag(tag)
+    if (null == instance || instance.isDetached) {
+        instance = Fragment.instantiate(context, tag, null)
+        instance.arguments = arguments
+        fm.beginTransaction().add(0, instance, tag).commitAllowingStateLoss()
+    }
+    instance as T
+}
