@@ -58,7 +58,7 @@ public final class FavYueSaoPresenter extends SimpleListPresenter<ReplyListRespo
       for (ReplyListResponse.ReferItem item : (Iterable<ReplyListResponse.ReferItem>) filtered) {
          infos.add(item.getInfo());
       }
-      fragment.appendItems((List) infos);
+      fragment.replaceItems((List) infos);
    }
 
    @Override
@@ -71,7 +71,7 @@ public final class FavYueSaoPresenter extends SimpleListPresenter<ReplyListRespo
       for (ReplyListResponse.ReferItem item : items) {
          infos.add(item.getInfo());
       }
-      fragment.replaceItems((List) infos);
+      fragment.appendItems((List) infos);
    }
 
    @Override

@@ -46,12 +46,12 @@ public final class SearchPresenter extends SimpleListPresenter {
    }
 
    /**
-    * Later pages replace the fragment's items with this page's data.
+    * Later pages are appended to the fragment's items.
     */
    public void showSearchResult(YuesaoListResponse res) {
       Intrinsics.checkParameterIsNotNull(res, "res");
       super.onPageLoaded((PagedResponse)res);
-      ((SearchFragment)this.getMvpView()).replaceItems(res.getData());
+      ((SearchFragment)this.getMvpView()).appendItems(res.getData());
    }
 
    @Override
@@ -61,7 +61,7 @@ public final class SearchPresenter extends SimpleListPresenter {
 
    /**
     * On the first page, empty data shows the empty state. Otherwise the list scrolls back to the
-    * top before the results are appended.
+    * top before the results replace its items.
     */
    protected void handleSearchResult(YuesaoListResponse res) {
       Intrinsics.checkParameterIsNotNull(res, "res");
@@ -71,7 +71,7 @@ public final class SearchPresenter extends SimpleListPresenter {
       } else {
          ((SearchFragment)this.getMvpView()).hideEmpty();
          ((SearchFragment)this.getMvpView()).getRecyclerView().scrollToPosition(0);
-         ((SearchFragment)this.getMvpView()).appendItems(res.getData());
+         ((SearchFragment)this.getMvpView()).replaceItems(res.getData());
       }
 
    }

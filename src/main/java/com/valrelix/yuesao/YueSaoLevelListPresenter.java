@@ -57,7 +57,7 @@ public final class YueSaoLevelListPresenter extends SimpleListPresenter {
          p.setCorpInfoId(corpInfo != null?Long.valueOf(corpInfo.getId()):null);
       }
 
-      ((YueSaoLevelListFragment)this.getMvpView()).replaceItems(res.getData());
+      ((YueSaoLevelListFragment)this.getMvpView()).appendItems(res.getData());
    }
 
    @Override
@@ -73,14 +73,14 @@ public final class YueSaoLevelListPresenter extends SimpleListPresenter {
       } else {
          ((YueSaoLevelListFragment)this.getMvpView()).hideEmpty();
          ((YueSaoLevelListFragment)this.getMvpView()).getRecyclerView().scrollToPosition(0);
-         // Corp ids are stamped before appending, so the fragment never receives profiles without
+         // Corp ids are stamped before replacing, so the fragment never receives profiles without
          // them.
          for (YuesaoListResponse.YuesaoProfile p : res.getData()) {
             YuesaoListResponse.CorpInfo corpInfo = res.getCorpInfo();
             p.setCorpInfoId(corpInfo != null?Long.valueOf(corpInfo.getId()):null);
          }
 
-         ((YueSaoLevelListFragment)this.getMvpView()).appendItems(res.getData());
+         ((YueSaoLevelListFragment)this.getMvpView()).replaceItems(res.getData());
       }
 
    }

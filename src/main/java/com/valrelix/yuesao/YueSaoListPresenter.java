@@ -72,7 +72,7 @@ public final class YueSaoListPresenter extends SimpleListPresenter {
    }
 
    /**
-    * Later pages stamp corp ids and then replace the fragment's list rather than append to it.
+    * Later pages stamp corp ids and then are appended to the fragment's list.
     */
    public void appendResults(YuesaoListResponse res) {
       Intrinsics.checkParameterIsNotNull(res, "res");
@@ -82,7 +82,7 @@ public final class YueSaoListPresenter extends SimpleListPresenter {
          p.setCorpInfoId(corpInfo != null?Long.valueOf(corpInfo.getId()):null);
       }
 
-      ((YueSaoListFragment)this.getMvpView()).replaceItems(res.getData());
+      ((YueSaoListFragment)this.getMvpView()).appendItems(res.getData());
    }
 
    public final void setPage2(int page) {
@@ -100,7 +100,7 @@ public final class YueSaoListPresenter extends SimpleListPresenter {
 
    /**
     * On the first page, empty data shows the empty state. Otherwise the list scrolls to the top,
-    * every profile gets the corp id (or null), and the results are appended.
+    * every profile gets the corp id (or null), and the results replace the list.
     */
    protected void handleResults(YuesaoListResponse res) {
       Intrinsics.checkParameterIsNotNull(res, "res");
@@ -115,7 +115,7 @@ public final class YueSaoListPresenter extends SimpleListPresenter {
             p.setCorpInfoId(corpInfo != null?Long.valueOf(corpInfo.getId()):null);
          }
 
-         ((YueSaoListFragment)this.getMvpView()).appendItems(res.getData());
+         ((YueSaoListFragment)this.getMvpView()).replaceItems(res.getData());
       }
 
    }
