@@ -336,7 +336,7 @@ class YueSaoListFragment : YueSaoListBaseFragment<YuesaoListResponse.YuesaoProfi
                                     String.format(
                                         "html/ysdetails.html?yuesao_id=%s&day_buy=%s",
                                         extend.yuesaoId,
-                                        extend.yuesaoId
+                                        extend.dayBuy
                                     )
                                 )
                             )
