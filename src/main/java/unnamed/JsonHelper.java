@@ -19,6 +19,19 @@ public final class JsonHelper {
      */
     private static final Gson GSON = new GsonBuilder().create();
 
+    /** Static forms of the Companion's methods, for Kotlin callers writing JsonHelper.toJson(...). */
+    public static String toJson(Object obj) {
+        return Companion.toJson(obj);
+    }
+
+    public static <E> List<E> fromJsonList(String json, Class<E> eClass) {
+        return Companion.fromJsonList(json, eClass);
+    }
+
+    public static <T> T fromJson(String json, Class<T> tClass) {
+        return Companion.fromJson(json, tClass);
+    }
+
     public static final class Companion {
         private Companion() {}
 

@@ -58,6 +58,10 @@ fun Context.getScreenHeight(): Int = ScreenUtilsKt.getScreenHeight(this)
 
 fun View.getLocationOnScreen(): IntArray = ScreenUtilsKt.getLocationOnScreen(this)
 
+/** The fragment's view; before onCreateView or after onDestroyView it throws. */
+fun Fragment.requireView(): View =
+        view ?: throw IllegalStateException("Fragment $this did not return a View from onCreateView() or this was called before onCreateView().")
+
 /** Closes the page hosting the fragment. */
 fun Fragment.finish() {
     activity?.finish()
