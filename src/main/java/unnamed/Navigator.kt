@@ -9,18 +9,21 @@ import com.garravio.base.ui.pub.SingleFragmentActivity
 import com.valrelix.fransnana.ui.address.AddressEditFragment
 import com.valrelix.fransnana.ui.address.AddressUpdateFragment
 import com.valrelix.fransnana.ui.buyer.BuyerActivity
+import com.valrelix.fransnana.ui.buyer.BuyerFragment
 import com.valrelix.fransnana.ui.comment.AddCommentFragment
 import com.valrelix.fransnana.ui.comment.CommentListFragment
 import com.valrelix.fransnana.ui.index.IndexActivity
 import com.valrelix.fransnana.ui.order.ConfirmOrderFragment
 import com.valrelix.fransnana.ui.order.OrderDetailsFragment
 import com.valrelix.fransnana.ui.owner.LoginActivity
+import com.valrelix.fransnana.ui.owner.LoginFragment
 import com.valrelix.fransnana.ui.pay.OrderPayFragment
 import com.valrelix.fransnana.ui.pay.PayFinishFragment
 import com.valrelix.fransnana.ui.pub.ImageDetailActivity
 import com.valrelix.fransnana.ui.shopping.SearchShopActivity
 import com.valrelix.fransnana.ui.shopping.ShopDetailActivity
 import com.valrelix.fransnana.ui.shopping.ShopListActivity
+import com.valrelix.fransnana.ui.shopping.ShopListFragment
 import com.valrelix.fransnana.ui.union.PostDetailsFragment
 import com.valrelix.fransnana.ui.web.WebActivity
 import com.valrelix.yuesao.YueSaoLevelListFragment
@@ -43,11 +46,11 @@ object Navigator {
             title.isEmpty() -> start(ctx, Intent(ctx, IndexActivity::class.java))
             title.endsWith("企业会员") -> when {
                 !AccountManager.INSTANCE.isLoggedIn() ->
-                    start(ctx, LoginActivity.Companion.createIntent(ctx, title, "intent_to_page_key" to url))
+                    start(ctx, hostIntent(ctx, LoginActivity::class.java, title, LoginFragment::class.java, "intent_to_page_key" to url))
                 url.isNullOrEmpty() -> start(ctx, Intent(ctx, IndexActivity::class.java))
                 else -> start(ctx, WebActivity.Companion.createUserIntent(ctx, title, "url" to url))
             }
-            title == "采购单" -> start(ctx, BuyerActivity.Companion.createIntent(ctx, title))
+            title == "采购单" -> start(ctx, hostIntent(ctx, BuyerActivity::class.java, title, BuyerFragment::class.java))
             title == "我的月嫂" -> openFragment(ctx, title, YueSaoLevelListFragment::class.java, "type" to 2)
             title == "找月嫂" -> start(ctx, YueSaoListActivity.intentFactory.createIntent(ctx, title))
             title == "找育婴师" -> openFragment(ctx, title, YuYingListFragment::class.java)
@@ -87,7 +90,7 @@ object Navigator {
     }
 
     fun openCategoryById(ctx: Context, categoryId: Long) {
-        start(ctx, ShopListActivity.Companion.newIntent(ctx, null, "category_id" to categoryId))
+        start(ctx, hostIntent(ctx, ShopListActivity::class.java, null, ShopListFragment::class.java, "category_id" to categoryId))
     }
 
     fun openSearch(ctx: Context) {
@@ -137,6 +140,15 @@ object Navigator {
 
     private fun openFragment(ctx: Context, title: String, fragment: Class<out Fragment>, vararg args: Pair<String, Any?>) {
         start(ctx, SingleFragmentActivity.createIntent(ctx, SingleFragmentActivity.Option(title, fragment, *args)))
+    }
+
+    /**
+     * The Intent the hosting activities' own factories build (Option under "extra"); their Java
+     * `Companion` field is hidden from Kotlin by the nested class of the same name.
+     */
+    private fun hostIntent(ctx: Context, activity: Class<out Activity>, title: String?, fragment: Class<out Fragment>,
+                           vararg args: Pair<String, Any?>): Intent {
+        return Intent(ctx, activity).putExtra("extra", SingleFragmentActivity.Option(title, fragment, *args))
     }
 
     /** A context that is no activity (e.g. the application) needs a new task. */
