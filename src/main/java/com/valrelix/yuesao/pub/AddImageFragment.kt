@@ -40,6 +40,15 @@ class AddImageFragment : SingleTypeListFragment<File>() {
         replaceItems(listOf(emptyFile))
     }
 
+    /**
+     * Puts the picked file before the add-photo placeholder and shows the new list.
+     */
+    private fun addFile(files: MutableList<File>, file: File) {
+        val index = files.indexOf(emptyFile)
+        files.add(if (index < 0) files.size else index, file)
+        replaceItems(files)
+    }
+
     override fun onAdapterReady(adapter: AbsDelegationAdapter) {
         super.onAdapterReady(adapter)
         adapter.registerAdapterDataObserver(object : SimpleDataObserver() {
