@@ -79,20 +79,19 @@ public final class App extends Application {
     }
 
     private final App initUrls() {
-        PrefsStore.instance.putString("BaseUrlKey", "");
-        PrefsStore.instance.putString("BaseUserUrlKey", "");
-        PrefsStore.instance.putString("BaseH5Url", "");
-        PrefsStore.instance.putString("BaseUserH5Url", "");
+        PrefsStore.INSTANCE.putString("BaseUrlKey", "");
+        PrefsStore.INSTANCE.putString("BaseUserUrlKey", "");
+        PrefsStore.INSTANCE.putString("BaseH5Url", "");
+        PrefsStore.INSTANCE.putString("BaseUserH5Url", "");
         return this;
     }
 
     private final App initDatabase() {
-        LocationDbHelper localLocationDbHelper = LocationDbHelper.instance;
+        LocationDbHelper localLocationDbHelper = LocationDbHelper.INSTANCE;
         Context localContext = getApplicationContext();
         Intrinsics.checkExpressionValueIsNotNull(localContext, "this.applicationContext");
-        // Mask 2 marks the second parameter (the null) as taking its Kotlin default. The returned
-        // file is discarded.
-        LocationDbHelper.getDatabaseFile$default(localLocationDbHelper, localContext, null, 2, null);
+        // Mask 2 marks the second parameter (the null) as taking its Kotlin default: no callback.
+        LocationDbHelper.copyFromRawResource$default(localLocationDbHelper, localContext, null, 2, null);
         return this;
     }
 
@@ -108,8 +107,8 @@ public final class App extends Application {
     }
 
     private final App initDialogs() {
-        JumpManager.instance.setBaseH5Url(CommonUtilsKt.getUserH5Url());
-        JumpManager.instance.setJumpListener((JumpManager.JumpListener)new DialogCallback());
+        JumpManager.INSTANCE.setBaseH5Url(CommonUtilsKt.getUserH5Url());
+        JumpManager.INSTANCE.setJumpListener((JumpManager.JumpListener)new DialogCallback());
         return this;
     }
 }

@@ -29,7 +29,7 @@ public final class TokenExpiredReceiver extends BroadcastReceiver {
         }
         // Equal hashes don't prove equal strings, so the full compare is still needed.
         if (action.equals("TokenExpired")) {
-            RxBus.instance.post(new AddressChangedEvent());
+            RxBus.INSTANCE.post(new AddressChangedEvent());
             return;
         }
     }
