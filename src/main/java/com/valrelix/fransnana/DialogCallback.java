@@ -28,6 +28,6 @@ public final class DialogCallback implements JumpManager.JumpListener {
         Intrinsics.checkParameterIsNotNull(paramContext, "ctx");
         Intrinsics.checkParameterIsNotNull(paramString1, "title");
         Intrinsics.checkParameterIsNotNull(paramString2, "url");
-        Navigator.INSTANCE.openUrl(paramContext, paramString1, paramString2);
+        Navigator.INSTANCE.openWeb(paramContext, paramString1, paramString2);
     }
 }

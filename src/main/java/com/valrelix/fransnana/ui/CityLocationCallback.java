@@ -28,8 +28,8 @@ final class CityLocationCallback extends Lambda implements Function1 {
     }
 
     public final void saveCityInfo(BDLocation location) {
-        LogUtil.log("t====cityCode" + (location != null ? location.getCityCode() : null));
-        LogUtil.log("t====city" + (location != null ? location.getCity() : null));
+        LogUtil.debug("t====cityCode" + (location != null ? location.getCityCode() : null));
+        LogUtil.debug("t====city" + (location != null ? location.getCity() : null));
         PrefsStore instance = PrefsStore.INSTANCE;
         String cityCode;
         String city;

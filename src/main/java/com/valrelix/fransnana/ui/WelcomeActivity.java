@@ -48,7 +48,7 @@ public final class WelcomeActivity extends BaseActivity {
         // The repository is obtained before the permission request so it is tied to this screen's
         // disposables from the start.
         super.initViews();
-        ConfigRepositoryProvider.INSTANCE.getRepository(getDisposables());
+        ConfigRepositoryProvider.instance.getRepository(getDisposables());
         mRxPermissions = new RxPermissions((Activity) this);
         // Routing happens only from the permission result, so this must run after mRxPermissions
         // is assigned.
@@ -83,9 +83,9 @@ public final class WelcomeActivity extends BaseActivity {
 
     private void openHome() {
         if (AccountManager.INSTANCE.isLoggedIn()) {
-            Navigator.INSTANCE.open(ContextUtilsKt.getCtx(this));
+            Navigator.INSTANCE.openPage(ContextUtilsKt.getCtx(this), "", null);
         } else {
-            Navigator.open$default(Navigator.INSTANCE, ContextUtilsKt.getCtx(this), "示例商城企业会员", null, 4, null);
+            Navigator.INSTANCE.openPage(ContextUtilsKt.getCtx(this), "示例商城企业会员", null);
         }
         // Closes the splash screen so Back from home does not return to it.
         UiExtensionsKt.finishWithResult(this);
@@ -104,7 +104,7 @@ public final class WelcomeActivity extends BaseActivity {
         try {
             this.mRxPermissions.request("android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION").subscribe(new Consumer<Boolean>() {
                 public final void onResult(boolean granted) {
-                    LogUtil.log("t====" + granted);
+                    LogUtil.debug("t====" + granted);
                     // Location updates are subscribed only when both permissions are granted.
                     // Routing below continues either way.
                     if (granted) {
@@ -124,7 +124,7 @@ public final class WelcomeActivity extends BaseActivity {
     }
 
     @Override
-    public View _$_findCachedViewById(int id) {
+    public View findCachedView(int id) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }

@@ -12,7 +12,6 @@ import com.bigkoo.convenientbanner.holder.CBViewHolderCreator
 import com.bigkoo.convenientbanner.holder.Holder
 import unnamed.Navigator
 import org.jetbrains.anko.ctx
-import unnamed.finishActivity
 import unnamed.hide
 import org.jetbrains.anko.layoutInflater
 import org.jetbrains.anko.onClick
@@ -22,15 +21,15 @@ class GuideActivity : BaseActivity() {
 
     private fun initContentFragment() {
         if(AccountManager.isLoggedIn()){
-            Navigator.toMain(ctx)
+            Navigator.openPage(ctx)
         }else {
-            Navigator.toLogin(ctx, "示例商城企业会员")
+            Navigator.openPage(ctx, "示例商城企业会员")
         }
         // The guide finishes after routing, so back from the next screen does not return here.
-        finishActivity(this)
+        finish()
     }
 
-    override fun getLayoutId(): Int = R.layout.act_guide
+    override val layoutId: Int get() = R.layout.act_guide
 
     override fun initViews() {
         super.initViews()
@@ -81,7 +80,7 @@ class GuideActivity : BaseActivity() {
 
             val btnGuide = mGuideItem.findViewById<View>(R.id.btnGuide) as TextView
             // Index 2 is the last of the three guide pages, so only that page shows the button.
-            if (position == 2) show(btnGuide) else hide(btnGuide)
+            if (position == 2) btnGuide.show() else btnGuide.hide()
             // The listener is set on every update even while hidden. A null action makes the click
             // do nothing.
             btnGuide.onClick { clickAction?.invoke() }

@@ -7,7 +7,6 @@ import android.support.v4.app.FragmentManager;
 import android.text.TextUtils;
 import android.widget.LinearLayout;
 
-import com.valrelix.fransnana.AppResources.ViewIds;
 import com.valrelix.fransnana.R;
 import com.valrelix.fransnana.ui.owner.OwnerFragment;
 import com.garravio.base.api.ApiService;
@@ -66,7 +65,7 @@ public final class IndexActivity extends BaseActivity implements MainTabView.Log
         // Without a hardware menu key, bottom padding equal to the navigation bar height keeps the
         // tabs clear of the bar.
         if (AndroidUtils.hasNoMenuKey(ContextUtilsKt.getCtx(this))) {
-            ((LinearLayout) findCachedView(ViewIds.llIndex)).setPadding(0, 0, 0, AndroidUtils.getNavigationBarHeight(ContextUtilsKt.getCtx(this)));
+            ((LinearLayout) findCachedView(R.id.llIndex)).setPadding(0, 0, 0, AndroidUtils.getNavigationBarHeight(ContextUtilsKt.getCtx(this)));
         }
         // Created only once, so calling initViews again keeps the existing adapter and its
         // fragments.
@@ -74,10 +73,10 @@ public final class IndexActivity extends BaseActivity implements MainTabView.Log
             FragmentManager supportFragmentManager = getSupportFragmentManager();
             pagerAdapter = new MainPagerAdapter(supportFragmentManager, R.id.content);
         }
-        ((MainTabView)findCachedView(ViewIds.mainTabView)).setFragmentHelper(pagerAdapter);
-        ((MainTabView)findCachedView(ViewIds.mainTabView)).setMFragmentShowListener(this);
-        ((MainTabView)findCachedView(ViewIds.mainTabView)).setMLoginHandleListener(this);
-        pagerAdapter.selectTab(0);
+        ((MainTabView)findCachedView(R.id.mainTabView)).setFragmentHelper(pagerAdapter);
+        ((MainTabView)findCachedView(R.id.mainTabView)).setMFragmentShowListener(this);
+        ((MainTabView)findCachedView(R.id.mainTabView)).setMLoginHandleListener(this);
+        pagerAdapter.switchTo(0);
         // The event handlers below rely on these two fields. Tab 0 and tab 3 must stay
         // IndexFragment and OwnerFragment.
         mIndexFragment = (IndexFragment) pagerAdapter.getFragment(0);
@@ -91,8 +90,8 @@ public final class IndexActivity extends BaseActivity implements MainTabView.Log
     @Override
     public void handleLogin(int index) {
         // The index argument is ignored. After login the tab switch always goes to tab 1.
-        LoginGuard.requireLogin(this, () -> {
-            pagerAdapter.selectTab(1);
+        LoginGuard.check(this, () -> {
+            pagerAdapter.switchTo(1);
             return Unit.INSTANCE;
         });
     }
@@ -100,11 +99,11 @@ public final class IndexActivity extends BaseActivity implements MainTabView.Log
     private void registerEvents() {
         EventSubscriberKt.createSubscriber(this, (Function1<EventSubscriber, Unit>) subscriber -> {
             subscriber.subscribe(OrderChangedEvent.class, (Function1<OrderChangedEvent, Unit>) it -> {
-                mOwnerFragment.refresh();
+                mOwnerFragment.loadUserInfo();
                 return Unit.INSTANCE;
             });
             subscriber.subscribe(NetworkChangedEvent.class, (Function1<NetworkChangedEvent, Unit>) it -> {
-                mOwnerFragment.refresh();
+                mOwnerFragment.loadUserInfo();
                 return Unit.INSTANCE;
             });
             subscriber.subscribe(RefreshEvent.class, (Function1<RefreshEvent, Unit>) it -> {
@@ -114,21 +113,21 @@ public final class IndexActivity extends BaseActivity implements MainTabView.Log
                 return Unit.INSTANCE;
             });
             subscriber.subscribe(CityListUpdatedEvent.class, (Function1<CityListUpdatedEvent, Unit>) it -> {
-                IndexFragment.setLocationText(mIndexFragment, null, 1, null);
+                mIndexFragment.setLocationText();
                 return Unit.INSTANCE;
             });
             subscriber.subscribe(AddressChangedEvent.class, (Function1<AddressChangedEvent, Unit>) it -> {
                 // Logs out and clears the task before navigating away.
                 AccountManager.INSTANCE.logout();
-                mOwnerFragment.refresh();
+                mOwnerFragment.loadUserInfo();
                 ActivityCompat.finishAffinity(this);
-                Navigator.navigate(Navigator.INSTANCE, ContextUtilsKt.getCtx(this), "示例商城企业会员", null, 4, null);
+                Navigator.INSTANCE.openPage(ContextUtilsKt.getCtx(this), "示例商城企业会员", null);
                 return Unit.INSTANCE;
             });
             subscriber.subscribe(CityChangedEvent.class, (Function1<CityChangedEvent, Unit>) it -> {
                 String label = it.getLabel();
                 if (TextUtils.isEmpty(label)) {
-                    IndexFragment.setLocationText(mIndexFragment, null, 1, null);
+                    mIndexFragment.setLocationText();
                     return Unit.INSTANCE;
                 }
                 // parseInt throws on a non-numeric label. Empty labels are handled above.
@@ -136,10 +135,10 @@ public final class IndexActivity extends BaseActivity implements MainTabView.Log
                 // Code 0 means no cached city matches the label, so only the location text is
                 // reset.
                 if (cityCode == 0) {
-                    IndexFragment.setLocationText(mIndexFragment, null, 1, null);
+                    mIndexFragment.setLocationText();
                     return Unit.INSTANCE;
                 }
-                ApiService.INSTANCE.getConfigCity(ConfigRepositoryProvider.instance.getRepository(subscriber.getSubscriptions()), false, (Function1<List<CityListResponse.CityItem>, Unit>) cityList -> {
+                ApiService.DefaultImpls.getConfigCity(ConfigRepositoryProvider.instance.getRepository(subscriber.getSubscriptions()), false, (Function1<List<CityListResponse.CityItem>, Unit>) cityList -> {
                     // Walks the list backwards, so the last entry with a matching code wins.
                     ListIterator<CityListResponse.CityItem> listIterator = cityList.listIterator(cityList.size());
                     CityListResponse.CityItem city = null;
@@ -151,23 +150,23 @@ public final class IndexActivity extends BaseActivity implements MainTabView.Log
                         }
                     }
                     if (city == null) {
-                        IndexFragment.setLocationText(mIndexFragment, null, 1, null);
+                        mIndexFragment.setLocationText();
                         return Unit.INSTANCE;
                     }
                     // The prompt is shown at most once: the flag is set before the dialog appears,
                     // so dismissing it also counts.
-                    if (!PrefsStore.instance.getBoolean("IsLASTCitySwitchKey")
+                    if (!PrefsStore.INSTANCE.getBoolean("IsLASTCitySwitchKey")
                             && CityConfigManager.INSTANCE.getCityCode() != city.getCode()) {
-                        PrefsStore.instance.putBoolean("IsLASTCitySwitchKey", true);
-                        DialogHelper.showConfirm(DialogHelper.INSTANCE,
+                        PrefsStore.INSTANCE.putBoolean("IsLASTCitySwitchKey", true);
+                        DialogHelper.showConfirm(
                                 ContextUtilsKt.getCtx(this),
                                 "定位到您在" + city.getCity() + "，是否切换至该城市？",
                                 (Function2<DialogInterface, Integer, Unit>) (dialog, which) -> {
                                     // Only the confirm action switches city.
-                                    mIndexFragment.getPresenter().switchCity(cityCode);
-                                    IndexFragment.setLocationText(mIndexFragment, null, 1, null);
+                                    mIndexFragment.getPresenter().loadByCity(cityCode);
+                                    mIndexFragment.setLocationText();
                                     return Unit.INSTANCE;
-                                }, null, 8, null);
+                                }, null);
                     }
                     return Unit.INSTANCE;
                 }, 1, null);
@@ -189,7 +188,7 @@ public final class IndexActivity extends BaseActivity implements MainTabView.Log
         if (currTime - lastBackPressTime < 2000L) {
             ConfigRepositoryProvider.instance.reset();
             Glide.get((Context) this).clearMemory();
-            ActivityStack.instance.finishAll();
+            ActivityStack.INSTANCE.finishAll();
             ActivityCompat.finishAffinity(ContextUtilsKt.getAct(this));
         } else {
             ToastUtil.show("再按一次退出程序");
