@@ -19,7 +19,7 @@ final class FileUploadMapper<T, R> implements Function<File, String> {
     }
 
     public final String uploadFile(File it) {
-        String path = FileUploader.instance.uploadFile("", it, new HashMap(), 1000, 1000, this.userId, this.token);
+        String path = FileUploader.INSTANCE.uploadFile("", it, new HashMap(), 1000, 1000, this.userId, this.token);
         // A null path becomes an exception, so the stream fails instead of emitting null.
         if (path == null) {
             throw new RuntimeException("上传失败");

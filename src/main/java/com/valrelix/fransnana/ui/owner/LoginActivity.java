@@ -50,7 +50,7 @@ public final class LoginActivity extends SingleFragmentActivity {
             ConfigRepositoryProvider.instance.reset();
 
             Glide.get((Context) this).clearMemory();
-            ActivityStack.instance.finishAll();
+            ActivityStack.INSTANCE.finishAll();
             ActivityCompat.finishAffinity(ContextUtilsKt.getAct(this));
         } else {
             ToastUtil.show((CharSequence) "再按一次退出程序");

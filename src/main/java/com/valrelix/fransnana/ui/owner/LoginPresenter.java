@@ -12,7 +12,7 @@ import unnamed.AccountManager;
 import unnamed.ApiRepository;
 import unnamed.BaseResponse;
 import io.reactivex.functions.Consumer;
-import unnamed.DialogUtil;
+import unnamed.DialogHelper;
 import kotlin.jvm.functions.Function1;
 import org.jetbrains.anko.support.v4.SupportContextUtilsKt;
 import kotlin.jvm.internal.Intrinsics;
@@ -34,14 +34,14 @@ public final class LoginPresenter extends BasePresenter<OwnerInfoView> {
     private final void uploadCertificate(final File file, final String title, final String master, final String cert_num, final String mobile, final long userId, final String token) {
         // The single file is uploaded, collected into a list and then submitted once. A failed
         // upload throws, so the submission never runs and the error consumer gets the exception.
-        Observable<BaseResponse> observable = RxUtils.applySchedulers(Observable.fromIterable(CollectionsKt.listOf(new File[]{file}))
+        Observable<BaseResponse> observable = RxUtils.applyIoMainSchedulers(Observable.fromIterable(CollectionsKt.listOf(new File[]{file}))
                 .map(new FileUploadMapper(userId, token))
                 .collect(ListFactory.INSTANCE, ListAppender.INSTANCE)
                 .flatMapObservable(new UploadSubmitMapper(title, master, cert_num, mobile)))
                 .compose(RxUtils.loadingTransformer(this));
         Consumer<BaseResponse> consumer = new Consumer<BaseResponse>() {
             public final void onSuccess(BaseResponse baseResponse) {
-                getMvpView2().showLoginPrompt();
+                getMvpView().showLoginPrompt();
             }
 
             @Override
@@ -53,7 +53,7 @@ public final class LoginPresenter extends BasePresenter<OwnerInfoView> {
         Consumer consumer2 = (Consumer) (function1 != null ? new OwnerCallbackConsumer(function1) : function1);
         // The subscription is registered with the view's disposables rather than held by the
         // presenter.
-        RxUtils.addSubscription(observable.subscribe(consumer, consumer2), this.getMvpView2().getDisposables());
+        RxUtils.addSubscription(observable.subscribe(consumer, consumer2), this.getMvpView().getDisposables());
     }
 
     /**
@@ -79,11 +79,11 @@ public final class LoginPresenter extends BasePresenter<OwnerInfoView> {
         account.setCorpInfo(info.getCorpInfo());
         AccountManager.INSTANCE.saveAccount(account);
         if (AccountManager.INSTANCE.isMember()) {
-            this.getMvpView2().showLoginPrompt();
+            this.getMvpView().showLoginPrompt();
             RxBus.INSTANCE.post(new OrderChangedEvent());
         } else {
             // Non-members only see this dialog; no prompt is shown and no order event is posted.
-            DialogUtil.INSTANCE.showMessage(SupportContextUtilsKt.getCtx(this), "您不是企业会员，申请成为企业会员，可享受特惠价格。");
+            DialogHelper.showMessage(SupportContextUtilsKt.getCtx(this), "您不是企业会员，申请成为企业会员，可享受特惠价格。", null);
         }
 
     }
@@ -112,7 +112,7 @@ public final class LoginPresenter extends BasePresenter<OwnerInfoView> {
         };
         Function1 function1 = LoginErrorAction.INSTANCE;
         Consumer consumer2 = (Consumer) (function1 != null ? new OwnerCallbackConsumer(function1) : function1);
-        RxUtils.addSubscription(observable.subscribe(consumer, consumer2), this.getMvpView2().getDisposables());
+        RxUtils.addSubscription(observable.subscribe(consumer, consumer2), this.getMvpView().getDisposables());
 
     }
 
@@ -126,7 +126,7 @@ public final class LoginPresenter extends BasePresenter<OwnerInfoView> {
         Consumer consumer2 = SendCodeSuccessConsumer.INSTANCE;
         Function1 function1 = SendCodeErrorAction.INSTANCE;
         Consumer consumer3 = (Consumer) (function1 != null ? new OwnerCallbackConsumer(function1) : function1);
-        RxUtils.addSubscription(observable.subscribe(consumer2, consumer3), this.getMvpView2().getDisposables());
+        RxUtils.addSubscription(observable.subscribe(consumer2, consumer3), this.getMvpView().getDisposables());
     }
 
     /**
@@ -149,7 +149,7 @@ public final class LoginPresenter extends BasePresenter<OwnerInfoView> {
         };
         Function1 function1 = CodeLoginErrorAction.INSTANCE;
         Consumer consumer2 = (Consumer) (function1 != null ? new OwnerCallbackConsumer(function1) : function1);
-        RxUtils.addSubscription(observable.subscribe(consumer, consumer2), this.getMvpView2().getDisposables());
+        RxUtils.addSubscription(observable.subscribe(consumer, consumer2), this.getMvpView().getDisposables());
     }
 
     @Override
@@ -165,7 +165,7 @@ public final class LoginPresenter extends BasePresenter<OwnerInfoView> {
         String token = AccountManager.INSTANCE.loadToken();
         // TextUtils.isEmpty is true for null, so a null or empty token shows nothing.
         if (!TextUtils.isEmpty((CharSequence) token)) {
-            OwnerInfoView view = this.getMvpView2();
+            OwnerInfoView view = this.getMvpView();
             if (token == null) {
                 Intrinsics.throwNpe();
             }

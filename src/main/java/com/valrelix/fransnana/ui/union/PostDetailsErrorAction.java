@@ -35,7 +35,7 @@ final class PostDetailsErrorAction extends FunctionReference implements Function
 
     public final void handleError(Throwable p1) {
         Intrinsics.checkParameterIsNotNull(p1, "p1");
-        RxUtils.errorAction(p1);
+        RxUtils.reportError(p1);
     }
 
     @Override
