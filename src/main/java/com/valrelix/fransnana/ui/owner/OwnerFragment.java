@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.valrelix.fransnana.AppIds.ViewIds;
+import com.valrelix.fransnana.R;
 import com.valrelix.fransnana.ui.address.AddressEditFragment;
 import com.valrelix.fransnana.ui.order.MineOrderFragment;
 import com.garravio.base.ui.base.BaseFragment;
@@ -25,13 +25,12 @@ import kotlin.Pair;
 import org.jetbrains.anko.support.v4.SupportContextUtilsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
-import unnamed.ImageExtKt;
+import com.jaeger.library.StatusBarUtil;
 import unnamed.ImageLoader;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import unnamed.LoginHelper;
+import unnamed.LoginGuard;
 import unnamed.Navigator;
-import unnamed.StatusBarUtils;
 import kotlin.jvm.internal.StringCompanionObject;
 import kotlin.Unit;
 import unnamed.ViewExtensionsKt;
@@ -52,7 +51,7 @@ public final class OwnerFragment extends BaseFragment {
      * null while the fragment has no view, and caches nothing in that case.
      */
     @Override
-    public View findCachedViewById(int id) {
+    public View findViewById(int id) {
         // Created lazily, so a fragment that never looks up a view allocates no map.
         if (viewCache == null) {
             viewCache = new HashMap<>();
@@ -78,11 +77,11 @@ public final class OwnerFragment extends BaseFragment {
      * shows the current login state.
      */
     @Override
-    protected void onViewInflated(View view) {
+    protected void onViewBound(View view) {
         Intrinsics.checkParameterIsNotNull(view, "view");
-        super.onViewInflated(view);
+        super.onViewBound(view);
         loadUserInfo();
-        StatusBarUtils.setTranslucent(SupportContextUtilsKt.getAct(this), 0);
+        StatusBarUtil.setTranslucent(SupportContextUtilsKt.getAct(this), 0);
     }
 
     @Override
@@ -96,41 +95,41 @@ public final class OwnerFragment extends BaseFragment {
      */
     public final void loadUserInfo() {
         if (AccountManager.INSTANCE.isLoggedIn()) {
-            ImageView setting = (ImageView) findCachedViewById(ViewIds.ivSetting);
+            ImageView setting = (ImageView) findViewById(R.id.ivSetting);
             if (setting != null) {
-                ImageView shown = (ImageView) ViewExtensionsKt.visible((View) setting);
+                ImageView shown = (ImageView) ViewExtensionsKt.show((View) setting);
             }
             // The second lookup below is served from the cache. The default avatar is passed as
             // both the placeholder and the error image.
-            if ((CircleImageView) findCachedViewById(ViewIds.ivHeaderPhoto) != null) {
+            if ((CircleImageView) findViewById(R.id.ivHeaderPhoto) != null) {
                 ImageLoader imageLoader = ImageLoader.INSTANCE;
                 Context context = SupportContextUtilsKt.getCtx(this);
-                CircleImageView headerPhoto = (CircleImageView) findCachedViewById(ViewIds.ivHeaderPhoto);
+                CircleImageView headerPhoto = (CircleImageView) findViewById(R.id.ivHeaderPhoto);
                 // This check cannot fail, because the guard above just saw the same cached view as
                 // non-null.
                 Intrinsics.checkExpressionValueIsNotNull(headerPhoto, "ivHeaderPhoto");
-                imageLoader.load(context, (ImageView) headerPhoto, AccountManager.INSTANCE.getAvatar(),
+                imageLoader.loadUrl(context, (ImageView) headerPhoto, AccountManager.INSTANCE.getAvatar(),
                         Integer.valueOf(com.valrelix.fransnana.R.drawable.default_avatar),
                         Integer.valueOf(com.valrelix.fransnana.R.drawable.default_avatar));
             }
-            TextView nickName = (TextView) findCachedViewById(ViewIds.tvNickName);
+            TextView nickName = (TextView) findViewById(R.id.tvNickName);
             if (nickName != null) {
-                nickName.setText((CharSequence) AccountManager.INSTANCE.getNickname());
+                nickName.setText((CharSequence) AccountManager.INSTANCE.getNickName());
             }
             // Returning here keeps the logged-out branch from overwriting what was just shown.
             return;
         }
-        ImageView setting = (ImageView) findCachedViewById(ViewIds.ivSetting);
+        ImageView setting = (ImageView) findViewById(R.id.ivSetting);
         if (setting != null) {
-            ImageView hidden = (ImageView) ViewExtensionsKt.gone((View) setting);
+            ImageView hidden = (ImageView) ViewExtensionsKt.hide((View) setting);
         }
         // The avatar is reset explicitly so an avatar loaded while logged in does not stay on
         // screen after logout.
-        CircleImageView headerPhoto = (CircleImageView) findCachedViewById(ViewIds.ivHeaderPhoto);
+        CircleImageView headerPhoto = (CircleImageView) findViewById(R.id.ivHeaderPhoto);
         if (headerPhoto != null) {
-            ImageExtKt.setImageResource((ImageView) headerPhoto, com.valrelix.fransnana.R.drawable.default_avatar);
+            ((ImageView) headerPhoto).setImageResource(com.valrelix.fransnana.R.drawable.default_avatar);
         }
-        TextView nickName = (TextView) findCachedViewById(ViewIds.tvNickName);
+        TextView nickName = (TextView) findViewById(R.id.tvNickName);
         if (nickName != null) {
             // A fixed prompt text replaces the nickname while logged out.
             nickName.setText((CharSequence) "\u70b9\u51fb\u767b\u5f55");
@@ -180,16 +179,16 @@ public final class OwnerFragment extends BaseFragment {
                             Intrinsics.throwNpe();
                         }
                         Intrinsics.checkExpressionValueIsNotNull(context, "context!!");
-                        fragment.startActivity(companion.newIntent(context,
-                                new SingleFragmentActivity.PageParams("\u4f01\u4e1a\u4fe1\u606f", MineInfoFragment.class, args)));
+                        fragment.startActivity(companion.createIntent(context,
+                                new SingleFragmentActivity.Option("\u4f01\u4e1a\u4fe1\u606f", MineInfoFragment.class, args)));
                     }
                 }
                 // Navigation is deferred: it runs only if and when checkLogin invokes the
                 // callback.
-                LoginHelper.checkLogin(OwnerFragment.this, (Function0) new OpenMineInfoAction());
+                LoginGuard.check(OwnerFragment.this, (Function0) new OpenMineInfoAction());
             }
         }
-        Sdk15ListenersKt.onClick((LinearLayout) findCachedViewById(ViewIds.llHeader), (Function1) new HeaderClickListener());
+        Sdk15ListenersKt.onClick((LinearLayout) findViewById(R.id.llHeader), (Function1) new HeaderClickListener());
         final class YueSaoOrderClickListener extends Lambda implements Function1 {
             YueSaoOrderClickListener() {
                 super(1);
@@ -222,7 +221,7 @@ public final class OwnerFragment extends BaseFragment {
                         // The web URL format must accept this one string argument. For a format
                         // "base/%s" the result is "base/html/myorderlist.html". A format with a
                         // second placeholder would throw MissingFormatArgumentException.
-                        String format = CommonUtilsKt.getWebUrlFormat();
+                        String format = CommonUtilsKt.getUserH5Url();
                         Object[] formatArgs = {"html/myorderlist.html"};
                         // Arrays.copyOf only builds the varargs array. Extra arguments beyond the
                         // placeholders are ignored by String.format.
@@ -231,10 +230,10 @@ public final class OwnerFragment extends BaseFragment {
                         navigator.openWeb(context, "\u6708\u5ac2\u8ba2\u5355", url);
                     }
                 }
-                LoginHelper.checkLogin(OwnerFragment.this, (Function0) new OpenYueSaoOrderAction());
+                LoginGuard.check(OwnerFragment.this, (Function0) new OpenYueSaoOrderAction());
             }
         }
-        Sdk15ListenersKt.onClick((LinearLayout) findCachedViewById(ViewIds.llYueSaoOrder), (Function1) new YueSaoOrderClickListener());
+        Sdk15ListenersKt.onClick((LinearLayout) findViewById(R.id.llYueSaoOrder), (Function1) new YueSaoOrderClickListener());
         final class OrderClickListener extends Lambda implements Function1 {
             OrderClickListener() {
                 super(1);
@@ -267,15 +266,15 @@ public final class OwnerFragment extends BaseFragment {
                             Intrinsics.throwNpe();
                         }
                         Intrinsics.checkExpressionValueIsNotNull(context, "context!!");
-                        fragment.startActivity(companion.newIntent(context,
-                                new SingleFragmentActivity.PageParams("\u6bcd\u5a74\u4ea7\u54c1\u8ba2\u5355",
+                        fragment.startActivity(companion.createIntent(context,
+                                new SingleFragmentActivity.Option("\u6bcd\u5a74\u4ea7\u54c1\u8ba2\u5355",
                                 MineOrderFragment.class, args)));
                     }
                 }
-                LoginHelper.checkLogin(OwnerFragment.this, (Function0) new OpenMineOrderAction());
+                LoginGuard.check(OwnerFragment.this, (Function0) new OpenMineOrderAction());
             }
         }
-        Sdk15ListenersKt.onClick((LinearLayout) findCachedViewById(ViewIds.llOrder), (Function1) new OrderClickListener());
+        Sdk15ListenersKt.onClick((LinearLayout) findViewById(R.id.llOrder), (Function1) new OrderClickListener());
         final class AddressClickListener extends Lambda implements Function1 {
             AddressClickListener() {
                 super(1);
@@ -308,15 +307,15 @@ public final class OwnerFragment extends BaseFragment {
                             Intrinsics.throwNpe();
                         }
                         Intrinsics.checkExpressionValueIsNotNull(context, "context!!");
-                        fragment.startActivity(companion.newIntent(context,
-                                new SingleFragmentActivity.PageParams("\u7ba1\u7406\u6536\u8d27\u5730\u5740",
+                        fragment.startActivity(companion.createIntent(context,
+                                new SingleFragmentActivity.Option("\u7ba1\u7406\u6536\u8d27\u5730\u5740",
                                 AddressEditFragment.class, args)));
                     }
                 }
-                LoginHelper.checkLogin(OwnerFragment.this, (Function0) new OpenAddressAction());
+                LoginGuard.check(OwnerFragment.this, (Function0) new OpenAddressAction());
             }
         }
-        Sdk15ListenersKt.onClick((View) (TextView) findCachedViewById(ViewIds.tvAddress), (Function1) new AddressClickListener());
+        Sdk15ListenersKt.onClick((View) (TextView) findViewById(R.id.tvAddress), (Function1) new AddressClickListener());
         final class CollectClickListener extends Lambda implements Function1 {
             CollectClickListener() {
                 super(1);
@@ -349,14 +348,14 @@ public final class OwnerFragment extends BaseFragment {
                             Intrinsics.throwNpe();
                         }
                         Intrinsics.checkExpressionValueIsNotNull(context, "context!!");
-                        fragment.startActivity(companion.newIntent(context,
-                                new SingleFragmentActivity.PageParams("\u6211\u7684\u6536\u85cf", CollectAllFragment.class, args)));
+                        fragment.startActivity(companion.createIntent(context,
+                                new SingleFragmentActivity.Option("\u6211\u7684\u6536\u85cf", CollectAllFragment.class, args)));
                     }
                 }
-                LoginHelper.checkLogin(OwnerFragment.this, (Function0) new OpenCollectAction());
+                LoginGuard.check(OwnerFragment.this, (Function0) new OpenCollectAction());
             }
         }
-        Sdk15ListenersKt.onClick((View) (TextView) findCachedViewById(ViewIds.tvCollect), (Function1) new CollectClickListener());
+        Sdk15ListenersKt.onClick((View) (TextView) findViewById(R.id.tvCollect), (Function1) new CollectClickListener());
         final class AboutClickListener extends Lambda implements Function1 {
             AboutClickListener() {
                 super(1);
@@ -380,15 +379,15 @@ public final class OwnerFragment extends BaseFragment {
                     Intrinsics.throwNpe();
                 }
                 Intrinsics.checkExpressionValueIsNotNull(context, "context!!");
-                fragment.startActivity(companion.newIntent(context,
-                        new SingleFragmentActivity.PageParams("\u5173\u4e8e", AboutFragment.class, args)));
+                fragment.startActivity(companion.createIntent(context,
+                        new SingleFragmentActivity.Option("\u5173\u4e8e", AboutFragment.class, args)));
             }
         }
-        Sdk15ListenersKt.onClick((View) (TextView) findCachedViewById(ViewIds.tvAbout), (Function1) new AboutClickListener());
+        Sdk15ListenersKt.onClick((View) (TextView) findViewById(R.id.tvAbout), (Function1) new AboutClickListener());
     }
 
     @Override
-    public void clearFindViewByIdCache() {
+    public void clearViewCache() {
         if (viewCache != null) {
             viewCache.clear();
         }
@@ -401,6 +400,6 @@ public final class OwnerFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        clearFindViewByIdCache();
+        clearViewCache();
     }
 }
