@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
-import com.valrelix.fransnana.AppIds.ViewIds
+import com.valrelix.fransnana.R.id as ViewIds
 import com.valrelix.fransnana.BuildConfig
 import com.valrelix.fransnana.R
 import com.garravio.base.ui.base.BaseFragment
@@ -15,9 +15,9 @@ import com.garravio.base.ui.pub.SingleFragmentActivity
 import io.reactivex.Observable
 import java.util.concurrent.TimeUnit
 import unnamed.AndroidUtils
-import unnamed.AppGlobals
+import unnamed.AppGlobals.INSTANCE as AppGlobals
 import unnamed.Navigator
-import unnamed.PrefsStore
+import unnamed.PrefsStore.INSTANCE as PrefsStore
 import unnamed.RxUtils
 import unnamed.ToastUtil
 import unnamed.areNotEmpty
@@ -26,11 +26,10 @@ import org.jetbrains.anko.support.v4.ctx
 import org.jetbrains.anko.onClick
 import unnamed.setButtonEnabled
 import unnamed.setFragmentResult
+import unnamed.lazyFragment
 
 class LoginFragment : BaseFragment(), OwnerInfoView {
-    private val presenter by lazy {
-        delegate(LoginPresenter::class.java)
-    }
+    private val presenter by lazyFragment<LoginPresenter>()
 
     /**
      * One value drives both the number of ticks taken and the label arithmetic, so the countdown
@@ -48,7 +47,7 @@ class LoginFragment : BaseFragment(), OwnerInfoView {
         pageKey = arguments?.getString("intent_to_page_key")
     }
 
-    override fun fillPhone(phone: String) {
+    override fun showNickname(phone: String) {
         requireView().findViewById<EditText>(ViewIds.etPhone).setText(phone)
         requireView().findViewById<EditText>(ViewIds.etCode).requestFocus()
     }
@@ -95,7 +94,7 @@ class LoginFragment : BaseFragment(), OwnerInfoView {
         }
     }
 
-    override fun navigateAfterLogin() {
+    override fun showLoginPrompt() {
         // TextUtils.isEmpty is true for null, so pageKey is non-null in this branch.
         if (!TextUtils.isEmpty(pageKey)) {
             Navigator.openPage(ctx, "悦禾企业会员", pageKey!!)
