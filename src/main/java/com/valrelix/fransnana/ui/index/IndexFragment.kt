@@ -25,13 +25,13 @@ import com.garravio.base.ui.widgets.AutoTextSwitcher
 import com.garravio.base.ui.widgets.SquareImageView
 import kotlinx.android.synthetic.main.fm_index.*
 import unnamed.AdapterDelegate
-import unnamed.AppGlobals
+import unnamed.AppGlobals.INSTANCE as AppGlobals
 import com.bigkoo.convenientbanner.holder.Holder
 import unnamed.BaseAdapterViewHolder
-import unnamed.CityConfigManager
+import unnamed.CityConfigManager.INSTANCE as CityConfigManager
 import unnamed.CityListResponse
-import unnamed.ConfigRepositoryProvider
-import unnamed.DensityUtils
+import unnamed.ConfigRepositoryProvider.instance as ConfigRepositoryProvider
+import unnamed.AndroidUtils
 import unnamed.GoodListResponse
 import unnamed.HomeIndexResponse
 import unnamed.HomeIndexResponse.BannerAd
@@ -39,20 +39,20 @@ import unnamed.HomeIndexResponse.MenuGroup
 import unnamed.HomeIndexResponse.MenuItem2
 import unnamed.HomeIndexResponse.MenuItemList
 import unnamed.HomeIndexResponse.WorkerGroup
-import unnamed.ImageLoader
+import unnamed.ImageLoader.INSTANCE as ImageLoader
 import unnamed.Navigator
-import unnamed.PrefsStore
-import unnamed.StatusBarUtils
+import unnamed.PrefsStore.INSTANCE as PrefsStore
+import com.jaeger.library.StatusBarUtil
 import unnamed.TopicListResponse
 import org.jetbrains.anko.support.v4.ctx
 import org.jetbrains.anko.support.v4.act
 import unnamed.fillGrid
 import unnamed.findCategoryIdByName
+import unnamed.formatMoney
 import unnamed.getLayoutInflater
 import unnamed.getScreenWidth
 import unnamed.hide
 import org.jetbrains.anko.onClick
-import unnamed.setStatusBarColor
 import unnamed.show
 import unnamed.userH5Url
 
@@ -61,13 +61,13 @@ class IndexFragment : SingleTypePageListFragment<Any>() {
     private val bannerHeader: BannerHeader = BannerHeader()
 
     private val topicAdapter: TopicAdapter = TopicAdapter {
-        startActivity(SingleFragmentActivity.newIntent(context!!, SingleFragmentActivity.FragmentInfo("行业交流", ArticleListFragment::class.java)))
+        startActivity(SingleFragmentActivity.createIntent(context!!, SingleFragmentActivity.Option("行业交流", ArticleListFragment::class.java)))
     }
 
     // Reuses the presenter fragment while it is attached, otherwise creates and attaches a new one
     val presenter: IndexPresenter by lazy {
         val tag = IndexPresenter::class.java.canonicalName
-        val existing = hostFragmentManager.findFragmentByTag(tag)
+        val existing = fm.findFragmentByTag(tag)
         // A detached presenter under the same tag is not reused. A fresh one is created and added
         // under that tag instead.
         if (existing == null || existing.isDetached) {
@@ -77,14 +77,14 @@ class IndexFragment : SingleTypePageListFragment<Any>() {
             // The presenter is added with container id 0, so it is a fragment without a view that
             // lives only in the host fragment manager. commitAllowingStateLoss keeps the add from
             // throwing if state has already been saved.
-            hostFragmentManager.beginTransaction().add(0, created, tag).commitAllowingStateLoss()
+            fm.beginTransaction().add(0, created, tag).commitAllowingStateLoss()
             created
         } else {
             existing as IndexPresenter
         }
     }
 
-    fun setLocationText(defaultTxt: String = AppGlobals.defaultLocation()) {
+    fun setLocationText(defaultTxt: String = AppGlobals.defaultCityName) {
         tvLocationMenu.text = if (CityConfigManager.hasCity()) {
             CityConfigManager.getCityName()
         } else {
@@ -96,13 +96,13 @@ class IndexFragment : SingleTypePageListFragment<Any>() {
         super.onViewBound(view)
         // The toolbar is padded by the status bar height, and its height grows by the same amount.
         // Its content then clears the status bar, which is made transparent below.
-        rlHomeToolBar.setPadding(0, StatusBarUtils.getStatusBarHeight(ctx), 0, 0)
+        rlHomeToolBar.setPadding(0, AndroidUtils.getStatusBarHeight(ctx), 0, 0)
 
         (rlHomeToolBar.layoutParams as? AppBarLayout.LayoutParams)?.let {
-            it.height = StatusBarUtils.getStatusBarHeight(ctx) + StatusBarUtils.getActionBarHeight(ctx)
+            it.height = AndroidUtils.getStatusBarHeight(ctx) + AndroidUtils.getActionBarHeight(ctx)
         }
 
-        setStatusBarColor(act, Color.TRANSPARENT)
+        StatusBarUtil.setColor(act, Color.TRANSPARENT)
 
         // This placeholder is shown until a city or location is known.
         setLocationText("定位中...")
@@ -123,19 +123,19 @@ class IndexFragment : SingleTypePageListFragment<Any>() {
     /**
      * There is no single adapter. Rows are rendered by the delegates from defaultDelegates().
      */
-    override fun buildAdapter(): AdapterDelegate<Any>? = null
+    override fun createDelegate(): AdapterDelegate<Any>? = null
 
-    override fun createPresenter(): BasePresenter = presenter
+    override fun createPresenter(): BasePresenter<*> = presenter
 
     override fun initView() {
         super.initView()
 
         ivCustomerService.onClick {
-            CustomerServiceV2Fragment.show(hostFragmentManager, disposables)
+            CustomerServiceV2Fragment.companion.show(fm, disposables)
         }
 
         tvLocationMenu.onClick {
-            ActivityResultDispatcher.start(activity!!, SingleFragmentActivity.newIntent(context!!, SingleFragmentActivity.FragmentInfo("选择开通城市", CityFragment::class.java)), object : ActivityResultDispatcher.EmptyResultCallback() {
+            ActivityResultDispatcher.instance.start(activity!!, SingleFragmentActivity.createIntent(context!!, SingleFragmentActivity.Option("选择开通城市", CityFragment::class.java)), object : ActivityResultDispatcher.EmptyResultCallback() {
                 override fun onResultOk(intent: Intent?) {
                     (intent?.getSerializableExtra("intent_select_city_key") as? CityListResponse.CityItem)?.let {
                         val cityCode = PrefsStore.getLong("ConfigCityKey")
@@ -146,7 +146,7 @@ class IndexFragment : SingleTypePageListFragment<Any>() {
                         if (it.code != cityCode) {
                             // 重新加载
                             presenter.loadByCity(it.code)
-                            // With no argument, this falls back to AppGlobals.defaultLocation()
+                            // With no argument, this falls back to AppGlobals.defaultCityName
                             // when CityConfigManager has no city.
                             setLocationText()
                         }
@@ -215,7 +215,7 @@ class IndexFragment : SingleTypePageListFragment<Any>() {
 
             // The banner view is looked up again on every bind because the holder may be bound to
             // a different view.
-            banner = findView(R.id.convenientBanner)
+            banner = findViewById(R.id.convenientBanner)
             banner?.setPages({ BannerImageHolder() }, response.banner)
             banner?.setPageIndicator(intArrayOf(R.drawable.indicator_n, R.drawable.indicator_s))
             // The click index points into the same response.banner list passed to setPages.
@@ -273,7 +273,7 @@ class IndexFragment : SingleTypePageListFragment<Any>() {
             super.onBindItem(item, position)
 
             (item as TopicListResponse).run {
-                switcher = findView(R.id.ts)
+                switcher = findViewById(R.id.ts)
                 switcher?.setItems(data)
 
                 switcher?.setOnTsItemClickCallBack(this@TopicAdapter)
@@ -289,7 +289,7 @@ class IndexFragment : SingleTypePageListFragment<Any>() {
         override fun onAfterBind(item: Any) {
             super.onAfterBind(item)
 
-            findView<View>(R.id.tvArticle).onClick {
+            findViewById<View>(R.id.tvArticle).onClick {
                 // With no callback, tapping the article entry does nothing.
                 callback?.invoke()
             }
@@ -321,8 +321,8 @@ class IndexFragment : SingleTypePageListFragment<Any>() {
                 ivLevel.setImageLevel(data.level)
 
                 (rootView.findViewById(R.id.tvName) as TextView).text = data.nickname
-                (rootView.findViewById(R.id.tvPrice) as TextView).text = "￥${data.price.value}"
-                (rootView.findViewById(R.id.tvShopPrice) as TextView).text = "￥${data.priceCorp.value}"
+                (rootView.findViewById(R.id.tvPrice) as TextView).text = "￥${formatMoney(data.price)}"
+                (rootView.findViewById(R.id.tvShopPrice) as TextView).text = "￥${formatMoney(data.priceCorp)}"
 
                 rootView.onClick {
                     // The detail path carries the worker id and is substituted into userH5Url.
@@ -344,7 +344,7 @@ class IndexFragment : SingleTypePageListFragment<Any>() {
                             Navigator.openCategoryList(ctx, ctx.getString(R.string.index_title_1), 1)
                         }
                         2 -> {
-                            Navigator.openCategory(ctx, "找月嫂")
+                            Navigator.openPage(ctx, "找月嫂")
                         }
                     }
                 }
@@ -357,7 +357,7 @@ class IndexFragment : SingleTypePageListFragment<Any>() {
 
         override fun onBindItem(item: Any, position: Int) {
             super.onBindItem(item, position)
-            bindYuesao(ctx, findView(R.id.llYueSao), item as WorkerGroup)
+            bindYuesao(ctx, findViewById(R.id.llYueSao), item as WorkerGroup)
         }
     }
 
@@ -381,10 +381,10 @@ class IndexFragment : SingleTypePageListFragment<Any>() {
                 ImageLoader.loadUrl(context, ivShow, goods.picCover)
 
                 (rootView.findViewById(R.id.tvName) as TextView).text = goods.goodsName
-                (rootView.findViewById(R.id.tvPrice) as TextView).text = "￥${goods.price.value}"
+                (rootView.findViewById(R.id.tvPrice) as TextView).text = "￥${formatMoney(goods.price)}"
 
                 rootView.onClick {
-                    Navigator.openGoods(fragment.ctx, goods.goodsId)
+                    Navigator.openGoodsDetail(fragment.ctx, goods.goodsId)
                 }
 
                 llYueSao.addView(rootView)
@@ -413,7 +413,7 @@ class IndexFragment : SingleTypePageListFragment<Any>() {
 
         override fun onBindItem(item: Any, position: Int) {
             super.onBindItem(item, position)
-            bindShops(fragment.ctx, findView(R.id.llYueSao), (item as MenuGroup).data)
+            bindShops(fragment.ctx, findViewById(R.id.llYueSao), (item as MenuGroup).data)
         }
     }
 
@@ -429,25 +429,25 @@ class IndexFragment : SingleTypePageListFragment<Any>() {
 
             // Each tile looks up its category by name when tapped and falls back to a fixed id
             // when the name is not found.
-            findView<View>(R.id.llZNK).onClick {
+            findViewById<View>(R.id.llZNK).onClick {
                 ConfigRepositoryProvider.getRepository(fragment.disposables).getGoodsCategory {
                     Navigator.openCategoryById(fragment.ctx, findCategoryIdByName(it, "纸尿裤") ?: 24L)
                 }
             }
 
-            findView<View>(R.id.llCFYP).onClick {
+            findViewById<View>(R.id.llCFYP).onClick {
                 ConfigRepositoryProvider.getRepository(fragment.disposables).getGoodsCategory {
                     Navigator.openCategoryById(fragment.ctx, findCategoryIdByName(it, "产妇用品") ?: 25L)
                 }
             }
 
-            findView<View>(R.id.llBBYP).onClick {
+            findViewById<View>(R.id.llBBYP).onClick {
                 ConfigRepositoryProvider.getRepository(fragment.disposables).getGoodsCategory {
                     Navigator.openCategoryById(fragment.ctx, findCategoryIdByName(it, "宝宝用品") ?: 26L)
                 }
             }
 
-            findView<View>(R.id.llQJXD).onClick {
+            findViewById<View>(R.id.llQJXD).onClick {
                 ConfigRepositoryProvider.getRepository(fragment.disposables).getGoodsCategory {
                     Navigator.openCategoryById(fragment.ctx, findCategoryIdByName(it, "清洁消毒") ?: 27L)
                 }
@@ -465,14 +465,14 @@ class IndexFragment : SingleTypePageListFragment<Any>() {
             super.onPreBind(item)
 
             (item as MenuItem2).run {
-                val view = findView<TextView>(R.id.tvMore)
+                val view = findViewById<TextView>(R.id.tvMore)
 
                 setTextView(R.id.tvTitle, title)
 
                 // The 5 dp is converted to pixels for the current screen density. The icon is then
                 // placed at the start of the title.
-                findView<TextView>(R.id.tvTitle).compoundDrawablePadding = DensityUtils.dpToPx(fragment.ctx, 5)
-                findView<TextView>(R.id.tvTitle).setCompoundDrawablesRelativeWithIntrinsicBounds(icon, 0, 0, 0)
+                findViewById<TextView>(R.id.tvTitle).compoundDrawablePadding = AndroidUtils.dpToPx(fragment.ctx, 5)
+                findViewById<TextView>(R.id.tvTitle).setCompoundDrawablesRelativeWithIntrinsicBounds(icon, 0, 0, 0)
 
                 view.onClick {
                     // The destination is picked by matching the title against the index_title
@@ -482,7 +482,7 @@ class IndexFragment : SingleTypePageListFragment<Any>() {
                             Navigator.openCategoryList(fragment.ctx, fragment.ctx.getString(R.string.index_title_1), 1)
                         }
                         fragment.ctx.getString(R.string.index_title_2) -> {
-                            Navigator.openCategory(fragment.ctx, "找月嫂")
+                            Navigator.openPage(fragment.ctx, "找月嫂")
                         }
                         fragment.ctx.getString(R.string.index_title_3) -> {
                             ConfigRepositoryProvider.getRepository(fragment.disposables).getGoodsCategory {
@@ -528,19 +528,19 @@ class IndexFragment : SingleTypePageListFragment<Any>() {
                     // items to other screens, and positions past 7 do nothing.
                     when (position) {
                         0 -> {
-                            Navigator.openCategory(ctx, "找月嫂")
+                            Navigator.openPage(ctx, "找月嫂")
                         }
                         1 -> {
-                            Navigator.openByTitle(ctx, "找育婴师")
+                            Navigator.openPage(ctx, "找育婴师")
                         }
                         2 -> {
-                            fragment.startActivity(SingleFragmentActivity.newIntent(fragment.context!!, SingleFragmentActivity.FragmentInfo("找专家", ExpertFragment::class.java)))
+                            fragment.startActivity(SingleFragmentActivity.createIntent(fragment.context!!, SingleFragmentActivity.Option("找专家", ExpertFragment::class.java)))
                         }
                         3 -> {
-                            fragment.startActivity(SingleFragmentActivity.newIntent(fragment.context!!, SingleFragmentActivity.FragmentInfo("营养师", NutiFragment::class.java)))
+                            fragment.startActivity(SingleFragmentActivity.createIntent(fragment.context!!, SingleFragmentActivity.Option("营养师", NutiFragment::class.java)))
                         }
                         4 -> {
-                            fragment.startActivity(SingleFragmentActivity.newIntent(fragment.context!!, SingleFragmentActivity.FragmentInfo("找护士", NurseFragment::class.java)))
+                            fragment.startActivity(SingleFragmentActivity.createIntent(fragment.context!!, SingleFragmentActivity.Option("找护士", NurseFragment::class.java)))
                         }
                         5 -> {
                             ConfigRepositoryProvider.getRepository(fragment.disposables).getGoodsCategory {
@@ -553,7 +553,7 @@ class IndexFragment : SingleTypePageListFragment<Any>() {
                             }
                         }
                         7 -> {
-                            fragment.startActivity(SingleFragmentActivity.newIntent(fragment.context!!, SingleFragmentActivity.FragmentInfo("更多", MenuMoreFragment::class.java)))
+                            fragment.startActivity(SingleFragmentActivity.createIntent(fragment.context!!, SingleFragmentActivity.Option("更多", MenuMoreFragment::class.java)))
                         }
                         else -> {
                         }
@@ -572,7 +572,7 @@ class IndexFragment : SingleTypePageListFragment<Any>() {
             super.onPreBind(item)
 
             (item as MenuItemList).run {
-                bindMenu(fragment.ctx, findView(R.id.glTab), data)
+                bindMenu(fragment.ctx, findViewById(R.id.glTab), data)
             }
         }
     }
