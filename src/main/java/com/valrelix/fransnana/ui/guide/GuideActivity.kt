@@ -29,7 +29,7 @@ class GuideActivity : BaseActivity() {
         finish()
     }
 
-    override val layoutId: Int get() = R.layout.act_guide
+    override fun getLayoutId(): Int = R.layout.act_guide
 
     override fun initViews() {
         super.initViews()
