@@ -7,7 +7,7 @@ import android.widget.TextView
 import com.bigkoo.convenientbanner.ConvenientBanner
 import com.valrelix.fransnana.R
 import com.garravio.base.ui.base.BaseActivity
-import unnamed.AccountManager
+import unnamed.AccountManager.INSTANCE as AccountManager
 import com.bigkoo.convenientbanner.holder.CBViewHolderCreator
 import com.bigkoo.convenientbanner.holder.Holder
 import unnamed.Navigator

@@ -8,17 +8,17 @@ import com.garravio.base.ui.base.BaseListPresenter
 import com.garravio.base.ui.widgets.ToastHelper
 import java.net.UnknownHostException
 import io.reactivex.Observable
-import unnamed.ApiRepository
+import unnamed.ApiRepository.INSTANCE as ApiRepository
 import unnamed.BaseResponse
-import unnamed.CityConfigManager
-import unnamed.ConfigRepositoryProvider
+import unnamed.CityConfigManager.INSTANCE as CityConfigManager
+import unnamed.ConfigRepositoryProvider.instance as ConfigRepositoryProvider
 import unnamed.GoodCategoryResponse
 import unnamed.GoodListResponse
-import unnamed.JsonHelper
+import unnamed.JsonHelper.Companion as JsonHelper
 import unnamed.LogUtil
 import unnamed.NetworkException
 import unnamed.PageParams
-import unnamed.PrefsStore
+import unnamed.PrefsStore.INSTANCE as PrefsStore
 import unnamed.RxUtils
 import unnamed.HomeIndexResponse
 import unnamed.HomeIndexResponse.MenuGroup
@@ -36,7 +36,7 @@ import unnamed.isNullOrEmpty
  * Builds the index as a mixed-type row list in mvpView.list2 from five responses. Each response is
  * also saved as JSON so the last page can be redrawn from preferences.
  */
-class IndexPresenter : BaseListPresenter<BaseResponse<*>, IndexFragment>() {
+class IndexPresenter : BaseListPresenter<BaseResponse, IndexFragment>() {
 
     /**
      * This menu row is added on every build, whether or not any response has data.
@@ -62,10 +62,10 @@ class IndexPresenter : BaseListPresenter<BaseResponse<*>, IndexFragment>() {
         super.setupRefresh()
         // Loading the next page reruns the whole index request rather than fetching a further
         // page.
-        mvpView.setLoadNextListener { getDialog2() }
+        mvpView.loadNextPage { refresh() }
     }
 
-    override fun getDialog2() {
+    override fun refresh() {
         requestIndex()
     }
 
@@ -74,14 +74,14 @@ class IndexPresenter : BaseListPresenter<BaseResponse<*>, IndexFragment>() {
      * with true. When false, cached rows are rebuilt and a toast is shown.
      */
     fun requestIndex(isRetry: Boolean = false) {
-        mvpView.statusView.showContent()
+        mvpView.mStatusView.showContent()
         // Cached rows are drawn first so the list is filled before the network answers.
         loadCachedData()
         val configRepository = ConfigRepositoryProvider.getRepository(mvpView.disposables)
-        configRepository.load(false, {
+        configRepository.getGoodsCategory(false, {
             mvpView.finishRefresh()
         }) { configEntity: GoodCategoryResponse ->
-            var categoryId = configEntity.findCategoryIdByName("特色珍品")
+            var categoryId = findCategoryIdByName(configEntity, "特色珍品")
             // When the category lookup returns no id, 19 is used.
             if (categoryId == null) categoryId = 19L
             val categoryId2 = categoryId
@@ -92,8 +92,8 @@ class IndexPresenter : BaseListPresenter<BaseResponse<*>, IndexFragment>() {
                     Observable.zip(listOf(
                             ApiRepository.fetchHomeInfo(),
                             ApiRepository.fetchByPage(PageParams(1, 3), 1),
-                            ApiRepository.queryOrders(PageParams(1, 20), 26, null, 1, 1, 1),
-                            ApiRepository.queryOrders(PageParams(1, 20), 26, null, 1, 1),
+                            ApiRepository.queryOrders(PageParams(1, 20), 26, null, 1, 1, 1, null, null),
+                            ApiRepository.queryOrders(PageParams(1, 20), 26, null, 1, 1, null, null, null),
                             ApiRepository.fetchPageByNameAndId(PageParams(1, 20), null, categoryId2)
                     )) { results: Array<Any> ->
                         // keep the zipped responses in request order
@@ -116,7 +116,7 @@ class IndexPresenter : BaseListPresenter<BaseResponse<*>, IndexFragment>() {
                                         results[4] as GoodListResponse)
                             }) { throwable ->
                                 if (isRetry) {
-                                    mvpView.statusView
+                                    mvpView.mStatusView
                                             .setErrorRetryListener(object : StatusViewController.OnRetryListener {
                                                 override fun onRetry(view: View) {
                                                     requestIndex(true)
@@ -131,7 +131,7 @@ class IndexPresenter : BaseListPresenter<BaseResponse<*>, IndexFragment>() {
                                 // NetworkException is not logged. Other errors are logged before
                                 // the toast.
                                 if (throwable !is NetworkException) {
-                                    LogUtil.logError(throwable, "")
+                                    LogUtil.error(throwable, "")
                                 }
                                 // UnknownHostException gets a fixed text. Other errors show their
                                 // own message.
@@ -162,7 +162,7 @@ class IndexPresenter : BaseListPresenter<BaseResponse<*>, IndexFragment>() {
             }
             return true
         } catch (e: Exception) {
-            LogUtil.logException(e, "")
+            LogUtil.error(e, "")
         }
         return false
     }
@@ -175,28 +175,28 @@ class IndexPresenter : BaseListPresenter<BaseResponse<*>, IndexFragment>() {
             resp4: GoodListResponse) {
         // The list is rebuilt from scratch, so a cached build followed by a network build does not
         // duplicate rows.
-        mvpView.list2.clear()
+        mvpView.list.clear()
         if (!resp1.banner.isNullOrEmpty()) {
-            mvpView.list2.add(resp1)
+            mvpView.list.add(resp1)
         }
-        mvpView.list2.add(MenuItemList(menuItems))
+        mvpView.list.add(MenuItemList(menuItems))
         if (!topic.data.isNullOrEmpty()) {
-            mvpView.list2.add(topic)
+            mvpView.list.add(topic)
         }
         if (!resp2.data.isNullOrEmpty()) {
-            mvpView.list2.add(MenuItem2(R.drawable.ic_index_title_yuesao, getString(R.string.index_title_1)))
-            mvpView.list2.add(WorkerGroup(resp2.data, 1))
+            mvpView.list.add(MenuItem2(R.drawable.ic_index_title_yuesao, getString(R.string.index_title_1)))
+            mvpView.list.add(WorkerGroup(resp2.data, 1))
         }
         if (!resp3.data.isNullOrEmpty()) {
-            mvpView.list2.add(MenuItem2(R.drawable.ic_index_title_yuesao, getString(R.string.index_title_2)))
-            mvpView.list2.add(WorkerGroup(resp3.data, 2))
+            mvpView.list.add(MenuItem2(R.drawable.ic_index_title_yuesao, getString(R.string.index_title_2)))
+            mvpView.list.add(WorkerGroup(resp3.data, 2))
         }
-        mvpView.list2.add(MenuItem2(R.drawable.ic_index_title_my, getString(R.string.index_title_3)))
+        mvpView.list.add(MenuItem2(R.drawable.ic_index_title_my, getString(R.string.index_title_3)))
         // A plain Int row follows the third title on every build.
-        mvpView.list2.add(1)
+        mvpView.list.add(1)
         if (!resp4.data.isNullOrEmpty()) {
-            mvpView.list2.add(MenuItem2(R.drawable.ic_index_title_gem, getString(R.string.index_title_4)))
-            mvpView.list2.add(MenuGroup(resp4.data))
+            mvpView.list.add(MenuItem2(R.drawable.ic_index_title_gem, getString(R.string.index_title_4)))
+            mvpView.list.add(MenuGroup(resp4.data))
         }
         mvpView.notifyDataChanged()
     }
@@ -216,7 +216,7 @@ class IndexPresenter : BaseListPresenter<BaseResponse<*>, IndexFragment>() {
             ToastHelper.show(getString(R.string.toast_tip, CityConfigManager.getCityName()))
         }
         val configRepository = ConfigRepositoryProvider.getRepository(mvpView.disposables)
-        ApiService.getConfigWeb(configRepository, true)
+        configRepository.getConfigWeb(true, null)
         requestIndex(true)
     }
 

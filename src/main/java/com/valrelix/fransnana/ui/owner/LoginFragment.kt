@@ -146,7 +146,7 @@ class LoginFragment : BaseFragment(), OwnerInfoView {
 
         requireView().findViewById<TextView>(ViewIds.tvShopReg).onClick {
 
-            startActivity(SingleFragmentActivity.createIntent(context!!, SingleFragmentActivity.Option("申请会员", ShopRegFragment::class.java, arrayOf())))
+            startActivity(SingleFragmentActivity.createIntent(context!!, SingleFragmentActivity.Option("申请会员", ShopRegFragment::class.java)))
         }
 
     }
