@@ -14,7 +14,7 @@ import org.joda.time.DateTime
 import unnamed.AdapterDelegate
 import unnamed.AndroidUtils
 import unnamed.BaseAdapterViewHolder
-import unnamed.ImageLoader
+import unnamed.ImageLoader.INSTANCE as ImageLoader
 import unnamed.Navigator
 import unnamed.TopicListResponse
 import org.jetbrains.anko.support.v4.ctx
@@ -70,11 +70,11 @@ class UnionListFragment : SingleTypePageListFragment<TopicListResponse.TopicItem
 
     val presenter: UnionPresenter by presenterLazy
 
-    override fun createAdapter(): AdapterDelegate<TopicListResponse.TopicItem> {
+    override fun createDelegate(): AdapterDelegate<TopicListResponse.TopicItem> {
         return buildAdapter()
     }
 
-    override fun createPresenter(): BasePresenter {
+    override fun createPresenter(): BasePresenter<*> {
         return presenter
     }
 
@@ -87,13 +87,13 @@ class UnionListFragment : SingleTypePageListFragment<TopicListResponse.TopicItem
         override fun onPreBind(item: TopicListResponse.TopicItem) {
             // The first picture is the thumbnail. Topics with no pictures skip the load.
             if (!item.picurls.isNullOrEmpty()) {
-                ImageLoader.loadWithListener(context, findView(R.id.sdvImage) as ImageView, item.picurls[0])
+                ImageLoader.loadWithListener(context, findViewById(R.id.sdvImage) as ImageView, item.picurls[0])
             }
-            setText(R.id.tvTitle, item.topicName)
-            setText(R.id.tvDes, Html.fromHtml(item.des))
+            setTextView(R.id.tvTitle, item.topicName)
+            setTextView(R.id.tvDes, Html.fromHtml(item.des))
             // The date is shown without a time, in the year/month/day format.
-            setText(R.id.tvTime, DateTime(item.create_time).toString("yyyy年MM月dd日"))
-            setText(R.id.tvReadNum, "阅读 ${item.viewCount}")
+            setTextView(R.id.tvTime, DateTime(item.createTime).toString("yyyy年MM月dd日"))
+            setTextView(R.id.tvReadNum, "阅读 ${item.viewCount}")
         }
     }
 }

@@ -21,21 +21,20 @@ import kotlin.math.pow
 import unnamed.AdapterDelegate
 import unnamed.BaseAdapterViewHolder
 import unnamed.CorpIncomeResponse
-import unnamed.ImageLoader
+import unnamed.ImageLoader.INSTANCE as ImageLoader
 import unnamed.LoginGuard
-import unnamed.MoneyUtil
+import unnamed.getCurrency
 import unnamed.Navigator
-import unnamed.StatusBar
+import com.jaeger.library.StatusBarUtil
 import unnamed.YuesaoListResponse
-import unnamed.actionBarHeight
+import unnamed.AndroidUtils
 import org.jetbrains.anko.support.v4.ctx
 import org.jetbrains.anko.support.v4.act
 import unnamed.getLayoutInflater
-import unnamed.getUserH5Url
+import unnamed.userH5Url
 import unnamed.hide
 import org.jetbrains.anko.onClick
 import unnamed.show
-import unnamed.statusBarHeight
 
 class WorkBenchFragment : SingleTypePageListFragment<Any>(), WorkbenchView {
     override fun onViewBound(view: View) {
@@ -43,15 +42,15 @@ class WorkBenchFragment : SingleTypePageListFragment<Any>(), WorkbenchView {
         // Top padding equal to the status bar height keeps the header content below the status
         // bar, which is made transparent at the end.
         this.view!!.findViewById<LinearLayout>(R.id.llWorkBench).setPadding(0,
-            ctx.statusBarHeight, 0, 0)
+            AndroidUtils.getStatusBarHeight(ctx), 0, 0)
         val layoutParams = this.view!!.findViewById<LinearLayout>(R.id.llWorkBench).layoutParams
         // Under an AppBarLayout the header grows by the same amount, so the action-bar area keeps
         // its full height.
         if (layoutParams is AppBarLayout.LayoutParams) {
             layoutParams.height =
-                ctx.statusBarHeight + ctx.actionBarHeight
+                AndroidUtils.getStatusBarHeight(ctx) + AndroidUtils.getActionBarHeight(ctx)
         }
-        StatusBar.setColor(act, Color.TRANSPARENT)
+        StatusBarUtil.setColor(act, Color.TRANSPARENT)
     }
 
     override fun getLayoutId(): Int {
@@ -76,7 +75,7 @@ class WorkBenchFragment : SingleTypePageListFragment<Any>(), WorkbenchView {
         )
     }
 
-    override fun createPresenter(): BasePresenter {
+    override fun createPresenter(): BasePresenter<*> {
         return presenter
     }
 
@@ -89,10 +88,10 @@ class WorkBenchFragment : SingleTypePageListFragment<Any>(), WorkbenchView {
             return item is CorpIncomeResponse.IncomeTotal
         }
 
-        override fun bindItem(item: Any) {
-            super.bindItem(item)
+        override fun onPreBind(item: Any) {
+            super.onPreBind(item)
             val incomeTotal = item as CorpIncomeResponse.IncomeTotal
-            itemView.findViewById<TextView>(R.id.tvIncomeTotal).text = "${
+            findViewById<TextView>(R.id.tvIncomeTotal).text = "${
                 incomeTotal.countMoney.amount
             }元"
         }
@@ -105,19 +104,19 @@ class WorkBenchFragment : SingleTypePageListFragment<Any>(), WorkbenchView {
             return item is String
         }
 
-        override fun bindListeners(item: Any) {
-            super.bindListeners(item)
-            itemView.findViewById<TextView>(R.id.tvMore).onClick {
+        override fun onAfterBind(item: Any) {
+            super.onAfterBind(item)
+            findViewById<TextView>(R.id.tvMore).onClick {
                 // Titles are matched against the string resources, so the title strings in the
                 // list must equal them exactly; titles 1 and 2 require login, while 3 and 4 open
                 // directly.
                 when (item as String) {
                     fragment.getString(R.string.work_title_1) -> {
                         LoginGuard.check(fragment) {
-                            Navigator.openWebView(
+                            Navigator.openWeb(
                                 fragment.ctx,
                                 "月嫂订单",
-                                getUserH5Url().format("html/myorderlist.html")
+                                userH5Url.format("html/myorderlist.html")
                             )
                         }
                     }
@@ -152,10 +151,10 @@ class WorkBenchFragment : SingleTypePageListFragment<Any>(), WorkbenchView {
             }
         }
 
-        override fun bindItem(item: Any) {
-            super.bindItem(item)
-            itemView.findViewById<TextView>(R.id.tvTitle).text = item as String
-            itemView.findViewById<TextView>(R.id.tvMore).text =
+        override fun onPreBind(item: Any) {
+            super.onPreBind(item)
+            findViewById<TextView>(R.id.tvTitle).text = item as String
+            findViewById<TextView>(R.id.tvMore).text =
                 when (item) {
                     // The link text uses the same resource matching as the click handler.
                     fragment.getString(R.string.work_title_2) -> "查看订单"
@@ -205,10 +204,10 @@ class WorkBenchFragment : SingleTypePageListFragment<Any>(), WorkbenchView {
                     tvStatus.isSelected = isBusy
                     tvStatus.text = if (isBusy) "占用" else "空闲"
                     item.onClick {
-                        Navigator.openWebView(
+                        Navigator.openWeb(
                             this.context,
                             i.nickname,
-                            getUserH5Url().format(
+                            userH5Url.format(
                                 "html/ysdetails.html?yuesao_id=%s".format(
                                     i.id
                                 )
@@ -233,10 +232,10 @@ class WorkBenchFragment : SingleTypePageListFragment<Any>(), WorkbenchView {
             }
         }
 
-        override fun bindItemAt(item: Any, position: Int) {
-            super.bindItemAt(item, position)
+        override fun onBindItem(item: Any, position: Int) {
+            super.onBindItem(item, position)
             val yuesao = item as YuesaoListResponse
-            renderYuesao(context, itemView.findViewById(R.id.llYueSao), yuesao)
+            renderYuesao(context, findViewById(R.id.llYueSao), yuesao)
         }
 
         override fun isForViewType(item: Any): Boolean {
@@ -274,10 +273,10 @@ class WorkBenchFragment : SingleTypePageListFragment<Any>(), WorkbenchView {
             return item is CorpIncomeResponse
         }
 
-        override fun bindItem(item: Any) {
-            super.bindItem(item)
+        override fun onPreBind(item: Any) {
+            super.onPreBind(item)
             val corpIncome = item as CorpIncomeResponse
-            val chart = itemView as BrokenLineView
+            val chart = bindViewHolder.itemView as BrokenLineView
             // The leading "0" label pairs with the origin point added below, so the income entry
             // at index k is plotted at x = k + 1 under its own month label.
             val keys = mutableListOf("0").apply {
@@ -286,7 +285,7 @@ class WorkBenchFragment : SingleTypePageListFragment<Any>(), WorkbenchView {
             // The Y scale comes from the first income entry only; an empty list falls back to
             // MoneyUtil.zero().
             val firstOrNull = corpIncome.income.map { it.money }.firstOrNull()
-            val maxCol = firstOrNull?.amount ?: MoneyUtil.zero().amount
+            val maxCol = firstOrNull?.amount ?: getCurrency().amount
             val minInterval =
                 computeStep(maxCol.toLong())
             // labels and points are fields reused across binds, so they are cleared before
@@ -318,8 +317,8 @@ class WorkBenchFragment : SingleTypePageListFragment<Any>(), WorkbenchView {
             return item is Int && item == 1
         }
 
-        override fun bindItem(item: Any) {
-            super.bindItem(item)
+        override fun onPreBind(item: Any) {
+            super.onPreBind(item)
         }
     }
 
@@ -327,7 +326,7 @@ class WorkBenchFragment : SingleTypePageListFragment<Any>(), WorkbenchView {
         WorkBenchPresenter::class.java.canonicalName.let {
             // The presenter is a fragment looked up by its class-name tag, so an instance that
             // already exists is reused rather than added twice.
-            var fragment = presenterFragmentManager.findFragmentByTag(it)
+            var fragment = fm.findFragmentByTag(it)
             // A missing or detached instance is replaced by a new one that receives this
             // fragment's arguments.
             if (fragment == null || fragment.isDetached) {
@@ -335,7 +334,7 @@ class WorkBenchFragment : SingleTypePageListFragment<Any>(), WorkbenchView {
                 (fragment as WorkBenchPresenter).arguments = arguments
                 // Container id 0 adds it without a view, and commitAllowingStateLoss keeps the add
                 // from throwing when state has already been saved.
-                presenterFragmentManager.beginTransaction().add(0, fragment, it).commitAllowingStateLoss()
+                fm.beginTransaction().add(0, fragment, it).commitAllowingStateLoss()
             }
             fragment as WorkBenchPresenter
         }

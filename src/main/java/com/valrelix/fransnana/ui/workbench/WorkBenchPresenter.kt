@@ -2,9 +2,9 @@ package com.valrelix.fransnana.ui.workbench
 
 import com.valrelix.fransnana.R
 import com.garravio.base.ui.base.BaseListPresenter
-import unnamed.AccountManager
+import unnamed.AccountManager.INSTANCE as AccountManager
 import io.reactivex.Observable
-import unnamed.ApiRepository
+import unnamed.ApiRepository.INSTANCE as ApiRepository
 import unnamed.BaseResponse
 import unnamed.CorpIncomeResponse
 import unnamed.PageParams
@@ -12,7 +12,7 @@ import unnamed.YuesaoListResponse
 import unnamed.addTo
 import unnamed.errorAction
 import unnamed.isNullOrEmpty
-import unnamed.loadingDialogTransform
+import unnamed.RxUtils
 
 class WorkBenchPresenter : BaseListPresenter<BaseResponse, WorkBenchFragment>() {
 
@@ -22,16 +22,16 @@ class WorkBenchPresenter : BaseListPresenter<BaseResponse, WorkBenchFragment>() 
         super.setupRefresh()
         // Falls back to 0 when there is no membership.
         corpId = AccountManager.membership?.id ?: 0
-        fragment.setLoadNextListener { loadData2() }
+        mvpView.loadNextPage { refresh() }
     }
 
-    override fun loadData2() {
+    override fun refresh() {
         val yst = ApiRepository.fetchPageByIdAndType(PageParams(1, 20), corpId, 26)
         val ccr = ApiRepository.fetchGoodsList()
 
         Observable.zip(listOf(yst, ccr)) {
                 objects -> arrayOf(objects[0], objects[1])
-        }.compose(loadingDialogTransform(this))
+        }.compose(RxUtils.loadingTransformer(this))
                 .subscribe({
                     // Indexes follow the order in listOf above: 0 is the page result and 1 is the
                     // goods result. Reordering that list breaks these casts.
@@ -40,23 +40,23 @@ class WorkBenchPresenter : BaseListPresenter<BaseResponse, WorkBenchFragment>() 
 
                     // The list is cleared first because this runs again on every load-next, so it
                     // is rebuilt rather than appended to.
-                    fragment.list2.clear()
-                    fragment.list2.add(CorpIncomeResponse.IncomeTotal(ccr.countMoney))
-                    fragment.list2.add(getString(R.string.work_title_1))
-                    fragment.list2.add(getString(R.string.work_title_2))
+                    mvpView.list.clear()
+                    mvpView.list.add(CorpIncomeResponse.IncomeTotal(ccr.countMoney))
+                    mvpView.list.add(getString(R.string.work_title_1))
+                    mvpView.list.add(getString(R.string.work_title_2))
                     if(!profile.data.isNullOrEmpty()) {
-                        fragment.list2.add(getString(R.string.work_title_3))
-                        fragment.list2.add(profile)
+                        mvpView.list.add(getString(R.string.work_title_3))
+                        mvpView.list.add(profile)
                     }
-                    if(!ccr.income.isNullOrEmpty() && ccr.countMoney.hasIncome()) {
-                        fragment.list2.add(getString(R.string.work_title_4))
-                        fragment.list2.add(ccr)
+                    if(!ccr.income.isNullOrEmpty() && ccr.countMoney.isPositive) {
+                        mvpView.list.add(getString(R.string.work_title_4))
+                        mvpView.list.add(ccr)
                     }else{
-                        fragment.list2.add(getString(R.string.work_title_4))
-                        fragment.list2.add(1) // placeholder item
+                        mvpView.list.add(getString(R.string.work_title_4))
+                        mvpView.list.add(1) // placeholder item
                     }
 
-                    fragment.notifyDataChanged()
-                }, ::errorAction).addTo(fragment.disposables)
+                    mvpView.notifyDataChanged()
+                }, ::errorAction).addTo(mvpView.disposables)
     }
 }
