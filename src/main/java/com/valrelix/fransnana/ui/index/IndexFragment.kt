@@ -25,7 +25,7 @@ import com.garravio.base.ui.widgets.AutoTextSwitcher
 import com.garravio.base.ui.widgets.SquareImageView
 import kotlinx.android.synthetic.main.fm_index.*
 import unnamed.AdapterDelegate
-import unnamed.AppGlobals.INSTANCE as AppGlobals
+import unnamed.AppGlobals
 import com.bigkoo.convenientbanner.holder.Holder
 import unnamed.BaseAdapterViewHolder
 import unnamed.CityConfigManager.INSTANCE as CityConfigManager
@@ -39,7 +39,7 @@ import unnamed.HomeIndexResponse.MenuGroup
 import unnamed.HomeIndexResponse.MenuItem2
 import unnamed.HomeIndexResponse.MenuItemList
 import unnamed.HomeIndexResponse.WorkerGroup
-import unnamed.ImageLoader.INSTANCE as ImageLoader
+import unnamed.ImageLoader
 import unnamed.Navigator
 import unnamed.PrefsStore.INSTANCE as PrefsStore
 import com.jaeger.library.StatusBarUtil
@@ -51,6 +51,7 @@ import unnamed.findCategoryIdByName
 import unnamed.formatMoney
 import unnamed.getLayoutInflater
 import unnamed.getScreenWidth
+import unnamed.getGoodsCategory
 import unnamed.hide
 import org.jetbrains.anko.onClick
 import unnamed.show
@@ -84,7 +85,7 @@ class IndexFragment : SingleTypePageListFragment<Any>() {
         }
     }
 
-    fun setLocationText(defaultTxt: String = AppGlobals.defaultCityName) {
+    fun setLocationText(defaultTxt: String = AppGlobals.INSTANCE.defaultCityName) {
         tvLocationMenu.text = if (CityConfigManager.hasCity()) {
             CityConfigManager.getCityName()
         } else {
@@ -146,7 +147,7 @@ class IndexFragment : SingleTypePageListFragment<Any>() {
                         if (it.code != cityCode) {
                             // 重新加载
                             presenter.loadByCity(it.code)
-                            // With no argument, this falls back to AppGlobals.defaultCityName
+                            // With no argument, this falls back to AppGlobals.INSTANCE.defaultCityName
                             // when CityConfigManager has no city.
                             setLocationText()
                         }

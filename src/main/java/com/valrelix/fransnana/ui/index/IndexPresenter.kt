@@ -14,7 +14,7 @@ import unnamed.CityConfigManager.INSTANCE as CityConfigManager
 import unnamed.ConfigRepositoryProvider.instance as ConfigRepositoryProvider
 import unnamed.GoodCategoryResponse
 import unnamed.GoodListResponse
-import unnamed.JsonHelper.Companion as JsonHelper
+import unnamed.JsonHelper
 import unnamed.LogUtil
 import unnamed.NetworkException
 import unnamed.PageParams

@@ -15,7 +15,7 @@ import com.garravio.base.ui.pub.SingleFragmentActivity
 import io.reactivex.Observable
 import java.util.concurrent.TimeUnit
 import unnamed.AndroidUtils
-import unnamed.AppGlobals.INSTANCE as AppGlobals
+import unnamed.AppGlobals
 import unnamed.Navigator
 import unnamed.PrefsStore.INSTANCE as PrefsStore
 import unnamed.RxUtils

@@ -14,7 +14,7 @@ import org.joda.time.DateTime
 import unnamed.AdapterDelegate
 import unnamed.AndroidUtils
 import unnamed.BaseAdapterViewHolder
-import unnamed.ImageLoader.INSTANCE as ImageLoader
+import unnamed.ImageLoader
 import unnamed.Navigator
 import unnamed.TopicListResponse
 import org.jetbrains.anko.support.v4.ctx
@@ -87,7 +87,7 @@ class UnionListFragment : SingleTypePageListFragment<TopicListResponse.TopicItem
         override fun onPreBind(item: TopicListResponse.TopicItem) {
             // The first picture is the thumbnail. Topics with no pictures skip the load.
             if (!item.picurls.isNullOrEmpty()) {
-                ImageLoader.loadWithListener(context, findViewById(R.id.sdvImage) as ImageView, item.picurls[0])
+                ImageLoader.loadUrl(context, findViewById(R.id.sdvImage) as ImageView, item.picurls[0])
             }
             setTextView(R.id.tvTitle, item.topicName)
             setTextView(R.id.tvDes, Html.fromHtml(item.des))

@@ -21,7 +21,7 @@ import kotlin.math.pow
 import unnamed.AdapterDelegate
 import unnamed.BaseAdapterViewHolder
 import unnamed.CorpIncomeResponse
-import unnamed.ImageLoader.INSTANCE as ImageLoader
+import unnamed.ImageLoader
 import unnamed.LoginGuard
 import unnamed.getCurrency
 import unnamed.Navigator
