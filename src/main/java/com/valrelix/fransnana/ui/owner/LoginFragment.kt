@@ -27,6 +27,7 @@ import org.jetbrains.anko.onClick
 import unnamed.setButtonEnabled
 import unnamed.setFragmentResult
 import unnamed.lazyFragment
+import unnamed.requireView
 
 class LoginFragment : BaseFragment(), OwnerInfoView {
     private val presenter by lazyFragment<LoginPresenter>()
