@@ -158,7 +158,7 @@ public final class IndexActivity extends BaseActivity implements MainTabView.Log
                     if (!PrefsStore.INSTANCE.getBoolean("IsLASTCitySwitchKey")
                             && CityConfigManager.INSTANCE.getCityCode() != city.getCode()) {
                         PrefsStore.INSTANCE.putBoolean("IsLASTCitySwitchKey", true);
-                        DialogHelper.showConfirm(
+                        DialogHelper.INSTANCE.showConfirm(
                                 ContextUtilsKt.getCtx(this),
                                 "定位到您在" + city.getCity() + "，是否切换至该城市？",
                                 (Function2<DialogInterface, Integer, Unit>) (dialog, which) -> {

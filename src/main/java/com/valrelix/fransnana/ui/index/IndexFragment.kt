@@ -85,6 +85,7 @@ class IndexFragment : SingleTypePageListFragment<Any>() {
         }
     }
 
+    @JvmOverloads
     fun setLocationText(defaultTxt: String = AppGlobals.INSTANCE.defaultCityName) {
         tvLocationMenu.text = if (CityConfigManager.hasCity()) {
             CityConfigManager.getCityName()

@@ -83,7 +83,7 @@ public final class LoginPresenter extends BasePresenter<OwnerInfoView> {
             RxBus.INSTANCE.post(new OrderChangedEvent());
         } else {
             // Non-members only see this dialog; no prompt is shown and no order event is posted.
-            DialogHelper.showMessage(SupportContextUtilsKt.getCtx(this), "您不是企业会员，申请成为企业会员，可享受特惠价格。", null);
+            DialogHelper.INSTANCE.showMessage(SupportContextUtilsKt.getCtx(this), "您不是企业会员，申请成为企业会员，可享受特惠价格。", null);
         }
 
     }
