@@ -5,6 +5,7 @@ import com.garravio.base.ui.base.BasePresenter
 import com.garravio.base.ui.base.SingleTypePageListFragment
 import unnamed.Navigator
 import unnamed.TopicListResponse
+import unnamed.lazyFragment
 import org.jetbrains.anko.support.v4.ctx
 
 open class ArticleListFragment : SingleTypePageListFragment<TopicListResponse.TopicItem>() {
@@ -27,6 +28,6 @@ open class ArticleListFragment : SingleTypePageListFragment<TopicListResponse.To
 
     override fun onItemClick(position: Int, item: TopicListResponse.TopicItem) {
         // Tapping a row opens the article by its topic name and id.
-        Navigator.openArticle(ctx, item.topicName, item.topicId)
+        Navigator.openTopic(ctx, item.topicName, item.topicId)
     }
 }

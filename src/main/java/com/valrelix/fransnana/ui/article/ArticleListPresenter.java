@@ -19,25 +19,25 @@ public final class ArticleListPresenter extends SimpleListPresenter<TopicListRes
     private HashMap viewCache;
 
     @Override
-    protected void onLoadSuccess(TopicListResponse res) {
+    protected void onResultReceived(TopicListResponse res) {
         Intrinsics.checkParameterIsNotNull(res, "res");
-        super.onLoadSuccess((PagedResponse) res);
-        getMvpView2().getStatusView().showContent();
+        super.onResultReceived(res);
+        getMvpView().getMStatusView().showContent();
         // A null or empty page shows the empty status and appends nothing.
         if (UiExtensionsKt.isNullOrEmpty((Collection) res.getData())) {
-            getMvpView2().getStatusView().showEmpty();
+            getMvpView().getMStatusView().showEmpty();
         } else {
-            ((ArticleListFragment) getMvpView2()).appendItems(res.getData());
+            getMvpView().appendItems(res.getData());
         }
 
     }
 
     @Override
-    public void onLoadMore(TopicListResponse res) {
+    public void onPageLoaded(TopicListResponse res) {
 
         Intrinsics.checkParameterIsNotNull(res, "res");
-        super.onLoadMore((PagedResponse) res);
-        ((ArticleListFragment) getMvpView2()).replaceItems2(res.getData());
+        super.onPageLoaded(res);
+        getMvpView().replaceItems(res.getData());
     }
 
     @Override

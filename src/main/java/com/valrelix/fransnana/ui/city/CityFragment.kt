@@ -10,10 +10,10 @@ import com.garravio.base.api.ApiService
 import com.garravio.base.ui.base.SingleTypeListFragment
 import unnamed.BaseAdapterViewHolder
 import unnamed.CityCache
-import unnamed.CityConfigManager
+import unnamed.CityConfigManager.INSTANCE as CityConfigManager
 import unnamed.ConfigRepositoryProvider
 import unnamed.CityListResponse.CityItem
-import unnamed.PrefsStore
+import unnamed.PrefsStore.INSTANCE as PrefsStore
 import unnamed.ToastUtil
 import org.jetbrains.anko.support.v4.ctx
 import unnamed.getLayoutInflater
@@ -30,7 +30,7 @@ class CityFragment : SingleTypeListFragment<CityItem>() {
         setResultCity(item)
     }
 
-    override fun buildAdapter() = CityItemDelegate()
+    override fun createDelegate() = CityItemDelegate()
 
     override fun configureList(recyclerView: RecyclerView) {
         super.configureList(recyclerView)
@@ -61,14 +61,13 @@ class CityFragment : SingleTypeListFragment<CityItem>() {
         val cityName = PrefsStore.getString("BaiDuCityKey")
         val address = if (!cityName.isNullOrEmpty()) cityName.removeSuffix("市") else "定位失败"
         (headerView.findViewById<View>(R.id.tvCity) as TextView).text = address
-        ApiService.getConfigCity(
-            ConfigRepositoryProvider.getRepository(disposables),
+        ConfigRepositoryProvider.instance.getRepository(disposables).getConfigCity(
             false
         ) { cities ->
             val code =
-                if (TextUtils.isEmpty(cityCode)) 0 else CityCache.getCityCode(cityCode.toInt())
+                if (TextUtils.isEmpty(cityCode)) 0 else CityCache.INSTANCE.getCityCode(cityCode.toInt())
             // findLast means that if several entries share a code, the last one wins.
-            selectedCity = cities.findLast { it.code == code }
+            selectedCity = cities.findLast { it.code == code.toLong() }
             if (selectedCity == null && code != 0) {
                 ToastUtil.show("当前定位城市未开通")
             }
@@ -86,9 +85,9 @@ class CityFragment : SingleTypeListFragment<CityItem>() {
     }
 
     class CityItemDelegate : BaseAdapterViewHolder<CityItem>(R.layout.fragment_city_item) {
-        override fun bindItem(item: CityItem, position: Int) {
-            super.bindItem(item, position)
-            val tvCityName = findView(R.id.tvCityName) as TextView
+        override fun onBindItem(item: CityItem, position: Int) {
+            super.onBindItem(item, position)
+            val tvCityName = findViewById(R.id.tvCityName) as TextView
             if (item.code == CityConfigManager.getCityCode()) {
                 // The else branch clears the checkmark because recycled views may still show it.
                 tvCityName.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.drawable.ic_menu_ok, 0)

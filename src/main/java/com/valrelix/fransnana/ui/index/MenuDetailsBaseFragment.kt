@@ -8,7 +8,7 @@ import kotlinx.android.synthetic.main.fm_menu_details_base.*
 import org.jetbrains.anko.onClick
 import unnamed.ToastUtil
 import unnamed.areNotEmpty
-import unnamed.isPhoneNumber
+import unnamed.AndroidUtils
 import unnamed.setFragmentResult
 
 /**
@@ -20,20 +20,20 @@ open class MenuDetailsBaseFragment : BaseFragment(), MenuDetailsView {
     // reuse the presenter fragment registered under its class name, or attach a new one
     private val presenter by lazy {
         val canonicalName = MenuDetailsBasePresenter::class.java.canonicalName
-        val existing = hostFragmentManager().findFragmentByTag(canonicalName)
+        val existing = fm.findFragmentByTag(canonicalName)
         // A missing or detached presenter under the tag is replaced by a new one. It gets this
         // fragment's arguments and is added with container id 0, so no view is attached.
         if (existing?.isDetached ?: true) {
             val created = Fragment.instantiate(context, canonicalName, null) as MenuDetailsBasePresenter
             created.arguments = arguments
-            hostFragmentManager().beginTransaction().add(0, created, canonicalName).commitAllowingStateLoss()
+            fm.beginTransaction().add(0, created, canonicalName).commitAllowingStateLoss()
             created
         } else {
             existing as MenuDetailsBasePresenter
         }
     }
 
-    override val layoutId = R.layout.fm_menu_details_base
+    override fun getLayoutId() = R.layout.fm_menu_details_base
 
     /**
      * Subclasses return a layout id above 0 to have it inflated at the top of llExpert. 0 adds
@@ -62,7 +62,7 @@ open class MenuDetailsBaseFragment : BaseFragment(), MenuDetailsView {
             // Nothing happens unless both fields are filled. The phone format is checked before
             // submitting.
             if (areNotEmpty(etName, etPhone)) {
-                if (!etPhone.text.toString().isPhoneNumber()) {
+                if (!AndroidUtils.isPhoneNumber(etPhone.text.toString())) {
                     ToastUtil.show("请输入正确的手机号码")
                     return@onClick
                 }

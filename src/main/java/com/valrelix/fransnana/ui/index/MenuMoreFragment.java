@@ -36,7 +36,7 @@ public final class MenuMoreFragment extends MenuDetailsBaseFragment {
      * Lookups are cached by id. Returns null, and caches nothing, while the fragment has no view.
      */
     @Override
-    public View findViewById2(int idRes) {
+    public View findViewById(int idRes) {
         if (viewCache == null) {
             viewCache = new HashMap();
         }

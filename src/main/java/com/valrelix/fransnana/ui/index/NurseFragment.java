@@ -33,7 +33,7 @@ public final class NurseFragment extends MenuDetailsBaseFragment {
      * is null.
      */
     @Override
-    public View findViewById2(int idRes) {
+    public View findViewById(int idRes) {
         if (viewCache == null) {
             viewCache = new HashMap();
         }

@@ -33,7 +33,7 @@ public final class NutiFragment extends MenuDetailsBaseFragment {
      * the next call.
      */
     @Override
-    public View findViewById2(int idRes) {
+    public View findViewById(int idRes) {
         if (viewCache == null) {
             viewCache = new HashMap();
         }

@@ -9,6 +9,9 @@ import org.joda.time.DateTime
 import unnamed.BaseAdapterViewHolder
 import unnamed.CorpIncomeOrderListResponse
 import unnamed.OrderProcessHelper
+import unnamed.formatMoney
+import unnamed.lazyFragment
+import com.garravio.base.ui.base.BasePresenter
 import org.jetbrains.anko.support.v4.withArguments
 
 class CorpIncomeListFragment : SingleTypePageListFragment<CorpIncomeOrderListResponse.IncomeOrderItem>() {
@@ -22,9 +25,9 @@ class CorpIncomeListFragment : SingleTypePageListFragment<CorpIncomeOrderListRes
 
     class IncomeAdapter : BaseAdapterViewHolder<CorpIncomeOrderListResponse.IncomeOrderItem>(R.layout.fm_corp_income_list) {
 
-        override fun setBindViewHolder(item: CorpIncomeOrderListResponse.IncomeOrderItem) {
-            super.setBindViewHolder(item)
-            setTextView(R.id.tvMoney, "￥ ${item.incomeMoney.asFen()} 元")
+        override fun onPreBind(item: CorpIncomeOrderListResponse.IncomeOrderItem) {
+            super.onPreBind(item)
+            setTextView(R.id.tvMoney, "￥ ${formatMoney(item.incomeMoney)} 元")
             // Any status other than -1 or 0, including unexpected codes, shows the withdrawn
             // label.
             setTextView(R.id.tvIncomeStatus, when (item.givePayStatus) {
@@ -34,19 +37,21 @@ class CorpIncomeListFragment : SingleTypePageListFragment<CorpIncomeOrderListRes
             })
             // Joda formats in the device's default time zone, so the shown day can differ between
             // zones.
-            val str = DateTime(item.create_at).toString("yyyy-MM-dd")
+            val str = DateTime(item.createAt).toString("yyyy-MM-dd")
             setTextView(R.id.tvTime, str)
             setTextView(R.id.tvYueSao, item.title)
-            setTextView(R.id.tvOrderMoney, "订单金额：￥ ${item.totalMoney.asFen()} 元")
+            setTextView(R.id.tvOrderMoney, "订单金额：￥ ${formatMoney(item.totalMoney)} 元")
             setTextView(R.id.tvOrderOn, "订单编号：${item.orderNo}")
-            OrderProcessHelper.process(findViewById3<TextView>(R.id.tvStatus), item.process)
+            OrderProcessHelper.process(findViewById<TextView>(R.id.tvStatus), item.process)
         }
 
         override fun isForViewType(item: Any): Boolean = item is CorpIncomeOrderListResponse.IncomeOrderItem
     }
 
-    override fun buildAdapter(): IncomeAdapter = IncomeAdapter()
+    override fun createDelegate(): IncomeAdapter = IncomeAdapter()
 
-    override val presenter: CorpIncomeListPresenter by presenter<CorpIncomeListPresenter>()
+    val presenter: CorpIncomeListPresenter by lazyFragment<CorpIncomeListPresenter>()
+
+    override fun createPresenter(): BasePresenter<*> = presenter
 
 }

@@ -21,7 +21,7 @@ public final class CorpIncomeListPresenter extends SimpleListPresenter<CorpIncom
         super.onResultReceived(res);
         // A null or empty page shows the empty view and appends nothing.
         if(UiExtensionsKt.isNullOrEmpty(res.getData())) {
-            getMvpView().showEmpty();
+            getMvpView().getMStatusView().showEmpty();
         } else {
             getMvpView().appendItems(res.getData());
         }
@@ -32,7 +32,7 @@ public final class CorpIncomeListPresenter extends SimpleListPresenter<CorpIncom
         Intrinsics.checkParameterIsNotNull(res, "res");
         super.onPageLoaded(res);
         // Replaces the list with this response's data, while onResultReceived appends.
-        getMvpView().replaceItems2(res.getData());
+        getMvpView().replaceItems(res.getData());
     }
 
     @Override
