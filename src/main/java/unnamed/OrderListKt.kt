@@ -73,7 +73,7 @@ fun LinearLayout.bindOrderItems(ctx: Context, mSelectGoods: List<GoodCartListRes
         if (status == -1) {
             itemView.onClick {
                 if (status == -1) {
-                    Navigator.openGoods(llRoot.context, item.getGoodsId())
+                    Navigator.openGoodsDetail(llRoot.context, item.getGoodsId())
                 }
             }
         }

@@ -74,7 +74,7 @@ abstract class PageListPresenter<Res : PagedResponse, V : PageListView> : BaseLi
             loadMoreView = context!!.getLayoutInflater().inflate(R.layout.load_more_layout, null)
             (mvpView.recyclerView.adapter as? AbsDelegationAdapter)?.addFooter(loadMoreView!!)
         }catch (e: Exception) {
-            LogUtil.e(e, "")
+            LogUtil.error(e, "")
         }
         // Posted to the refresh layout so the spinner and first load start after setup has
         // returned.

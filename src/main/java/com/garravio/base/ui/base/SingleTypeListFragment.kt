@@ -31,7 +31,7 @@ abstract class SingleTypeListFragment<T> : BaseFragment(),
                 // A missing id gives null, whose cast throws and lands in the catch.
                 view?.findViewById<View>(android.R.id.empty) as View
             } catch (e: Exception) {
-                LogUtil.e(e, "")
+                LogUtil.error(e, "")
                 this
             }
         }

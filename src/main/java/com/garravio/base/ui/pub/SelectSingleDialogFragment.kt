@@ -9,7 +9,7 @@ import com.garravio.base.ui.base.BaseDialogFragment
 import com.weigan.loopview.LoopView
 import com.weigan.loopview.OnItemSelectedListener
 import com.valrelix.fransnana.R
-import unnamed.click
+import org.jetbrains.anko.onClick
 import unnamed.makeInvisible
 import unnamed.show
 import org.jetbrains.anko.support.v4.withArguments
@@ -64,12 +64,12 @@ class SelectSingleDialogFragment : BaseDialogFragment() {
     override fun initData() {
         super.initData()
         view!!.findViewById<TextView>(R.id.tvCancel).apply {
-            click {
+            onClick {
                 dismiss()
             }
         }
         view!!.findViewById<TextView>(R.id.tvSubmit).apply {
-            click {
+            onClick {
                 // With an empty list, position 0 is not below size 0, so the listener is skipped
                 // and the dialog just closes.
                 if (position < mLists.size)

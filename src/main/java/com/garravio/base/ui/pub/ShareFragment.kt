@@ -16,7 +16,7 @@ import com.valrelix.fransnana.R
 import io.reactivex.android.schedulers.AndroidSchedulers
 import unnamed.WeChatShareHelper
 import io.reactivex.schedulers.Schedulers
-import unnamed.click
+import org.jetbrains.anko.onClick
 import unnamed.RxUtils
 import org.jetbrains.anko.support.v4.withArguments
 import java.net.URL
@@ -73,7 +73,7 @@ class ShareFragment : BaseDialogFragment() {
             }
 
         view!!.findViewById<LinearLayout>(R.id.llCircle)
-            .click {
+            .onClick {
                 // Without an image URL the launcher icon is used as the thumbnail.
                 if (image.isNullOrEmpty()) {
                     val bitmap = BitmapFactory.decodeResource(resources, R.drawable.ic_launcher)
@@ -100,7 +100,7 @@ class ShareFragment : BaseDialogFragment() {
                                 )
                             }, RxUtils::reportError)
                     } catch (e: Exception) {
-                        LogUtil.e(e, "")
+                        LogUtil.error(e, "")
                         val bitmap = BitmapFactory.decodeResource(resources, R.drawable.ic_launcher)
                         WeChatShareHelper.shareToTimeline(
                             activity,
@@ -114,7 +114,7 @@ class ShareFragment : BaseDialogFragment() {
             }
         // Same flow as the timeline button, but shared to a chat session.
         view!!.findViewById<LinearLayout>(R.id.llWX)
-            .click {
+            .onClick {
                 if (image.isNullOrEmpty()) {
                     val bitmap = BitmapFactory.decodeResource(resources, R.drawable.ic_launcher)
                     WeChatShareHelper.shareToSession(
@@ -137,7 +137,7 @@ class ShareFragment : BaseDialogFragment() {
                                 )
                             }, RxUtils::reportError)
                     } catch (e: Exception) {
-                        LogUtil.e(e, "")
+                        LogUtil.error(e, "")
                         val bitmap = BitmapFactory.decodeResource(resources, R.drawable.ic_launcher)
                         WeChatShareHelper.shareToSession(
                             activity,
@@ -150,7 +150,7 @@ class ShareFragment : BaseDialogFragment() {
                 }
             }
         view!!.findViewById<LinearLayout>(R.id.llQQ)
-            .click {
+            .onClick {
                 // QQ receives the image URL string as given, with no download or scaling.
                 QqShareHelper.shareToQq(activity, url, image, title, content)
             }

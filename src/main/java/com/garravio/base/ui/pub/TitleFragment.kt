@@ -6,7 +6,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.garravio.base.ui.base.BaseFragment
 import com.valrelix.fransnana.R
-import unnamed.click
+import org.jetbrains.anko.onClick
 import unnamed.getLocationOnScreen
 import unnamed.getScreenWidth
 import unnamed.hide
@@ -50,8 +50,8 @@ class TitleFragment : BaseFragment() {
                     show()
                     setImageResource(icon)
                 }
-                view!!.findViewById<ImageView>(R.id.ivBack).click {
-                    listener?.onBackClick(it)
+                view!!.findViewById<ImageView>(R.id.ivBack).onClick {
+                    listener?.onBackClick(it!!)
                 }
             }
         }
@@ -66,7 +66,7 @@ class TitleFragment : BaseFragment() {
                 view!!.findViewById<ImageView>(R.id.ivFinish).apply {
                     show()
                     setImageResource(icon)
-                    click {
+                    onClick {
                         this@TitleFragment.setFragmentResult()
                     }
                 }

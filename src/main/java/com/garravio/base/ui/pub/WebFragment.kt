@@ -56,7 +56,7 @@ open class WebFragment : BaseFragment() {
         if (TextUtils.isEmpty(postData)) {
             loadUrl(streamUrl, webView)
         } else {
-            LogUtil.e("postData===$postData")
+            LogUtil.debug("postData===$postData")
             if (!TextUtils.isEmpty(streamUrl))
                 webView.postUrl(streamUrl, postData.toByteArray(Charsets.UTF_8))
         }
@@ -76,7 +76,7 @@ open class WebFragment : BaseFragment() {
                 }
             }
             val refinedUri = builder.build()
-            LogUtil.e("url=====" + refinedUri.toString())
+            LogUtil.debug("url=====" + refinedUri.toString())
             webView.clearCache(true)
             webView.clearHistory()
             webView.loadUrl(refinedUri.toString())

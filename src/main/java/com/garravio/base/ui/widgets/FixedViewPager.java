@@ -35,7 +35,7 @@ public final class FixedViewPager extends ViewPager {
         try {
             return super.onInterceptTouchEvent(event);
         } catch (Exception e) {
-            LogUtil.log((Throwable) e,"");
+            LogUtil.error((Throwable) e,"");
             return false;
         }
     }
@@ -48,7 +48,7 @@ public final class FixedViewPager extends ViewPager {
         try {
             return super.onTouchEvent(event);
         } catch (Exception e) {
-            LogUtil.log((Throwable) e,"");
+            LogUtil.error((Throwable) e,"");
             return false;
         }
     }

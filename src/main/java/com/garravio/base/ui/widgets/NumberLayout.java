@@ -19,7 +19,6 @@ import android.widget.TextView;
 
 import unnamed.AndroidUtils;
 import org.jetbrains.anko.Sdk15ListenersKt;
-import unnamed.DensityUtils;
 import com.valrelix.fransnana.R;
 import org.jetbrains.anko.__TextWatcher;
 import unnamed.ToastUtil;
@@ -78,7 +77,7 @@ public final class NumberLayout extends LinearLayout {
     private final float textWeight = 4f;
     private final float buttonWeight = 3f;
     private final int defaultMinHeight = AndroidUtils.dpToPx(getContext(), 30);
-    private final int defaultTextSize = DensityUtils.spToPx(getContext(), 12);
+    private final int defaultTextSize = AndroidUtils.spToPx(getContext(), 12);
     private final int defaultType = 1;
 
     /**

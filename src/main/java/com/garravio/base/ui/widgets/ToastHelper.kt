@@ -15,11 +15,11 @@ object ToastHelper {
      * One Toast instance is shared by every call, so each show() replaces the view, gravity and
      * duration of the previous one.
      */
-    private val toast = Toast(AppContext.get())
+    private val toast = Toast(AppContext.getContext())
 
     fun show(msg: CharSequence, imgResId: Int = 0, duration: Int = Toast.LENGTH_SHORT) {
 
-        val layout = AppContext.get().getLayoutInflater().inflate(R.layout.alert_toast, null)
+        val layout = AppContext.getContext().getLayoutInflater().inflate(R.layout.alert_toast, null)
 
         // An imgResId of 0 or below leaves the icon as the inflated layout defines it.
         if (imgResId > 0) {
