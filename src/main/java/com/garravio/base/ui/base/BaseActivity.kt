@@ -31,7 +31,7 @@ abstract class BaseActivity : AppCompatActivity() , LifecycleCallbacks{
     private var contentFragment: Fragment? = null
 
     // layout id is read once, while the activity is being constructed
-    private var layoutResId = layoutId
+    private var layoutResId = getLayoutId()
 
     var root: View by Delegates.notNull()
 
@@ -52,8 +52,8 @@ abstract class BaseActivity : AppCompatActivity() , LifecycleCallbacks{
         findViewById<View>(R.id.tool_bar) as? Toolbar
     }
 
-    @get:LayoutRes
-    abstract val layoutId: Int
+    @LayoutRes
+    abstract fun getLayoutId(): Int
 
     open val backIconRes: Int
         @DrawableRes
