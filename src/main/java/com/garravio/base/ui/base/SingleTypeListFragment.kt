@@ -78,6 +78,15 @@ abstract class SingleTypeListFragment<T> : BaseFragment(),
     override fun onItemClick(position: Int, item: T) {}
     override fun onItemLongClick(position: Int, item: T): Boolean = false
 
+    /**
+     * Unchecked cast; element types are not verified until items are read as T.
+     */
+    open fun appendItems(list: List<*>) { appendAll(list as List<T>) }
+    /**
+     * Replaces the items and notifies the adapter.
+     */
+    open fun replaceItems(list: List<*>) { replaceAll(list as List<T>); notifyDataChanged() }
+
     private fun setupList(view: RecyclerView) = view.run {
         configureList(this)
         adapter = this@SingleTypeListFragment.adapter

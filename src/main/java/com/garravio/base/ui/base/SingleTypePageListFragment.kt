@@ -39,9 +39,9 @@ abstract class SingleTypePageListFragment<T> : SingleTypeListFragment<T>(), List
     /**
      * Unchecked cast; element types are not verified until items are read as T.
      */
-    fun appendItems(list: List<*>) { appendAll(list as List<T>) }
+    override fun appendItems(list: List<*>) { appendAll(list as List<T>) }
     /**
      * Replacing notifies the adapter here; appending leaves notification to appendAll.
      */
-    fun replaceItems(list: List<*>) { replaceAll(list as List<T>); notifyDataChanged() }
+    override fun replaceItems(list: List<*>) { replaceAll(list as List<T>); notifyDataChanged() }
 }
