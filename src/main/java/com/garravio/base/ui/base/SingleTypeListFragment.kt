@@ -81,9 +81,9 @@ abstract class SingleTypeListFragment<T> : BaseFragment(),
     /**
      * Unchecked cast; element types are not verified until items are read as T.
      */
-    open fun appendItems(list: List<*>) { appendAll(list as List<T>) }
+    open fun appendItems(list: List<*>) { appendAll(list as List<T>); notifyDataChanged() }
     /**
-     * Replaces the items and notifies the adapter.
+     * Appending and replacing both notify the adapter.
      */
     open fun replaceItems(list: List<*>) { replaceAll(list as List<T>); notifyDataChanged() }
 

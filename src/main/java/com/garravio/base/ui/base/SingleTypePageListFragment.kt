@@ -39,9 +39,9 @@ abstract class SingleTypePageListFragment<T> : SingleTypeListFragment<T>(), List
     /**
      * Unchecked cast; element types are not verified until items are read as T.
      */
-    override fun appendItems(list: List<*>) { appendAll(list as List<T>) }
+    override fun appendItems(list: List<*>) { appendAll(list as List<T>); notifyDataChanged() }
     /**
-     * Replacing notifies the adapter here; appending leaves notification to appendAll.
+     * Appending and replacing both notify the adapter.
      */
     override fun replaceItems(list: List<*>) { replaceAll(list as List<T>); notifyDataChanged() }
 }
