@@ -9,10 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import unnamed.AndroidUtils;
-import unnamed.DensityUtils;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.ScreenUtilsKt;
-import unnamed.ViewUtils;
 
 /**
  * Fades the child's background in as the nested scroll moves past minOffset toward midOffset.
@@ -31,8 +29,8 @@ public final class SearchBehavior extends CoordinatorLayout.Behavior<View> {
         super(context, attributeSet);
         Intrinsics.checkParameterIsNotNull(context, "context");
         Intrinsics.checkParameterIsNotNull(attributeSet, "attributeSet");
-        this.maxInset = DensityUtils.dpToPx(context, 10);
-        this.maxOffset = DensityUtils.dpToPx(context, 100);
+        this.maxInset = AndroidUtils.dpToPx(context, 10);
+        this.maxOffset = AndroidUtils.dpToPx(context, 100);
 
         // Together with minOffset, this sets the scroll range over which the computed alpha runs
         // from 0 to 255.
@@ -62,7 +60,7 @@ public final class SearchBehavior extends CoordinatorLayout.Behavior<View> {
                 float f = 1.0F * (this.scrollOffset - this.minOffset) / (this.midOffset - this.minOffset);
                 int v = AndroidUtils.clampInt(0, 255, (int)(f * 255));
 
-                Drawable background = ViewUtils.getBackground(paramView1);
+                Drawable background = paramView1.getBackground();
                 if (background != null) {
                     background.setAlpha(v);
                 }

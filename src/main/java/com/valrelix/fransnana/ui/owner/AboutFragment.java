@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.valrelix.fransnana.R;
-import com.valrelix.fransnana.res.ViewIds;
 import com.garravio.base.ui.base.BaseFragment;
 
 import java.util.HashMap;
@@ -21,13 +20,13 @@ public final class AboutFragment extends BaseFragment {
     @Override
     protected void initView() {
         // Each tap on tvUpdate runs the shared stateless CheckUpgradeAction instance.
-        Sdk15ListenersKt.onClick((View) findViewById2(ViewIds.tvUpdate), CheckUpgradeAction.instance);
+        Sdk15ListenersKt.onClick((View) findViewById(R.id.tvUpdate), CheckUpgradeAction.instance);
     }
 
     @Override
     protected void onViewBound(View view) {
         Intrinsics.checkParameterIsNotNull(view, "view");
-        ((TextView) findViewById2(ViewIds.tvName)).append((CharSequence) "1.1.1");
+        ((TextView) findViewById(R.id.tvName)).append((CharSequence) "1.1.1");
     }
 
     private HashMap viewCache27;
@@ -53,7 +52,7 @@ public final class AboutFragment extends BaseFragment {
 
     // Looks up a view by id once and caches it until the view is destroyed.
     @Override
-    public View findViewById2(int id) {
+    public View findViewById(int id) {
         if (this.viewCache27 == null) {
             this.viewCache27 = new HashMap();
         }

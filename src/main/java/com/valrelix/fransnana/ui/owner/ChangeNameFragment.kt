@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.EditText
 import com.valrelix.fransnana.R
 import com.garravio.base.ui.base.BaseFragment
-import unnamed.AccountManager
+import unnamed.AccountManager.INSTANCE as AccountManager
 import unnamed.areNotEmpty
 import unnamed.getTextString
 import unnamed.hideKeyboard
@@ -30,12 +30,12 @@ class ChangeNameFragment : BaseFragment(), OwnerView {
     }
     fragment!!
   }
-  override val layoutId: Int
-    get() = R.layout.fm_change_name
+  override fun getLayoutId(): Int =
+    R.layout.fm_change_name
 
   override fun onViewBound(view: View) {
     setHasOptionsMenu(true)
-    view.findViewById<EditText>(R.id.etName).setText(AccountManager.avatar)
+    view.findViewById<EditText>(R.id.etName).setText(AccountManager.nickName)
     // Any editor action submits, and returning true consumes the event.
     view.findViewById<EditText>(R.id.etName).setOnEditorActionListener { _, _, _ ->
       submitName()

@@ -20,7 +20,7 @@ public final class ChangeNamePresenter extends BasePresenter<OwnerView> {
     private HashMap cache;
 
     public static final OwnerView viewOf(ChangeNamePresenter presenter) {
-        return presenter.getMvpView2();
+        return presenter.getMvpView();
     }
 
     /**
@@ -30,7 +30,7 @@ public final class ChangeNamePresenter extends BasePresenter<OwnerView> {
         Intrinsics.checkParameterIsNotNull(name, "name");
 
         // The mask 2 leaves the second argument of updateNickName at its default.
-        Observable observable = ApiRepository.updateNickName$default(ApiRepository.INSTANCE, name, null, 2, null);
+        Observable observable = ApiRepository.fetchByKeyword$default(ApiRepository.INSTANCE, name, null, 2, null);
 
         Consumer onSuccess = (Consumer) (new Consumer() {
             public final void onSuccess(UserProfile profile) {
@@ -38,7 +38,7 @@ public final class ChangeNamePresenter extends BasePresenter<OwnerView> {
                 AccountManager.INSTANCE.setNickName(name);
 
                 // Lets other subscribers reload their data after the name change.
-                RxBus.instance.post(new NetworkChangedEvent());
+                RxBus.INSTANCE.post(new NetworkChangedEvent());
 
                 viewOf(ChangeNamePresenter.this).refreshView();
             }
@@ -51,7 +51,7 @@ public final class ChangeNamePresenter extends BasePresenter<OwnerView> {
 
         // The static initializer always sets instance, so failures always reach reportError. The
         // subscription joins the view's disposables and is disposed with them.
-        RxUtils.addSubscription(observable.subscribe(onSuccess, (Consumer) (ChangeNameErrorAction.instance == null ? null : new OwnerFunctionConsumer((Function1) ChangeNameErrorAction.instance))), this.getMvpView2().getDisposables());
+        RxUtils.addSubscription(observable.subscribe(onSuccess, (Consumer) (ChangeNameErrorAction.instance == null ? null : new OwnerFunctionConsumer((Function1) ChangeNameErrorAction.instance))), this.getMvpView().getDisposables());
     }
 
     @Override

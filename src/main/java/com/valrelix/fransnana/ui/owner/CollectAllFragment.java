@@ -10,7 +10,6 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import com.valrelix.fransnana.R;
-import com.valrelix.fransnana.res.ViewIds;
 import com.valrelix.yuesao.FavYueSaoFragment;
 import com.garravio.base.ui.base.BaseFragment;
 
@@ -33,10 +32,10 @@ public final class CollectAllFragment extends BaseFragment {
         super.onViewBound(view);
 
         // The adapter caches its pages, so one adapter must serve this view for its whole life.
-        CollectAllFragment.CollectPagerAdapter pagerAdapter = new CollectAllFragment.CollectPagerAdapter(SupportContextUtilsKt.getCtx(this), this.getFm3());
-        ((ViewPager)this.findViewById2(ViewIds.vpOrder)).setAdapter((PagerAdapter)pagerAdapter);
-        ((ViewPager)this.findViewById2(ViewIds.vpOrder)).setOffscreenPageLimit(2);
-        ((TabLayout)this.findViewById2(ViewIds.tlOrderList)).setupWithViewPager((ViewPager)this.findViewById2(ViewIds.vpOrder));
+        CollectAllFragment.CollectPagerAdapter pagerAdapter = new CollectAllFragment.CollectPagerAdapter(SupportContextUtilsKt.getCtx(this), this.getFm());
+        ((ViewPager)this.findViewById(R.id.vpOrder)).setAdapter((PagerAdapter)pagerAdapter);
+        ((ViewPager)this.findViewById(R.id.vpOrder)).setOffscreenPageLimit(2);
+        ((TabLayout)this.findViewById(R.id.tlOrderList)).setupWithViewPager((ViewPager)this.findViewById(R.id.vpOrder));
     }
 
     /**
@@ -106,7 +105,7 @@ public final class CollectAllFragment extends BaseFragment {
 
     // Looks up a view by id once and caches it until the view is destroyed.
     @Override
-    public View findViewById2(int id) {
+    public View findViewById(int id) {
         // Created lazily and refilled after clearViewCache empties it.
         if (this.viewCache29 == null) {
             this.viewCache29 = new HashMap();

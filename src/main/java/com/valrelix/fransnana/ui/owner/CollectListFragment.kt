@@ -34,7 +34,7 @@ class CollectListFragment : SingleTypePageListFragment<GoodListItem>() {
     fragment!!
   }
 
-  override fun createPresenter(): BasePresenter = presenter
+  override fun createPresenter(): BasePresenter<*> = presenter
 
   override fun configureList(recyclerView: RecyclerView) {
     super.configureList(recyclerView)
@@ -42,7 +42,7 @@ class CollectListFragment : SingleTypePageListFragment<GoodListItem>() {
     recyclerView.layoutManager = GridLayoutManager(requireContext(), 2)
   }
 
-  override fun createDelegate(): AdapterDelegate = createAdapter()
+  override fun createDelegate(): AdapterDelegate<GoodListItem> = createAdapter()
 
   override fun onItemClick(position: Int, model: GoodListItem) {
     super.onItemClick(position, model)
@@ -68,16 +68,16 @@ class CollectListFragment : SingleTypePageListFragment<GoodListItem>() {
       return any is GoodListItem
     }
 
-    override fun bind(model: GoodListItem, position: Int) {
-      super.bind(model, position)
-      val ivCommentPic = findView(R.id.ivCommentPic) as ImageView
+    override fun onBindItem(model: GoodListItem, position: Int) {
+      super.onBindItem(model, position)
+      val ivCommentPic = findViewById(R.id.ivCommentPic) as ImageView
       ImageLoader.loadUrl(fragment.requireContext(), ivCommentPic, model.picCoverMid)
       setTextView(R.id.tvCommentDes, model.introduction)
       // The amount follows the currency sign with no formatting, so 12.5 shows as "￥12.5".
       setTextView(R.id.tvCommentPrice, "￥" + model.price.amount)
       setTextView(R.id.tvCommentMarketPrice, "￥" + model.marketPrice.amount)
-      (findView(R.id.tvCommentMarketPrice) as TextView).paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
-      findView(R.id.tvCancel).onClick {
+      (findViewById(R.id.tvCommentMarketPrice) as TextView).paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+      findViewById<TextView>(R.id.tvCancel).onClick {
         fragment.presenter.loadCollectItem(model.goodsId) {
           // position is the one from the last bind. The full notify rebinds every row, so later
           // rows pick up their shifted positions.

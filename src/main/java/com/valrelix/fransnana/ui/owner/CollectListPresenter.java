@@ -16,7 +16,6 @@ import unnamed.GoodListResponse;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.RxUtils;
 import unnamed.StatusViewController;
-import unnamed.StatusViews;
 import kotlin.Unit;
 import unnamed.UiExtensionsKt;
 
@@ -35,22 +34,22 @@ public final class CollectListPresenter extends SimpleListPresenter<GoodListResp
 
         // instance is always set, so errors always go to reportError. The subscription is disposed
         // with the view's disposables.
-        RxUtils.addSubscription(observable.subscribe(onSuccess, (Consumer) (CollectListErrorAction.instance == null ? null : new OwnerActionConsumer((Function1) CollectListErrorAction.instance))), this.getMvpView2().getDisposables());
+        RxUtils.addSubscription(observable.subscribe(onSuccess, (Consumer) (CollectListErrorAction.instance == null ? null : new OwnerActionConsumer((Function1) CollectListErrorAction.instance))), this.getMvpView().getDisposables());
 
     }
 
 
     @Override
-    protected void onDataLoaded(GoodListResponse res) {
+    protected void onResultReceived(GoodListResponse res) {
         Intrinsics.checkParameterIsNotNull(res, "res");
-        super.onDataLoaded(res);
+        super.onResultReceived(res);
 
         // Content is shown first. An empty result then replaces it with the empty view.
-        this.getMvpView2().getStatusView().showContent();
+        this.getMvpView().getMStatusView().showContent();
 
         // Both a null list and an empty list lead to the empty view.
         if (!UiExtensionsKt.isNullOrEmpty((Collection) res.getData())) {
-            ((CollectListFragment)this.getMvpView2()).appendItems(res.getData());
+            ((CollectListFragment)this.getMvpView()).appendItems(res.getData());
 
         } else {
             this.showEmptyView();
@@ -58,7 +57,7 @@ public final class CollectListPresenter extends SimpleListPresenter<GoodListResp
     }
 
     @Override
-    public Observable<GoodListResponse> fetchData() {
+    public Observable<GoodListResponse> getDataSource() {
         ApiRepository api = ApiRepository.INSTANCE;
 
         // The page number comes from the base list presenter's current paging state.
@@ -66,19 +65,19 @@ public final class CollectListPresenter extends SimpleListPresenter<GoodListResp
     }
 
     @Override
-    public void appendResult(GoodListResponse res) {
+    public void onPageLoaded(GoodListResponse res) {
         Intrinsics.checkParameterIsNotNull(res, "res");
-        super.appendResult(res);
+        super.onPageLoaded(res);
 
-        ((CollectListFragment)this.getMvpView2()).replaceItems2(res.getData());
+        ((CollectListFragment)this.getMvpView()).replaceItems(res.getData());
     }
 
 
     public final void showEmptyView() {
-        StatusViewController statusView = this.getMvpView2().getStatusView();
+        StatusViewController statusView = this.getMvpView().getMStatusView();
 
         // Icon and message used when no goods are collected.
-        StatusViews.StatusInfo statusInfo = new StatusViews.StatusInfo(R.drawable.ic_collect_empty, (CharSequence) "你还没有收藏商品哦！");
+        StatusViewController.StatusInfo statusInfo = new StatusViewController.StatusInfo(R.drawable.ic_collect_empty, (CharSequence) "你还没有收藏商品哦！");
 
         statusView.setEmptyStatus(statusInfo).showEmpty();
     }

@@ -8,7 +8,7 @@ import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.dalmezo.ui.ActivityResultDispatcher
-import com.valrelix.fransnana.AppIds.ViewIds
+import com.valrelix.fransnana.R.id as ViewIds
 import com.valrelix.fransnana.R
 import com.garravio.base.ui.base.BaseFragment
 import com.garravio.base.ui.pub.SingleFragmentActivity
@@ -16,22 +16,22 @@ import com.tbruyelle.rxpermissions2.RxPermissions
 import de.hdodenhof.circleimageview.CircleImageView
 import java.io.File
 import me.iwf.photopicker.PhotoPicker
-import unnamed.AccountManager
+import unnamed.AccountManager.INSTANCE as AccountManager
 import unnamed.AddressChangedEvent
 import unnamed.DialogHelper
 import unnamed.ImageLoader
-import unnamed.RxBus
+import unnamed.RxBus.INSTANCE as RxBus
 import unnamed.ToastUtil
 import org.jetbrains.anko.support.v4.ctx
 import org.jetbrains.anko.support.v4.act
 import unnamed.isNullOrEmpty
 import org.jetbrains.anko.onClick
 import unnamed.setFragmentResult
+import unnamed.lazyFragment
+import unnamed.requireView
 
 class MineInfoFragment : BaseFragment(), OwnerSettingsView {
-    private val presenter by lazy {
-        delegate(MineInfoPresenter::class.java)
-    }
+    private val presenter by lazyFragment<MineInfoPresenter>()
     private lateinit var mRxPermission: RxPermissions
 
     override fun onViewBound(view: View) {
@@ -47,7 +47,7 @@ class MineInfoFragment : BaseFragment(), OwnerSettingsView {
     }
 
     override fun reloadData() {
-        ImageLoader.loadUrl(ctx, requireView().findViewById<CircleImageView>(ViewIds.avatar), AccountManager.getAvatar(), R.drawable.default_avatar, R.drawable.default_avatar)
+        ImageLoader.INSTANCE.loadUrl(ctx, requireView().findViewById<CircleImageView>(ViewIds.avatar), AccountManager.getAvatar(), R.drawable.default_avatar, R.drawable.default_avatar)
         requireView().findViewById<TextView>(ViewIds.tvName)?.text = AccountManager.getNickName()
         // A null membership sets null text, which leaves the field blank.
         requireView().findViewById<TextView>(ViewIds.tvShopName)?.text = AccountManager.getMembership()?.title
@@ -74,7 +74,7 @@ class MineInfoFragment : BaseFragment(), OwnerSettingsView {
         requireView().findViewById<LinearLayout>(ViewIds.llName).onClick {
             // The name is re-read from AccountManager only when the editor returns RESULT_OK.
             ActivityResultDispatcher
-                    .start(activity!!, SingleFragmentActivity.createIntent(context!!, SingleFragmentActivity.Option("修改姓名", ChangeNameFragment::class.java, arrayOf())), object : ActivityResultDispatcher.EmptyResultCallback() {
+                    .instance.start(activity!!, SingleFragmentActivity.createIntent(context!!, SingleFragmentActivity.Option("修改姓名", ChangeNameFragment::class.java)), object : ActivityResultDispatcher.EmptyResultCallback() {
                         override fun onResultOk(intent: Intent) {
                             reloadData()
                         }

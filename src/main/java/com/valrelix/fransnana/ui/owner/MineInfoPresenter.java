@@ -10,12 +10,12 @@ import java.util.HashMap;
 import unnamed.AccountManager;
 import unnamed.ApiRepository;
 import io.reactivex.functions.Consumer;
-import org.jetbrains.anko.DialogsKt;
+import org.jetbrains.anko.AndroidDialogsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.NetworkChangedEvent;
 import io.reactivex.Observable;
-import unnamed.ProgressUploader;
+import unnamed.FileUploader;
 import unnamed.RxBus;
 import unnamed.RxUtils;
 import kotlin.Unit;
@@ -33,12 +33,12 @@ public final class MineInfoPresenter extends BasePresenter<OwnerSettingsView> {
      * posted and the view reloads.
      */
     private final void saveAvatar(final String avatar) {
-        Observable<UserProfile> observable = ApiRepository.submitAvatar(ApiRepository.INSTANCE, (String) null, avatar, 1, (Object) null);
+        Observable<UserProfile> observable = ApiRepository.fetchByKeyword$default(ApiRepository.INSTANCE, (String) null, avatar, 1, (Object) null);
         Consumer<UserProfile> consumer = new Consumer<UserProfile>() {
             public final void onSuccess(UserProfile it) {
                 AccountManager.INSTANCE.setAvatar(avatar);
                 RxBus.INSTANCE.post(new NetworkChangedEvent());
-                MineInfoPresenter.this.getMvpView2().reloadData();
+                MineInfoPresenter.this.getMvpView().reloadData();
             }
 
             @Override
@@ -48,7 +48,7 @@ public final class MineInfoPresenter extends BasePresenter<OwnerSettingsView> {
         };
         Function1 function1 = MineInfoErrorAction.INSTANCE;
         Consumer consumer3 = (Consumer) (function1 != null ? new OwnerEventConsumer(function1) : function1);
-        RxUtils.addSubscription(observable.subscribe(consumer, consumer3), this.getMvpView2().getDisposables());
+        RxUtils.addSubscription(observable.subscribe(consumer, consumer3), this.getMvpView().getDisposables());
     }
 
     public final void uploadAvatar(final File file) {
@@ -56,9 +56,9 @@ public final class MineInfoPresenter extends BasePresenter<OwnerSettingsView> {
         Function1<ProgressDialog, Unit> initializer = ProgressDialogInitializer.INSTANCE;
         // The dialog is shown before the upload starts. Both onError and onSuccess dismiss it, and
         // an error shows nothing else.
-        final ProgressDialog progressDialog = DialogsKt.progressDialog(this.getActivity(), "正在上传", null, initializer);
+        final ProgressDialog progressDialog = AndroidDialogsKt.progressDialog(this.getActivity(), "正在上传", null, initializer);
         progressDialog.show();
-        ProgressUploader.upload$default(ProgressUploader.INSTANCE, "", file, new HashMap(), 256, 256, new ProgressUploader.UploadListener() {
+        FileUploader.INSTANCE.upload("", file, new HashMap(), 256, 256, new FileUploader.UploadListener() {
             // Progress is reported in bytes and shown in KB.
             @Override
             public void onProgress(long writen, long total) {
@@ -82,7 +82,7 @@ public final class MineInfoPresenter extends BasePresenter<OwnerSettingsView> {
                 MineInfoPresenter.this.saveAvatar(path);
                 progressDialog.dismiss();
             }
-        }, false, 64, (Object) null);
+        }, true);
     }
 
     @Override

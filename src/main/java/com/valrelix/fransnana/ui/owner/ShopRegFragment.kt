@@ -16,7 +16,7 @@ import com.tbruyelle.rxpermissions2.RxPermissions
 import io.reactivex.Observable
 import kotlinx.android.synthetic.main.fm_shop_reg.*
 import me.iwf.photopicker.PhotoPicker
-import unnamed.DialogUtils
+import unnamed.DialogHelper
 import unnamed.ImageLoader
 import unnamed.RxUtils
 import unnamed.ToastUtil
@@ -26,7 +26,8 @@ import org.jetbrains.anko.support.v4.ctx
 import org.jetbrains.anko.support.v4.act
 import unnamed.getTextString
 import unnamed.hideKeyboard
-import unnamed.isMobileNumber
+import unnamed.AndroidUtils
+import unnamed.lazyFragment
 import unnamed.isNullOrEmpty
 import unnamed.setButtonEnabled
 import unnamed.setFragmentResult
@@ -39,7 +40,7 @@ class ShopRegFragment : BaseFragment(), OwnerInfoView {
     private val countdownSeconds = 60L
 
     private lateinit var mRxPermission: RxPermissions
-    private val presenter by presenterDelegateOf<LoginPresenter>()
+    private val presenter by lazyFragment<LoginPresenter>()
 
     override fun getLayoutId(): Int {
         return R.layout.fm_shop_reg
@@ -109,7 +110,7 @@ class ShopRegFragment : BaseFragment(), OwnerInfoView {
     fun startCountdown() {
         // Nothing is sent or started unless etPhone passes areNotEmpty.
         if (areNotEmpty(etPhone)) {
-            if (!isMobileNumber(etPhone.getTextString())) {
+            if (!AndroidUtils.isPhoneNumber(etPhone.getTextString())) {
                 ToastUtil.show("请输入正确的手机号码")
                 return
             }
@@ -141,7 +142,7 @@ class ShopRegFragment : BaseFragment(), OwnerInfoView {
 
     override fun showNickname(phone: String) {}
     override fun showLoginPrompt() {
-        DialogUtils.showMessage(ctx, "申请成功,请等待后台审核后进行登录！",
+        DialogHelper.showMessage(ctx, "申请成功,请等待后台审核后进行登录！",
             { _, _ -> setFragmentResult() })
     }
 
@@ -157,7 +158,7 @@ class ShopRegFragment : BaseFragment(), OwnerInfoView {
                 }
                 // Only the first selected path is kept.
                 shopIconFile = select.map { File(it) }[0]
-                ImageLoader.loadFile(ctx, ivShopIcon, shopIconFile!!)
+                ImageLoader.INSTANCE.loadFile(ctx, ivShopIcon, shopIconFile!!)
             }
         }
     }
@@ -175,7 +176,7 @@ class ShopRegFragment : BaseFragment(), OwnerInfoView {
      * Every menu item opens customer service and is reported as handled.
      */
     override fun onOptionsItemSelected(item: MenuItem?): Boolean {
-        CustomerServiceV2Fragment.show(fm3, disposables)
+        CustomerServiceV2Fragment.show(fm, disposables)
         return true
     }
 

@@ -17,7 +17,7 @@ import com.garravio.base.ui.pub.EmptyListFragment
 import com.garravio.base.ui.pub.ShareFragment
 import com.garravio.base.ui.pub.SingleFragmentActivity
 import org.joda.time.DateTime
-import unnamed.AccountManager
+import unnamed.AccountManager.INSTANCE as AccountManager
 import unnamed.AdapterDelegate
 import unnamed.BaseAdapterViewHolder
 import unnamed.ImageLoader
@@ -25,7 +25,7 @@ import unnamed.Navigator
 import unnamed.TopicDetail
 import org.jetbrains.anko.onClick
 import org.jetbrains.anko.support.v4.ctx
-import unnamed.formatText
+import unnamed.toHtmlLineBreaks
 import unnamed.hide
 import unnamed.isNullOrEmpty
 import unnamed.show
@@ -77,7 +77,7 @@ class PostDetailsFragment : SingleTypePageListFragment<Any>(), UnionView {
         recyclerView.show()
     }
 
-    override fun createPresenter(): BasePresenter {
+    override fun createPresenter(): BasePresenter<*> {
         return presenter
     }
 
@@ -92,13 +92,13 @@ class PostDetailsFragment : SingleTypePageListFragment<Any>(), UnionView {
             // The cast is safe only because isForViewType accepts TopicDetail items alone.
             val topic = item as TopicDetail
 
-            (findView(R.id.avatar) as ImageView).onClick {
+            (findViewById(R.id.avatar) as ImageView).onClick {
                 val context = this@PostDetailsFragment.ctx
                 // Tapping your own avatar opens the company info page. Another user's avatar opens
                 // full-size only when a photo URL exists.
                 when (topic.userId == AccountManager.getUserId()) {
                     true -> {
-                        context.startActivity(SingleFragmentActivity.start(context, SingleFragmentActivity.Option("企业信息", MineInfoFragment::class.java)))
+                        context.startActivity(SingleFragmentActivity.createIntent(context, SingleFragmentActivity.Option("企业信息", MineInfoFragment::class.java)))
                     }
                     else -> {
                         if (topic.headphoto.isNotEmpty()) {
@@ -111,23 +111,23 @@ class PostDetailsFragment : SingleTypePageListFragment<Any>(), UnionView {
 
         override fun onPreBind(item: Any) {
             val newItem = item as TopicDetail
-            setText(R.id.tvTitle, newItem.topicName)
+            setTextView(R.id.tvTitle, newItem.topicName)
             // The description goes through formatText before being rendered as HTML.
-            setText(R.id.tvContent, Html.fromHtml(newItem.des.formatText()))
-            setText(R.id.tvReadNum, "阅读 ${newItem.viewCount}")
-            ImageLoader.loadUrl(fragment.ctx, findView(R.id.avatar) as ImageView, newItem.headphoto,
-                    errorRes = R.drawable.ic_head_photo_w,
-                    placeHolder = R.drawable.ic_head_photo_w)
-            setText(R.id.tvNickName, newItem.nickname)
-            setText(R.id.tvDate, DateTime(newItem.create_time).toString("yyyy-MM-dd HH:mm:ss"))
-            val llShow = findView(R.id.llShow) as LinearLayout
+            setTextView(R.id.tvContent, Html.fromHtml(toHtmlLineBreaks(newItem.des)))
+            setTextView(R.id.tvReadNum, "阅读 ${newItem.viewCount}")
+            ImageLoader.INSTANCE.loadUrl(fragment.ctx, findViewById(R.id.avatar) as ImageView, newItem.headphoto,
+                    R.drawable.ic_head_photo_w,
+                    R.drawable.ic_head_photo_w)
+            setTextView(R.id.tvNickName, newItem.nickname)
+            setTextView(R.id.tvDate, DateTime(newItem.create_time).toString("yyyy-MM-dd HH:mm:ss"))
+            val llShow = findViewById(R.id.llShow) as LinearLayout
             if (!newItem.picurls.isNullOrEmpty()) {
                 // The row is cleared before the pictures are re-added, so binding again does not
                 // stack duplicates.
                 llShow.removeAllViews()
                 newItem.picurls.forEachIndexed { index, s ->
                     val iv = LayoutInflater.from(fragment.context).inflate(R.layout.fm_post_topic_info_iv, llShow, false) as ImageView
-                    ImageLoader.loadWithListener(fragment.ctx, iv, s)
+                    ImageLoader.loadUrl(fragment.ctx, iv, s)
                     iv.onClick {
                         // The whole list is passed with the tapped index, so the viewer opens on
                         // that picture.
@@ -155,7 +155,7 @@ class PostDetailsFragment : SingleTypePageListFragment<Any>(), UnionView {
         return TopicInfoItem(this)
     }
 
-    override fun createAdapter(): AdapterDelegate<Any> {
+    override fun createDelegate(): AdapterDelegate<Any> {
         return buildAdapter()
     }
 
@@ -171,7 +171,7 @@ class PostDetailsFragment : SingleTypePageListFragment<Any>(), UnionView {
     private fun shareFromMenu(item: MenuItem): Boolean {
         when (item.itemId) {
             R.id.menu_share -> {
-                ShareFragment.show4(fm, shareImage, shareUrl, shareTitle, shareDesc)
+                ShareFragment.show(fm, shareImage, shareUrl, shareTitle, shareDesc)
             }
         }
         // Every menu item counts as handled, including ones other than share.

@@ -1,6 +1,7 @@
 package com.valrelix.fransnana.ui.union;
 
 import android.os.Bundle;
+import android.view.View;
 
 import com.garravio.base.ui.base.BaseListPresenter;
 
@@ -12,6 +13,7 @@ import io.reactivex.functions.Consumer;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.RxUtils;
+import unnamed.StatusViewController;
 import unnamed.TopicDetail;
 import kotlin.Unit;
 
@@ -31,15 +33,15 @@ public final class PostDetailsPresenter extends
      * Loads one post by id and shows it as the only list item. Errors go to RxUtils.errorAction.
      */
     @Override
-    public void refresh2() {
+    public void refresh() {
         RxUtils.addSubscription(ApiRepository.INSTANCE.fetchPlatform(postId)
                 .compose(RxUtils.<TopicDetail>loadingTransformer(this))
                 .subscribe(new Consumer<TopicDetail>() {
                     @Override
                     public void accept(TopicDetail topic) {
                         // Clearing first keeps a retry or repeat load from adding the post twice.
-                        getMvpView().getList2().clear();
-                        getMvpView().getList2().addAll(CollectionsKt.listOf(topic));
+                        getMvpView().getList().clear();
+                        getMvpView().getList().addAll(CollectionsKt.listOf(topic));
                         getMvpView().notifyDataChanged();
                         getMvpView().showContent();
                     }
@@ -57,11 +59,10 @@ public final class PostDetailsPresenter extends
         }
         postId = extra.getLong("id");
         // Retry reruns the same single-post load for the stored id.
-        getMvpView().setRetryAction(new Function0() {
+        getMvpView().getMStatusView().setErrorRetryListener(new StatusViewController.OnRetryListener() {
             @Override
-            public Object invoke() {
-                refresh2();
-                return Unit.INSTANCE;
+            public void onRetry(View view) {
+                refresh();
             }
         });
     }

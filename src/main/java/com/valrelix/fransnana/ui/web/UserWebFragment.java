@@ -15,7 +15,7 @@ public final class UserWebFragment extends WebFragment {
      * Caches lookups by id. Before the view exists it returns null and caches nothing.
      */
     @Override
-    public View findViewById2(int id) {
+    public View findViewById(int id) {
         if(this.cache == null) {
             this.cache = new HashMap();
         }

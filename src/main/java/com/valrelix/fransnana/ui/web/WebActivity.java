@@ -33,7 +33,7 @@ public final class WebActivity extends SingleFragmentActivity {
     }
 
     @Override
-    public int getTitleColor() {
+    public int getFinishIconRes() {
         return R.drawable.ic_clear;
     }
 
