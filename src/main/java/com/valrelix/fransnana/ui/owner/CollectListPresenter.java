@@ -45,7 +45,7 @@ public final class CollectListPresenter extends SimpleListPresenter<GoodListResp
         super.onResultReceived(res);
 
         // Content is shown first. An empty result then replaces it with the empty view.
-        this.getMvpView().getMStatusView().showContent();
+        this.getMvpView().getStatusView().showContent();
 
         // Both a null list and an empty list lead to the empty view.
         if (!UiExtensionsKt.isNullOrEmpty((Collection) res.getData())) {
@@ -74,7 +74,7 @@ public final class CollectListPresenter extends SimpleListPresenter<GoodListResp
 
 
     public final void showEmptyView() {
-        StatusViewController statusView = this.getMvpView().getMStatusView();
+        StatusViewController statusView = this.getMvpView().getStatusView();
 
         // Icon and message used when no goods are collected.
         StatusViewController.StatusInfo statusInfo = new StatusViewController.StatusInfo(R.drawable.ic_collect_empty, (CharSequence) "你还没有收藏商品哦！");

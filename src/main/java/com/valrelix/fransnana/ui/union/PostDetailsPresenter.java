@@ -59,7 +59,7 @@ public final class PostDetailsPresenter extends
         }
         postId = extra.getLong("id");
         // Retry reruns the same single-post load for the stored id.
-        getMvpView().getMStatusView().setErrorRetryListener(new StatusViewController.OnRetryListener() {
+        getMvpView().getStatusView().setErrorRetryListener(new StatusViewController.OnRetryListener() {
             @Override
             public void onRetry(View view) {
                 refresh();
