@@ -29,7 +29,7 @@ public final class ChangeNamePresenter extends BasePresenter<OwnerView> {
     public final void changeName(final String name) {
         Intrinsics.checkParameterIsNotNull(name, "name");
 
-        // The mask 2 leaves the second argument of updateNickName at its default.
+        // The mask 2 leaves the second argument of fetchByKeyword at its default.
         Observable observable = ApiRepository.fetchByKeyword$default(ApiRepository.INSTANCE, name, null, 2, null);
 
         Consumer onSuccess = (Consumer) (new Consumer() {

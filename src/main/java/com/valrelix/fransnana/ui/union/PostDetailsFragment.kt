@@ -112,7 +112,7 @@ class PostDetailsFragment : SingleTypePageListFragment<Any>(), UnionView {
         override fun onPreBind(item: Any) {
             val newItem = item as TopicDetail
             setTextView(R.id.tvTitle, newItem.topicName)
-            // The description goes through formatText before being rendered as HTML.
+            // The description goes through toHtmlLineBreaks before being rendered as HTML.
             setTextView(R.id.tvContent, Html.fromHtml(toHtmlLineBreaks(newItem.des)))
             setTextView(R.id.tvReadNum, "阅读 ${newItem.viewCount}")
             ImageLoader.INSTANCE.loadUrl(fragment.ctx, findViewById(R.id.avatar) as ImageView, newItem.headphoto,
