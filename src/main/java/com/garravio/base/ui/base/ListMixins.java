@@ -21,7 +21,7 @@ public final class ListMixins {
     public interface PaginatedList {
 
         boolean canLoadMore();
-        default void loadNextPage(Function0<Unit> onNextPageListener) { PaginatedListHelper.addNextPageListener(this, onNextPageListener); }
+        default void setLoadNextListener(Function0<Unit> onNextPageListener) { PaginatedListHelper.addNextPageListener(this, onNextPageListener); }
         RecyclerView getRecyclerView();
         boolean isLoading();
         void setLoading(boolean isLoading);
@@ -78,7 +78,7 @@ public final class ListMixins {
                             } catch (Exception e) {
                                 // Errors are logged and dropped, so a failing check never breaks
                                 // scrolling.
-                                LogUtil.logError((Throwable)e, "");
+                                LogUtil.error((Throwable)e, "");
                             }
 
                         }

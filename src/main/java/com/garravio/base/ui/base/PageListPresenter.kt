@@ -67,14 +67,14 @@ abstract class PageListPresenter<Res : PagedResponse, V : PageListView> : BaseLi
     @CallSuper
     override fun setupRefresh() {
         super.setupRefresh()
-        mvpView.loadNextPage { loadNextPage() }
+        mvpView.setLoadNextListener { loadNextPage() }
         try {
             // If inflation or the footer fails, loadMoreView may stay null and showPage skips
             // footer updates.
             loadMoreView = context!!.getLayoutInflater().inflate(R.layout.load_more_layout, null)
             (mvpView.recyclerView.adapter as? AbsDelegationAdapter)?.addFooter(loadMoreView!!)
         }catch (e: Exception) {
-            LogUtil.e(e, "")
+            LogUtil.error(e, "")
         }
         // Posted to the refresh layout so the spinner and first load start after setup has
         // returned.

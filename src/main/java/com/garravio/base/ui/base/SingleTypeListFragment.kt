@@ -31,7 +31,7 @@ abstract class SingleTypeListFragment<T> : BaseFragment(),
                 // A missing id gives null, whose cast throws and lands in the catch.
                 view?.findViewById<View>(android.R.id.empty) as View
             } catch (e: Exception) {
-                LogUtil.e(e, "")
+                LogUtil.error(e, "")
                 this
             }
         }
@@ -58,7 +58,7 @@ abstract class SingleTypeListFragment<T> : BaseFragment(),
 
     open fun onAdapterReady(adapter: AbsDelegationAdapter) {}
 
-    lateinit var mStatusView: StatusViewController
+    lateinit var statusView: StatusViewController
     /**
      * List and status view are ready before super.onViewCreated, so base-class code and subclasses
      * running after it find the adapter attached.
@@ -67,7 +67,7 @@ abstract class SingleTypeListFragment<T> : BaseFragment(),
         setupList(listView)
         // The status controller wraps the swipe-refresh layout from list_layout, not the list
         // itself.
-        mStatusView = StatusViewController(requireContext(), srl)
+        statusView = StatusViewController(requireContext(), srl)
         super.onViewCreated(view, savedInstanceState)
     }
 
@@ -77,6 +77,15 @@ abstract class SingleTypeListFragment<T> : BaseFragment(),
     override fun getAdapter2(): RecyclerView.Adapter<*> = adapter
     override fun onItemClick(position: Int, item: T) {}
     override fun onItemLongClick(position: Int, item: T): Boolean = false
+
+    /**
+     * Unchecked cast; element types are not verified until items are read as T.
+     */
+    open fun appendItems(list: List<*>) { appendAll(list as List<T>); notifyDataChanged() }
+    /**
+     * Appending and replacing both notify the adapter.
+     */
+    open fun replaceItems(list: List<*>) { replaceAll(list as List<T>); notifyDataChanged() }
 
     private fun setupList(view: RecyclerView) = view.run {
         configureList(this)

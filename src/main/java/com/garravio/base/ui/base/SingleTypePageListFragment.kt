@@ -25,8 +25,8 @@ abstract class SingleTypePageListFragment<T> : SingleTypeListFragment<T>(), List
     abstract fun createPresenter(): BasePresenter<*>
 
     @CallSuper
-    override fun loadNextPage(onNextPageListener: () -> Unit) {
-        super<PageListView>.loadNextPage(onNextPageListener)
+    override fun setLoadNextListener(onNextPageListener: () -> Unit) {
+        super<PageListView>.setLoadNextListener(onNextPageListener)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -39,9 +39,9 @@ abstract class SingleTypePageListFragment<T> : SingleTypeListFragment<T>(), List
     /**
      * Unchecked cast; element types are not verified until items are read as T.
      */
-    fun appendItems(list: List<*>) { appendAll(list as List<T>) }
+    override fun appendItems(list: List<*>) { appendAll(list as List<T>); notifyDataChanged() }
     /**
-     * Replacing notifies the adapter here; appending leaves notification to appendAll.
+     * Appending and replacing both notify the adapter.
      */
-    fun replaceItems(list: List<*>) { replaceAll(list as List<T>); notifyDataChanged() }
+    override fun replaceItems(list: List<*>) { replaceAll(list as List<T>); notifyDataChanged() }
 }
