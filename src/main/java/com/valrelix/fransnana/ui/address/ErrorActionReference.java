@@ -34,7 +34,7 @@ final class ErrorActionReference extends FunctionReference implements Function1 
 
         // A null error is rejected here before reaching errorAction.
         Intrinsics.checkParameterIsNotNull(p1, "p1");
-        RxUtils.errorAction(p1);
+        RxUtils.reportError(p1);
     }
 
     @Override

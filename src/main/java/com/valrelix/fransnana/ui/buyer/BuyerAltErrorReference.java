@@ -32,7 +32,7 @@ final class BuyerAltErrorReference extends FunctionReference implements Function
     public final void handleError(Throwable p1) {
         // A null error is rejected before reaching errorAction.
         Intrinsics.checkParameterIsNotNull(p1, "p1");
-        RxUtils.errorAction(p1);
+        RxUtils.reportError(p1);
     }
 
     @Override

@@ -32,7 +32,7 @@ final class BuyerErrorReference extends FunctionReference implements Function1 {
 
     public final void handleError(Throwable p1) {
         Intrinsics.checkParameterIsNotNull(p1, "p1");
-        RxUtils.errorAction(p1);
+        RxUtils.reportError(p1);
     }
 
     @Override

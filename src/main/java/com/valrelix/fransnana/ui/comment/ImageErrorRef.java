@@ -31,7 +31,7 @@ final class ImageErrorRef extends FunctionReference implements Function1 {
     }
 
     public final void errorAction(Throwable p1) {
-        RxUtils.errorAction(p1);
+        RxUtils.reportError(p1);
     }
 
     @Override

@@ -38,7 +38,7 @@ final class ConfirmOrderErrorAction extends FunctionReference implements Functio
 
     public final void handleError(Throwable p1) {
         Intrinsics.checkParameterIsNotNull(p1, "p1");
-        RxUtils.errorAction(p1);
+        RxUtils.reportError(p1);
     }
 
     ConfirmOrderErrorAction() {

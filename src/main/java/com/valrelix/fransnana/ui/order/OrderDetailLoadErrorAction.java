@@ -39,7 +39,7 @@ final class OrderDetailLoadErrorAction extends FunctionReference implements Func
 
     public final void handleError(Throwable p1) {
         Intrinsics.checkParameterIsNotNull(p1, "p1");
-        RxUtils.errorAction(p1);
+        RxUtils.reportError(p1);
     }
 
     OrderDetailLoadErrorAction() {
