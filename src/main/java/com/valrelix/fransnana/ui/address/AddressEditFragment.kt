@@ -15,14 +15,14 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.valrelix.fransnana.R
-import com.valrelix.fransnana.Ids.ViewIds
+import com.valrelix.fransnana.R.id as ViewIds
 import com.garravio.base.ui.base.BaseActivity
 import com.garravio.base.ui.base.BasePresenter
 import com.garravio.base.ui.base.SingleTypePageListFragment
 import unnamed.AddressListResponse
 import unnamed.AdapterDelegate
 import unnamed.BaseAdapterViewHolder
-import unnamed.DialogUtil
+import unnamed.DialogHelper
 import unnamed.Navigator
 import unnamed.ToastUtil
 import unnamed.finish
@@ -38,7 +38,7 @@ import unnamed.show
 
 class AddressEditFragment:SingleTypePageListFragment<AddressListResponse.AddressItem>(), AddressEditContract{
 
-   private val adapter = AddressAdapter { item ->
+   private val addressAdapter = AddressAdapter { item ->
       Navigator.showAddressEdit(requireActivity(),"修改收货地址",item){
          ToastUtil.show("保存成功")
          // The list is reloaded after a save so the edited address shows up.
@@ -54,7 +54,7 @@ class AddressEditFragment:SingleTypePageListFragment<AddressListResponse.Address
       if (!isEditing)
          finish()
       else
-         DialogUtil.showDialog(requireContext(),"确定放弃当前操作?",{
+         DialogHelper.showConfirm(requireContext(),"确定放弃当前操作?",{
             _, _ -> finish()
          })
       Unit
@@ -85,9 +85,9 @@ class AddressEditFragment:SingleTypePageListFragment<AddressListResponse.Address
 
    override fun getLayoutId(): Int = R.layout.fm_address_edit
 
-   fun getAddressAdapter(): AddressAdapter = adapter
+   fun getAddressAdapter(): AddressAdapter = addressAdapter
 
-   override fun createDelegate(): AdapterDelegate = getAddressAdapter()
+   override fun createDelegate(): AdapterDelegate<AddressListResponse.AddressItem> = getAddressAdapter()
    override fun createPresenter(): BasePresenter<*> = presenter
 
    override fun initView() {
@@ -101,14 +101,14 @@ class AddressEditFragment:SingleTypePageListFragment<AddressListResponse.Address
       view!!.findViewById<CheckBox>(ViewIds.cbAll).setOnCheckedChangeListener { buttonView, isChecked ->
          buttonView.isChecked = isChecked
          isAllChecked = isChecked
-         adapter.setSelectAll(isAllChecked)
-         listAdapter.notifyDataSetChanged()
+         addressAdapter.setSelectAll(isAllChecked)
+         adapter.notifyDataSetChanged()
       }
       view!!.findViewById<TextView>(ViewIds.tvDelete).onClick {
-         if (adapter.getSelectedIds().isNullOrEmpty()){
+         if (addressAdapter.getSelectedIds().isNullOrEmpty()){
             ToastUtil.show("请先选择要删除的地址")
          }else{
-            presenter.deleteAddresses(adapter.getSelectedIds())
+            presenter.loadAddressesByIds(addressAdapter.getSelectedIds())
          }
       }
    }
@@ -116,7 +116,7 @@ class AddressEditFragment:SingleTypePageListFragment<AddressListResponse.Address
    fun clearSelection(){
       // This clears the adapter's live id list. Unchecking cbAll also runs its listener when the
       // box was checked, which turns off select-all and redraws the list.
-      adapter.getSelectedIds().clear()
+      addressAdapter.getSelectedIds().clear()
       view!!.findViewById<CheckBox>(ViewIds.cbAll).isChecked = false
    }
 
@@ -154,8 +154,8 @@ class AddressEditFragment:SingleTypePageListFragment<AddressListResponse.Address
       item.title = if (isEditing) "完成" else "编辑"
       // Leaving edit mode restores the title captured in onViewBound.
       requireActivity().title = if (isEditing) "编辑收货地址" else title
-      adapter.setEditMode(isEditing)
-      listAdapter.notifyDataSetChanged()
+      addressAdapter.setEditMode(isEditing)
+      adapter.notifyDataSetChanged()
       if (isEditing) {
          view!!.findViewById<LinearLayout>(ViewIds.llEdit).show()
          view!!.findViewById<TextView>(ViewIds.tvNewAddress).hide()
@@ -184,24 +184,24 @@ class AddressEditFragment:SingleTypePageListFragment<AddressListResponse.Address
       }
    }
 
-   class AddressAdapter(private val onEdit:((AddressListResponse.AddressItem)->Unit)? = null):BaseAdapterViewHolder(R.layout.fm_address_edit_item){
+   class AddressAdapter(private val onEdit:((AddressListResponse.AddressItem)->Unit)? = null):BaseAdapterViewHolder<AddressListResponse.AddressItem>(R.layout.fm_address_edit_item){
 
       private var isEditMode = false	//是否正在编辑
       private var selectAll = false	//是否全选
       private val selectedIds = mutableListOf<Long>()
 
-      override fun onBindItem(item: Any, position: Int) {
+      override fun onBindItem(item: AddressListResponse.AddressItem, position: Int) {
          bindItem(item as AddressListResponse.AddressItem,position)
       }
 
-      override fun onAfterBind(item: Any) {
+      override fun onAfterBind(item: AddressListResponse.AddressItem) {
          bindItemListeners(item as AddressListResponse.AddressItem)
       }
 
       protected fun bindItemListeners(item: AddressListResponse.AddressItem){
          super.onAfterBind(item)
-         val cbAddress = getView(R.id.cbAddress) as CheckBox
-         getView(R.id.ivEdit).onClick {
+         val cbAddress = findViewById<View>(R.id.cbAddress) as CheckBox
+         findViewById<View>(R.id.ivEdit).onClick {
             if (isEditMode)
                onEdit?.invoke(item)
          }
@@ -222,8 +222,8 @@ class AddressEditFragment:SingleTypePageListFragment<AddressListResponse.Address
 
       protected fun bindItem(item: AddressListResponse.AddressItem, position: Int){
          super.onBindItem(item,position)
-         val cbAddress = getView(R.id.cbAddress) as CheckBox
-         val ivEdit = getView(R.id.ivEdit) as ImageView
+         val cbAddress = findViewById<View>(R.id.cbAddress) as CheckBox
+         val ivEdit = findViewById<View>(R.id.ivEdit) as ImageView
          if (isEditMode && item.isDefault == 0)
             cbAddress.show()
          else

@@ -31,7 +31,7 @@ public final class AddressEditPresenter extends SimpleListPresenter<AddressListR
 
     // Accessor used by the anonymous consumer below
     public static final AddressEditFragment getFragment(AddressEditPresenter presenter) {
-        return presenter.getMvpView2();
+        return presenter.getMvpView();
     }
 
     /**
@@ -55,48 +55,48 @@ public final class AddressEditPresenter extends SimpleListPresenter<AddressListR
         Consumer<Object> consumer = (Consumer) new Consumer<Object>() {
             @Override
             public final void accept(Object it) {
-                AddressEditPresenter.getFragment(AddressEditPresenter.this).notifyChanged();
-                AddressEditPresenter.this.getDialog2();
+                AddressEditPresenter.getFragment(AddressEditPresenter.this).clearSelection();
+                AddressEditPresenter.this.refresh();
             }
         };
         Function1 action = (Function1) ErrorActionReference.INSTANCE;
         // Added to the fragment's disposables so the subscription ends with the view.
-        RxUtils.addSubscription(call.subscribe(consumer, (Consumer) (action != null ? new AddressActionConsumer(action) : null)), getMvpView2().getDisposables());
+        RxUtils.addSubscription(call.subscribe(consumer, (Consumer) (action != null ? new AddressActionConsumer(action) : null)), getMvpView().getDisposables());
     }
 
     @Override
-    protected void onLoadSuccess(AddressListResponse res) {
+    protected void onResultReceived(AddressListResponse res) {
 
         Intrinsics.checkParameterIsNotNull(res, "res");
-        super.onLoadSuccess((PagedResponse) res);
+        super.onResultReceived(res);
         // Content is shown first. The empty check below may then switch to the empty status.
-        getMvpView2().getStatusView().showContent();
+        getMvpView().getMStatusView().showContent();
         // A null or empty page shows the empty state and appends nothing.
         if (UiExtensionsKt.isNullOrEmpty((Collection) res.getData())) {
-            getMvpView2().setEmptyVisible(true);
+            getMvpView().setEmpty(true);
             this.showEmptyState();
         } else {
-            ((AddressEditFragment) getMvpView2()).appendItems(res.getData());
-            getMvpView2().setEmptyVisible(false);
+            ((AddressEditFragment) getMvpView()).replaceItems(res.getData());
+            getMvpView().setEmpty(false);
         }
 
     }
 
     private void showEmptyState() {
-        getMvpView2().getStatusView().setEmptyStatus(new StatusViewController.StatusInfo(R.drawable.icon_error, "您还没有收货地址!")).showEmpty();
+        getMvpView().getMStatusView().setEmptyStatus(new StatusViewController.StatusInfo(R.drawable.icon_error, "您还没有收货地址!")).showEmpty();
     }
 
     @Override
-    public void onLoadMore(AddressListResponse res) {
+    public void onPageLoaded(AddressListResponse res) {
         Intrinsics.checkParameterIsNotNull(res, "res");
-        super.onLoadMore((PagedResponse) res);
-        ((AddressEditFragment) getMvpView2()).replaceItems2(res.getData());
+        super.onPageLoaded(res);
+        ((AddressEditFragment) getMvpView()).appendItems(res.getData());
     }
 
     @Override
     public Observable<AddressListResponse> getDataSource() {
         // Page number comes from the base list presenter.
-        return ApiRepository.INSTANCE.fetchAddress(getPage());
+        return ApiRepository.INSTANCE.fetchCount(getPage());
     }
 
     @Override

@@ -15,6 +15,7 @@ import unnamed.AreaListResponse
 import unnamed.ToastUtil
 import org.jetbrains.anko.support.v4.act
 import unnamed.finish
+import unnamed.setFragmentResult
 import org.jetbrains.anko.onClick
 
 class AddressUpdateFragment : BaseFragment(), SelectAddressFragment.AddressSelectListener,
@@ -62,7 +63,7 @@ class AddressUpdateFragment : BaseFragment(), SelectAddressFragment.AddressSelec
 
         tvArea.onClick {
             val tmp =
-                SelectAddressFragment.create(presenter, this@AddressUpdateFragment)
+                SelectAddressFragment.Companion.create(presenter, this@AddressUpdateFragment)
             selectAddressFragment = tmp
             if (!tmp.isAdded) {
                 selectAddressFragment!!.show(fm, "address")
@@ -133,7 +134,7 @@ class AddressUpdateFragment : BaseFragment(), SelectAddressFragment.AddressSelec
     }
 
     override fun onSubmitSuccess() {
-        finish()
+        setFragmentResult()
     }
 
     override fun onPause() {

@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 
-import com.valrelix.fransnana.AppIds.ViewIds;
 import com.valrelix.fransnana.R;
 import com.garravio.base.ui.base.BaseFragment;
 
@@ -71,11 +70,11 @@ public final class PayFinishFragment extends BaseFragment {
 
          public final void invoke(View view) {
             // The RefreshEvent is posted before the fragment result is set.
-            RxBus.instance.post(new RefreshEvent());
+            RxBus.INSTANCE.post(new RefreshEvent());
             UiExtensionsKt.setFragmentResult(PayFinishFragment.this);
          }
       }
-      Sdk15ListenersKt.onClick((View)((Button)this.findCachedViewById(ViewIds.btnIndex)), (Function1)(new IndexClickListener()));
+      Sdk15ListenersKt.onClick((View)((Button)this.findCachedViewById(R.id.btnIndex)), (Function1)(new IndexClickListener()));
       final class OrderClickListener extends Lambda implements Function1 {
          OrderClickListener() {
             super(1);
@@ -100,7 +99,7 @@ public final class PayFinishFragment extends BaseFragment {
             navigator.openOrderDetail(context, arguments.getLong("order_id"));
          }
       }
-      Sdk15ListenersKt.onClick((View)((Button)this.findCachedViewById(ViewIds.btnOrder)), (Function1)(new OrderClickListener()));
+      Sdk15ListenersKt.onClick((View)((Button)this.findCachedViewById(R.id.btnOrder)), (Function1)(new OrderClickListener()));
    }
 
    public void clearFindViewByIdCache() {

@@ -10,7 +10,7 @@ import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import com.garravio.base.ui.base.BaseDialogFragment;
-import com.valrelix.fransnana.Ids.ViewIds;
+import com.valrelix.fransnana.R;
 
 import java.util.HashMap;
 
@@ -58,7 +58,6 @@ public class PayTypeFragment extends BaseDialogFragment {
      * lookup that finds nothing is stored as null, so it is simply looked up again on the next
      * call.
      */
-    @Override
     public View findViewById4(int id) {
         if (this.views == null) {
             this.views = new HashMap();
@@ -81,15 +80,15 @@ public class PayTypeFragment extends BaseDialogFragment {
     @Override
     public void initView() {
         super.initView();
-        ((TextView) this.findViewById4(ViewIds.tvTitle)).setText((CharSequence) "请选择支付方式");
+        ((TextView) this.findViewById4(R.id.tvTitle)).setText((CharSequence) "请选择支付方式");
         Bundle bundle = this.getArguments();
         // Missing arguments count as position 0. Position 0 checks cbOnlinePay; any other value
         // checks cbPickupPay.
         int position = bundle != null ?
                 bundle.getInt("position") : 0;
-        int checkedId  = ViewIds.cbPickupPay;
+        int checkedId  = R.id.cbPickupPay;
         if (position == 0) {
-            checkedId = ViewIds.cbOnlinePay;
+            checkedId = R.id.cbOnlinePay;
         }
         ((CheckBox)findViewById4(checkedId)).setChecked(true);
         // Registered on cbOnlinePay below, this listener keeps cbPickupPay the opposite of it.
@@ -108,14 +107,14 @@ public class PayTypeFragment extends BaseDialogFragment {
 
             public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
-                    ((CheckBox) PayTypeFragment.this.findViewById4(ViewIds.cbPickupPay)).setChecked(false);
+                    ((CheckBox) PayTypeFragment.this.findViewById4(R.id.cbPickupPay)).setChecked(false);
                 } else {
-                    ((CheckBox) PayTypeFragment.this.findViewById4(ViewIds.cbPickupPay)).setChecked(true);
+                    ((CheckBox) PayTypeFragment.this.findViewById4(R.id.cbPickupPay)).setChecked(true);
                 }
 
             }
         }
-        CheckBox checkBox = (CheckBox) this.findViewById4(ViewIds.cbOnlinePay);
+        CheckBox checkBox = (CheckBox) this.findViewById4(R.id.cbOnlinePay);
         Sdk15ListenersKt.onCheckedChange(checkBox,(Function2)(new PickupCheckListener()));
         // Registered on cbPickupPay, this mirrors the listener above so cbOnlinePay is always the
         // opposite of cbPickupPay.
@@ -132,22 +131,22 @@ public class PayTypeFragment extends BaseDialogFragment {
 
             public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
-                    ((CheckBox) PayTypeFragment.this.findViewById4(ViewIds.cbOnlinePay)).setChecked(false);
+                    ((CheckBox) PayTypeFragment.this.findViewById4(R.id.cbOnlinePay)).setChecked(false);
                 } else {
-                    ((CheckBox) PayTypeFragment.this.findViewById4(ViewIds.cbOnlinePay)).setChecked(true);
+                    ((CheckBox) PayTypeFragment.this.findViewById4(R.id.cbOnlinePay)).setChecked(true);
                 }
 
             }
         }
-        checkBox = (CheckBox) this.findViewById4(ViewIds.cbPickupPay);
+        checkBox = (CheckBox) this.findViewById4(R.id.cbPickupPay);
         Sdk15ListenersKt.onCheckedChange((CheckBox)checkBox,(Function2)(new OnlineCheckListener()));
     }
 
     @Override
     public void initData() {
         super.initData();
-        Sdk15ListenersKt.onClick((View) (TextView)findViewById4(ViewIds.tvCancel),(Function1)(new CancelClickListener()));
-        Sdk15ListenersKt.onClick((View) (Button)findViewById4(ViewIds.btnSub),(Function1)(new SubmitClickListener()));
+        Sdk15ListenersKt.onClick((View) (TextView)findViewById4(R.id.tvCancel),(Function1)(new CancelClickListener()));
+        Sdk15ListenersKt.onClick((View) (Button)findViewById4(R.id.btnSub),(Function1)(new SubmitClickListener()));
     }
 
     @Override
@@ -192,13 +191,13 @@ public class PayTypeFragment extends BaseDialogFragment {
          * set.
          */
         public void onClick(View it) {
-            if (((CheckBox)findViewById4(ViewIds.cbOnlinePay)).isChecked()) {
+            if (((CheckBox)findViewById4(R.id.cbOnlinePay)).isChecked()) {
                 if (listener != null) {
-                    listener.onTypeSelected(0,((TextView)findViewById4(ViewIds.tvType1)).getText().toString());
+                    listener.onTypeSelected(0,((TextView)findViewById4(R.id.tvType1)).getText().toString());
                 }
             }else {
                 if (listener != null) {
-                    listener.onTypeSelected(1,((TextView)findViewById4(ViewIds.tvType2)).getText().toString());
+                    listener.onTypeSelected(1,((TextView)findViewById4(R.id.tvType2)).getText().toString());
                 }
             }
             dismiss();

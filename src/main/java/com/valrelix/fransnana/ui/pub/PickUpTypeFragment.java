@@ -4,7 +4,7 @@ import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.widget.TextView;
 
-import com.valrelix.fransnana.Ids.ViewIds;
+import com.valrelix.fransnana.R;
 
 import java.util.HashMap;
 
@@ -51,9 +51,9 @@ public final class PickUpTypeFragment extends PayTypeFragment {
         // super.initView must run first. It sets the parent's title and checks a box, and the
         // texts below replace that title.
         super.initView();
-        ((TextView)this.findViewById4(ViewIds.tvTitle)).setText((CharSequence)"请选择配送方式");
-        ((TextView)this.findViewById4(ViewIds.tvType1)).setText((CharSequence)"商家配送");
-        ((TextView)this.findViewById4(ViewIds.tvType2)).setText((CharSequence)"门店自提");
+        ((TextView)this.findViewById4(R.id.tvTitle)).setText((CharSequence)"请选择配送方式");
+        ((TextView)this.findViewById4(R.id.tvType1)).setText((CharSequence)"商家配送");
+        ((TextView)this.findViewById4(R.id.tvType2)).setText((CharSequence)"门店自提");
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.view.Window;
 import android.widget.TextView;
 
 import com.garravio.base.ui.base.SingleTypeListDialogFragment;
-import com.valrelix.fransnana.Ids.ViewIds;
+import com.valrelix.fransnana.R;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -75,10 +75,10 @@ public final class SelectAddressFragment extends SingleTypeListDialogFragment<Ar
         // These are separate ifs, not else-if. Each one reads currentLevel afresh, after the
         // presenter call in the block before it.
         if (this.currentLevel == 1) {
-            ViewExtensionsKt.show((View)findViewById4(ViewIds.tvProvince));
-            ViewExtensionsKt.hide((TextView)findViewById4(ViewIds.tvCity));
-            ViewExtensionsKt.hide((TextView)findViewById4(ViewIds.tvTown));
-            ((TextView)this.findViewById4(ViewIds.tvProvince)).setText((CharSequence)item.getProvinceName());
+            ViewExtensionsKt.show((View)findViewById4(R.id.tvProvince));
+            ViewExtensionsKt.hide((TextView)findViewById4(R.id.tvCity));
+            ViewExtensionsKt.hide((TextView)findViewById4(R.id.tvTown));
+            ((TextView)this.findViewById4(R.id.tvProvince)).setText((CharSequence)item.getProvinceName());
             this.selectedProvince = item;
             SelectAddressPresenter presenter = this.presenter;
             if (presenter == null) {
@@ -91,9 +91,9 @@ public final class SelectAddressFragment extends SingleTypeListDialogFragment<Ar
         }
 
         if (this.currentLevel == 2) {
-            ViewExtensionsKt.show((View)findViewById4(ViewIds.tvCity));
-            ViewExtensionsKt.hide((TextView)findViewById4(ViewIds.tvTown));
-            ((TextView)this.findViewById4(ViewIds.tvCity)).setText((CharSequence)item.getCityName());
+            ViewExtensionsKt.show((View)findViewById4(R.id.tvCity));
+            ViewExtensionsKt.hide((TextView)findViewById4(R.id.tvTown));
+            ((TextView)this.findViewById4(R.id.tvCity)).setText((CharSequence)item.getCityName());
             this.selectedCity = item;
             SelectAddressPresenter presenter = this.presenter;
             if (presenter == null) {
@@ -109,8 +109,8 @@ public final class SelectAddressFragment extends SingleTypeListDialogFragment<Ar
         // selectedCity must already be set; otherwise a NullPointerException is thrown before the
         // listener is called.
         if (this.currentLevel == 3) {
-            ViewExtensionsKt.show((View)findViewById4(ViewIds.tvTown));
-            ((TextView)this.findViewById4(ViewIds.tvTown)).setText(item.getDistrictName());
+            ViewExtensionsKt.show((View)findViewById4(R.id.tvTown));
+            ((TextView)this.findViewById4(R.id.tvTown)).setText(item.getDistrictName());
             this.selectedTown = item;
             this.items.addAll((Collection<? extends AreaListResponse.AreaItem>)this.towns);
             SelectAddressFragment.AddressSelectListener listener = this.addressListener;
@@ -168,10 +168,10 @@ public final class SelectAddressFragment extends SingleTypeListDialogFragment<Ar
      */
     private final void selectLevel(int level) {
         TextView[] views = new TextView[]{
-                (TextView)this.findViewById4(ViewIds.tvProvince),
-                (TextView)this.findViewById4(ViewIds.tvCity),
-                (TextView)this.findViewById4(ViewIds.tvTown),
-                (TextView)this.findViewById4(ViewIds.tvSelect)
+                (TextView)this.findViewById4(R.id.tvProvince),
+                (TextView)this.findViewById4(R.id.tvCity),
+                (TextView)this.findViewById4(R.id.tvTown),
+                (TextView)this.findViewById4(R.id.tvSelect)
         };
         int index = 0;
         TextView[] array = views;
@@ -225,14 +225,13 @@ public final class SelectAddressFragment extends SingleTypeListDialogFragment<Ar
      */
     private final void showLevel(int level,  List<AreaListResponse.AreaItem> data) {
         this.currentLevel = level;
-        this.getList3().clear();
-        this.getList3().addAll((Collection<? extends AreaListResponse.AreaItem>)data);
+        this.getList().clear();
+        this.getList().addAll((Collection<? extends AreaListResponse.AreaItem>)data);
         this.getAdapter2().notifyDataSetChanged();
     }
 
     private HashMap views;
 
-    @Override
     public View findViewById4(int id) {
         if (this.views == null) {
             this.views = new HashMap();
@@ -262,18 +261,18 @@ public final class SelectAddressFragment extends SingleTypeListDialogFragment<Ar
 
         // presenter must be set through Companion.create or setPresenter before the view is built;
         // otherwise this throws UninitializedPropertyAccessException.
-        presenter.start();
+        presenter.loadProvinces();
     }
 
 
     @Override
     public void initData() {
         super.initData();
-        Sdk15ListenersKt.onClick((View) (TextView)findViewById4(ViewIds.tvProvince),(Function1)(new ProvinceClickListener()));
-        Sdk15ListenersKt.onClick((View) (TextView)findViewById4(ViewIds.tvCity),(Function1)(new CityClickListener()));
-        Sdk15ListenersKt.onClick((View) (TextView)findViewById4(ViewIds.tvTown),(Function1)(new TownClickListener()));
-        Sdk15ListenersKt.onClick((View) (TextView)findViewById4(ViewIds.tvSelect),(Function1)(new SelectClickListener()));
-        Sdk15ListenersKt.onClick((View) (TextView)findViewById4(ViewIds.tvCancel),(Function1)(new CancelClickListener()));
+        Sdk15ListenersKt.onClick((View) (TextView)findViewById4(R.id.tvProvince),(Function1)(new ProvinceClickListener()));
+        Sdk15ListenersKt.onClick((View) (TextView)findViewById4(R.id.tvCity),(Function1)(new CityClickListener()));
+        Sdk15ListenersKt.onClick((View) (TextView)findViewById4(R.id.tvTown),(Function1)(new TownClickListener()));
+        Sdk15ListenersKt.onClick((View) (TextView)findViewById4(R.id.tvSelect),(Function1)(new SelectClickListener()));
+        Sdk15ListenersKt.onClick((View) (TextView)findViewById4(R.id.tvCancel),(Function1)(new CancelClickListener()));
 
     }
 
@@ -307,7 +306,7 @@ public final class SelectAddressFragment extends SingleTypeListDialogFragment<Ar
         protected void onBindItem( AreaListResponse.AreaItem item, int position) {
             Intrinsics.checkParameterIsNotNull(item, "item");
             super.onBindItem(item, position);
-            TextView nameView = (TextView)this.findViewById3(com.valrelix.fransnana.R.id.tvCityName);
+            TextView nameView = (TextView)this.findViewById(com.valrelix.fransnana.R.id.tvCityName);
             if (SelectAddressFragment.this.currentLevel == 1) {
                 this.setTextView(com.valrelix.fransnana.R.id.tvCityName, (CharSequence)item.getProvinceName());
                 this.setCheckedStyle(nameView, Intrinsics.areEqual(item, SelectAddressFragment.this.selectedProvince));

@@ -50,6 +50,10 @@ public final class SelectAddressPresenter extends BasePresenter<AddressSelectVie
         RxUtils.addSubscription(compose.subscribe(consumer, (Consumer) (errorHandler == null ? null : new FunctionConsumer(errorHandler))), getMvpView().getDisposables());
     }
 
+    public final void submitAddress(boolean z, String str, String str2, long j, long j2, long j3, String str3, long j4) {
+        submitAddress(z, str, str2, j, j2, j3, str3, j4, "");
+    }
+
     public final void submitAddress(boolean z, String str, String str2, long j, long j2, long j3, String str3, long j4, String str4) {
         Observable compose;
         Consumer consumer;

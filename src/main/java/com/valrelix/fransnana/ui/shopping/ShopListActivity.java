@@ -7,7 +7,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.valrelix.fransnana.R;
-import com.valrelix.fransnana.ResourceIds.ViewIds;
 import com.garravio.base.ui.pub.SingleFragmentActivity;
 
 import java.io.Serializable;
@@ -67,7 +66,7 @@ public final class ShopListActivity extends SingleFragmentActivity {
             }
         }
 
-        Sdk15ListenersKt.onClick((ImageView) findCachedView(ViewIds.ivBack), (Function1) new BackClickListener());
+        Sdk15ListenersKt.onClick((ImageView) findCachedView(R.id.ivBack), (Function1) new BackClickListener());
         final class SearchClickListener extends Lambda implements Function1 {
             SearchClickListener() {
                 super(1);
@@ -84,7 +83,7 @@ public final class ShopListActivity extends SingleFragmentActivity {
             }
         }
 
-        Sdk15ListenersKt.onClick((LinearLayout) findCachedView(ViewIds.llSearchButton), (Function1) new SearchClickListener());
+        Sdk15ListenersKt.onClick((LinearLayout) findCachedView(R.id.llSearchButton), (Function1) new SearchClickListener());
     }
 
     public static final class Companion {
