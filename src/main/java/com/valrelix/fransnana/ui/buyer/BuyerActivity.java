@@ -26,7 +26,7 @@ public final class BuyerActivity extends SingleFragmentActivity {
     }
 
     @Override
-    public View _$_findCachedViewById(int id) {
+    public View findCachedView(int id) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }

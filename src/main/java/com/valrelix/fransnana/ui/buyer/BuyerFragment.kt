@@ -10,6 +10,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import com.valrelix.fransnana.R
 import com.valrelix.fransnana.ui.index.IndexActivity
+import com.garravio.base.ui.base.BasePresenter
 import com.garravio.base.ui.base.SingleTypePageListFragment
 import com.garravio.base.ui.pub.UpdateBuyNumFragment
 import com.garravio.base.ui.widgets.NumberLayout
@@ -29,7 +30,7 @@ import unnamed.ToastUtil
 import org.jetbrains.anko.support.v4.act
 import unnamed.createSubscriber
 import org.jetbrains.anko.support.v4.ctx
-import unnamed.currency
+import unnamed.getCurrency
 import unnamed.hide
 import unnamed.isNullOrEmpty
 import unnamed.setFragmentResult
@@ -46,8 +47,8 @@ class BuyerFragment : SingleTypePageListFragment<GoodCartListResponse.CartItem>(
      * new instance gets this fragment's arguments. The add is committed with state loss allowed,
      * so it also works after state has been saved.
      */
-    override val presenter: BuyerPresenter by lazy {
-        val fm = hostFragmentManager
+    val presenter: BuyerPresenter by lazy {
+        val fm = fm
         var fragment = fm.findFragmentByTag(BuyerPresenter::class.java.canonicalName)
         if (fragment == null || fragment.isDetached) {
             val f = Fragment.instantiate(context, BuyerPresenter::class.java.canonicalName, null)
@@ -59,6 +60,8 @@ class BuyerFragment : SingleTypePageListFragment<GoodCartListResponse.CartItem>(
         }
         return@lazy fragment as BuyerPresenter
     }
+
+    override fun createPresenter(): BasePresenter<*> = presenter
 
     private var buyerAdapter = BuyerAdapter(this)
     override fun getLayoutId(): Int {
@@ -162,7 +165,7 @@ class BuyerFragment : SingleTypePageListFragment<GoodCartListResponse.CartItem>(
             val selectItems = mutableListOf<GoodCartListResponse.CartItem>()
             // Selected ids with no matching row in dataList are dropped.
             itemIds.forEach { id ->
-                val item = dataList.find { it.cartId == id }
+                val item = list.find { it.cartId == id }
                 if (item != null) {
                     selectItems.add(item)
                 }
@@ -176,7 +179,7 @@ class BuyerFragment : SingleTypePageListFragment<GoodCartListResponse.CartItem>(
                 val id = try {
                     it.childCardIds.split(",")[0].toLong()
                 } catch (e: Exception) {
-                    LogUtil.e(e, "");-1L
+                    LogUtil.error(e, "");-1L
                 }
                 if (it.cartId == id) {
                     crossShop++
@@ -187,7 +190,7 @@ class BuyerFragment : SingleTypePageListFragment<GoodCartListResponse.CartItem>(
                 return@onClick
             }
             val skus = selectItems.map {
-                OrderSku(num = it.num, skuId = it.skuId)
+                OrderSku(it.num, it.skuId)
             }
             Navigator.openOrderConfirm(ctx, skus)
         }
@@ -224,7 +227,7 @@ class BuyerFragment : SingleTypePageListFragment<GoodCartListResponse.CartItem>(
         super.onDestroyView()
     }
 
-    class BuyerAdapter(private val fragment: BuyerFragment) : BaseAdapterViewHolder(R.layout.fm_buyer_item) {
+    class BuyerAdapter(private val fragment: BuyerFragment) : BaseAdapterViewHolder<GoodCartListResponse.CartItem>(R.layout.fm_buyer_item) {
 
         var selectedIds = mutableListOf<Long>()
             private set
@@ -238,7 +241,7 @@ class BuyerFragment : SingleTypePageListFragment<GoodCartListResponse.CartItem>(
         fun selectAll(selected: Boolean) {
             allChecked = selected
             if (allChecked) {
-                fragment.dataList.forEach {
+                fragment.list.forEach {
                     toggleSelection(true, it.cartId)
                 }
             }
@@ -254,26 +257,26 @@ class BuyerFragment : SingleTypePageListFragment<GoodCartListResponse.CartItem>(
         override fun onBindItem(item: GoodCartListResponse.CartItem, i: Int) {
             super.onBindItem(item, i)
 
-            val cardHead: LinearLayout = findView(R.id.llCardHeader) as LinearLayout
-            val nlGoods: NumberLayout = findView(R.id.nlGoods) as NumberLayout
-            val cbCardGoods: CheckBox = findView(R.id.cbCardShop) as CheckBox
-            val cbGoods: CheckBox = findView(R.id.cbGoods) as CheckBox
+            val cardHead: LinearLayout = findViewById<View>(R.id.llCardHeader) as LinearLayout
+            val nlGoods: NumberLayout = findViewById<View>(R.id.nlGoods) as NumberLayout
+            val cbCardGoods: CheckBox = findViewById<View>(R.id.cbCardShop) as CheckBox
+            val cbGoods: CheckBox = findViewById<View>(R.id.cbGoods) as CheckBox
 
             setTextView(R.id.tvShopTitle, item.shopName)
             setTextView(R.id.tvGoodsTitle, item.goodsName)
             setTextView(R.id.tvGoodPrice, "￥${item.price.amount}")
             ImageLoader.loadUrlWithListener(
                 fragment.ctx,
-                findView(R.id.ivShop) as ImageView,
+                findViewById<View>(R.id.ivShop) as ImageView,
                 item.pictureInfo?.picCover ?: ""
             )
             if (!TextUtils.isEmpty(item.skuName)) {
                 setTextView(R.id.tvSkuName, item.skuName)
             }
             if (TextUtils.isEmpty(item.skuName)) {
-                findView(R.id.tvSkuName).hide()
+                findViewById<View>(R.id.tvSkuName).hide()
             } else {
-                findView(R.id.tvSkuName).show()
+                findViewById<View>(R.id.tvSkuName).show()
             }
             nlGoods.setMinNum(item.minBuy)
             nlGoods.setMaxNum(item.stock)
@@ -282,7 +285,7 @@ class BuyerFragment : SingleTypePageListFragment<GoodCartListResponse.CartItem>(
             val firstId = try {
                 item.childCardIds.split(",")[0].toLong()
             } catch (e: Exception) {
-                LogUtil.e(e, "");-1L
+                LogUtil.error(e, "");-1L
             }
             if (item.cartId == firstId) {
                 cardHead.show()
@@ -326,9 +329,9 @@ class BuyerFragment : SingleTypePageListFragment<GoodCartListResponse.CartItem>(
 
         override fun onAfterBind(item: GoodCartListResponse.CartItem) {
             super.onAfterBind(item)
-            val cbCardGoods: CheckBox = findView(R.id.cbCardShop) as CheckBox
-            val cbGoods: CheckBox = findView(R.id.cbGoods) as CheckBox
-            val nlGoods: NumberLayout = findView(R.id.nlGoods) as NumberLayout
+            val cbCardGoods: CheckBox = findViewById<View>(R.id.cbCardShop) as CheckBox
+            val cbGoods: CheckBox = findViewById<View>(R.id.cbGoods) as CheckBox
+            val nlGoods: NumberLayout = findViewById<View>(R.id.nlGoods) as NumberLayout
 
             // The shop box applies its new state to every cart id in the group.
             cbCardGoods.onClick {
@@ -341,7 +344,7 @@ class BuyerFragment : SingleTypePageListFragment<GoodCartListResponse.CartItem>(
                 }
                 // "All" is set only when selecting and the selected count equals the row count.
                 // Any deselect clears it.
-                applyAllChecked(selected && selectedIds.size == fragment.dataList.size)
+                applyAllChecked(selected && selectedIds.size == fragment.list.size)
                 fragment.adapter.notifyDataSetChanged()
             }
 
@@ -349,12 +352,12 @@ class BuyerFragment : SingleTypePageListFragment<GoodCartListResponse.CartItem>(
                 val selected = cbGoods.isChecked
                 toggleSelection(selected, item.cartId)
 
-                applyAllChecked(selected && selectedIds.size == fragment.dataList.size)
+                applyAllChecked(selected && selectedIds.size == fragment.list.size)
                 fragment.adapter.notifyDataSetChanged()
             }
             nlGoods.setOnHandlerListener(object : NumberLayout.OnHandlerListener {
                 override fun onNumClick(num: Int) {
-                    UpdateBuyNumFragment.show(fragment.hostFragmentManager, num, item.stock,
+                    UpdateBuyNumFragment.companion.show(fragment.fm, num, item.stock,
                         item.minBuy, object : UpdateBuyNumFragment.OnNumSubmitListener {
                             override fun onNumSubmitted(num: Int) {
                                 updateItemNum(nlGoods, item.cartId, num)
@@ -378,11 +381,11 @@ class BuyerFragment : SingleTypePageListFragment<GoodCartListResponse.CartItem>(
             // reinserted at the same index with the new num.
             fragment.presenter.loadOrderStatus(cartId, num) {
                 nlGoods.selectNum(num)
-                fragment.dataList.find { it.cartId == cartId }?.apply {
-                    val index = fragment.dataList.indexOf(this)
-                    fragment.dataList.remove(this)
+                fragment.list.find { it.cartId == cartId }?.apply {
+                    val index = fragment.list.indexOf(this)
+                    fragment.list.remove(this)
                     this.num = num
-                    fragment.dataList.add(index, this)
+                    fragment.list.add(index, this)
                     fragment.adapter.notifyDataSetChanged()
                 }
             }
@@ -397,9 +400,9 @@ class BuyerFragment : SingleTypePageListFragment<GoodCartListResponse.CartItem>(
         @SuppressLint("SetTextI18n")
         fun updateTotals() {
             // 已选总数
-            var price = currency
+            var price = getCurrency()
             var totalNum = 0
-            val list = fragment.dataList
+            val list = fragment.list
             // Ids with no matching row are skipped. For example, selected rows with num 2 and 1
             // show 结算(3).
             selectedIds.forEach { id ->

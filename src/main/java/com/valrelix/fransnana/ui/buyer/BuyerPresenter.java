@@ -76,7 +76,7 @@ public final class BuyerPresenter extends SimpleListPresenter<GoodCartListRespon
         // A null callback is tolerated. The consumer then does nothing.
         Consumer consumer = (Consumer) (new BuyerCallbackConsumer((Function0) callback));
         Function1 action = (Function1) BuyerAltErrorReference.INSTANCE;
-        RxUtils.addSubscription(call.subscribe((Consumer) consumer, (Consumer) (action != null ? new BuyerActionConsumer((Function1) action) : null)), getMvpView2().getDisposables());
+        RxUtils.addSubscription(call.subscribe((Consumer) consumer, (Consumer) (action != null ? new BuyerActionConsumer((Function1) action) : null)), getMvpView().getDisposables());
     }
 
     /**
@@ -88,34 +88,34 @@ public final class BuyerPresenter extends SimpleListPresenter<GoodCartListRespon
         Function1 action = (Function1) BuyerErrorReference.INSTANCE;
         RxUtils.addSubscription(call.subscribe(((Consumer) (new Consumer<BaseResponse>() {
             public final void onDeleted(BaseResponse response) {
-                BuyerPresenter.this.getDialog2();
+                BuyerPresenter.this.refresh();
             }
 
             @Override
             public void accept(BaseResponse response) {
                 onDeleted(response);
             }
-        })), (Consumer) (action != null ? new BuyerActionConsumer((Function1) action) : null)), getMvpView2().getDisposables());
+        })), (Consumer) (action != null ? new BuyerActionConsumer((Function1) action) : null)), getMvpView().getDisposables());
 
     }
 
     @Override
-    protected void onLoadSuccess(GoodCartListResponse res) {
+    protected void onResultReceived(GoodCartListResponse res) {
 
 
         Intrinsics.checkParameterIsNotNull(res, "res");
-        super.onLoadSuccess((PagedResponse) res);
-        getMvpView2().getStatusView().showContent();
-        ((BuyerFragment) getMvpView2()).appendItems(this.groupAndJoinNames(res.getCart()));
+        super.onResultReceived(res);
+        getMvpView().getMStatusView().showContent();
+        ((BuyerFragment) getMvpView()).replaceItems(this.groupAndJoinNames(res.getCart()));
         BuyerFragment fragment;
         boolean empty;
         if (UiExtensionsKt.isNullOrEmpty((Collection) res.getCart())) {
-            getMvpView2().getStatusView().setEmptyStatus(new StatusViewController.StatusInfo(R.drawable.ic_order_empty, "空空的，赶紧去买点什么吧!")).showEmpty();
+            getMvpView().getMStatusView().setEmptyStatus(new StatusViewController.StatusInfo(R.drawable.ic_order_empty, "空空的，赶紧去买点什么吧!")).showEmpty();
             empty = true;
-            fragment = getMvpView2();
+            fragment = getMvpView();
         } else {
             empty = false;
-            fragment = getMvpView2();
+            fragment = getMvpView();
         }
 
         // Batch mode is set to true exactly when the cart is null or empty.
@@ -124,12 +124,12 @@ public final class BuyerPresenter extends SimpleListPresenter<GoodCartListRespon
     }
 
     @Override
-    public void onLoadMore(GoodCartListResponse res) {
+    public void onPageLoaded(GoodCartListResponse res) {
 
 
         Intrinsics.checkParameterIsNotNull(res, "res");
-        super.onLoadMore((PagedResponse) res);
-        ((BuyerFragment) getMvpView2()).replaceItems2(this.groupAndJoinNames(res.getCart()));
+        super.onPageLoaded(res);
+        ((BuyerFragment) getMvpView()).appendItems(this.groupAndJoinNames(res.getCart()));
     }
 
     @Override
