@@ -41,12 +41,12 @@ class MineOrderFragment : BaseFragment() {
                 // Refreshes every page built so far. The cast holds because getItem only stores
                 // OrderListFragment instances.
                 adapter.fragments.forEach {
-                    (it.value as OrderListFragment).buildAdapter().refresh()
+                    (it.value as OrderListFragment).presenter.refresh()
                 }
             }
             subscribe<LogoutEvent> {
                 adapter.fragments.forEach {
-                    (it.value as OrderListFragment).buildAdapter().refresh()
+                    (it.value as OrderListFragment).presenter.refresh()
                 }
             }
         }

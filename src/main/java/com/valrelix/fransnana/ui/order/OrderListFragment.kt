@@ -10,7 +10,7 @@ import com.garravio.base.ui.base.SingleTypePageListFragment
 import com.garravio.base.ui.pub.EmptyListFragment
 import unnamed.AdapterDelegate
 import unnamed.BaseAdapterViewHolder
-import unnamed.DialogUtils
+import unnamed.DialogHelper
 import unnamed.Navigator
 import unnamed.OrderListResponse.OrderListItem
 import unnamed.bindOrderItems
@@ -40,9 +40,9 @@ open class OrderListFragment : SingleTypePageListFragment<OrderListItem>() {
     fragment!!
   }
 
-  override fun createPresenter(): BasePresenter = presenter
+  override fun createPresenter(): BasePresenter<*> = presenter
 
-  override fun createDelegate(): AdapterDelegate = createAdapter()
+  override fun createDelegate(): AdapterDelegate<OrderListItem> = createAdapter()
 
   override fun onItemClick(position: Int, model: OrderListItem) {
     super.onItemClick(position, model)
@@ -69,25 +69,25 @@ open class OrderListFragment : SingleTypePageListFragment<OrderListItem>() {
       return any is OrderListItem
     }
 
-    override fun bind(model: OrderListItem, position: Int) {
+    override fun onBindItem(model: OrderListItem, position: Int) {
       //订单下商品
       bindStatus(model, position)
     }
 
-    override fun bindItem(model: OrderListItem) {
+    override fun onAfterBind(model: OrderListItem) {
       //订单状态控制
       bindOrderActions(model)
     }
 
     private fun bindOrderActions(model: OrderListItem) {
       // bindItem delegates entirely here, so the base binding runs first.
-      super.bindItem(model)
-      val orderCancel = findView(R.id.tvOrderCancel) as TextView //取消订单
-      val orderPay = findView(R.id.tvOrderPay) as TextView //立即付款
-      val orderReceiver = findView(R.id.tvReceiver) as TextView //确认收货
-      val orderComment = findView(R.id.tvComment) as TextView //评论，评论过的不显示
+      super.onAfterBind(model)
+      val orderCancel = findViewById<View>(R.id.tvOrderCancel) as TextView //取消订单
+      val orderPay = findViewById<View>(R.id.tvOrderPay) as TextView //立即付款
+      val orderReceiver = findViewById<View>(R.id.tvReceiver) as TextView //确认收货
+      val orderComment = findViewById<View>(R.id.tvComment) as TextView //评论，评论过的不显示
       orderCancel.onClick {
-        DialogUtils.confirm(fragment.requireContext(), "确定取消该订单吗？", { _, _ ->
+        DialogHelper.showConfirm(fragment.requireContext(), "确定取消该订单吗？", { _, _ ->
           fragment.presenter.cancelOrder(model.orderId)
         })
       }
@@ -95,7 +95,7 @@ open class OrderListFragment : SingleTypePageListFragment<OrderListItem>() {
         Navigator.payOrder(fragment.requireContext(), model.orderId)
       }
       orderReceiver.onClick {
-        DialogUtils.confirm(fragment.requireContext(), "确认已收到商品？", { _, _ ->
+        DialogHelper.showConfirm(fragment.requireContext(), "确认已收到商品？", { _, _ ->
           fragment.presenter.confirmReceipt(model.orderId)
         })
       }
@@ -105,11 +105,11 @@ open class OrderListFragment : SingleTypePageListFragment<OrderListItem>() {
     }
 
     private fun bindStatus(model: OrderListItem, position: Int) {
-      super.bind(model, position)
+      super.onBindItem(model, position)
       //订单商品栏
-      val llOrder = findView(R.id.llShops) as LinearLayout
+      val llOrder = findViewById<View>(R.id.llShops) as LinearLayout
       //订单按钮控制栏
-      val llStatus = findView(R.id.llStatus) as LinearLayout
+      val llStatus = findViewById<View>(R.id.llStatus) as LinearLayout
       val orderItems = model.orderItemList
       // An order with no goods hides the goods bar.
       if (orderItems.isEmpty()) {

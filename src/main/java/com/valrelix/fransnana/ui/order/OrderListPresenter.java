@@ -32,16 +32,16 @@ public final class OrderListPresenter extends SimpleListPresenter<OrderListRespo
     }
 
     /**
-     * A null or empty page shows the empty state. Otherwise its items are appended.
+     * A null or empty page shows the empty state. Otherwise its items replace the shown ones.
      */
     protected void onResultReceived(OrderListResponse.OrderListPage res) {
         Intrinsics.checkParameterIsNotNull(res, "res");
         super.onResultReceived(res);
         if (UiExtensionsKt.isNullOrEmpty((Collection) res.getData())) {
-            this.getMvpView().showEmpty();
+            this.getMvpView().getMStatusView().showEmpty();
 
         } else {
-            ((OrderListFragment) this.getMvpView()).appendItems(res.getData());
+            ((OrderListFragment) this.getMvpView()).replaceItems(res.getData());
         }
     }
 
@@ -51,13 +51,13 @@ public final class OrderListPresenter extends SimpleListPresenter<OrderListRespo
     }
 
     /**
-     * Unlike onResultReceived, this replaces the shown items with this page's data.
+     * Unlike onResultReceived, this appends this page's data to the shown items.
      */
     public void onPageLoaded(OrderListResponse.OrderListPage res) {
         Intrinsics.checkParameterIsNotNull(res, "res");
         super.onPageLoaded(res);
 
-        ((OrderListFragment) this.getMvpView()).replaceItems2(res.getData());
+        ((OrderListFragment) this.getMvpView()).appendItems(res.getData());
 
     }
 

@@ -7,6 +7,7 @@ import android.support.v7.widget.GridLayoutManager
 import android.support.v7.widget.RecyclerView
 import android.text.TextUtils
 import android.widget.ImageView
+import android.view.View
 import android.widget.TextView
 import com.valrelix.fransnana.R
 import com.garravio.base.ui.base.BasePresenter
@@ -23,7 +24,8 @@ import org.jetbrains.anko.support.v4.act
 import org.jetbrains.anko.support.v4.ctx
 import unnamed.getTextString
 import unnamed.hide
-import unnamed.loginRequest
+import unnamed.show
+import unnamed.LoginGuard
 
 class ShopListFragment : SingleTypePageListFragment<GoodListItem>() {
 
@@ -52,14 +54,14 @@ class ShopListFragment : SingleTypePageListFragment<GoodListItem>() {
 
     override fun onItemClick(position: Int, item: GoodListItem) {
         super.onItemClick(position, item)
-        Navigator.openGoodsDetails(act, item.goodsId)
+        Navigator.openGoodsDetail(act, item.goodsId)
     }
 
     override fun getLayoutId(): Int = R.layout.fm_shop_list
 
     override fun initView() {
         super.initView()
-        ivOrderBtn.onClick { loginRequest { Navigator.openPage(ctx, "采购单") } }
+        ivOrderBtn.onClick { LoginGuard.check(this) { Navigator.openPage(ctx, "采购单") } }
     }
 
     override fun onDestroyView() {
@@ -67,7 +69,7 @@ class ShopListFragment : SingleTypePageListFragment<GoodListItem>() {
     }
 
 
-    override fun createPresenter(): BasePresenter {
+    override fun createPresenter(): BasePresenter<*> {
         return presenter
     }
 
@@ -84,22 +86,22 @@ class ShopListFragment : SingleTypePageListFragment<GoodListItem>() {
 
         override fun onBindItem(item: GoodListItem, position: Int) {
             super.onBindItem(item, position)
-            ImageLoader.loadUrl(context, getView(R.id.ivPic) as ImageView, item.picCoverSmall)
+            ImageLoader.loadUrl(context, findViewById<View>(R.id.ivPic) as ImageView, item.picCoverSmall)
             setTextView(R.id.tvDes, item.goodsName)
             if (!TextUtils.isEmpty(item.skuName)) {
                 setTextView(R.id.tvSkuName, item.skuName)
             }
             // An empty skuName hides the SKU label.
             if (TextUtils.isEmpty(item.skuName)) {
-                getView(R.id.tvSkuName).hide()
+                findViewById<View>(R.id.tvSkuName).hide()
             } else {
-                getView(R.id.tvSkuName).getTextString()
+                findViewById<View>(R.id.tvSkuName).show()
             }
             // The yuan sign is prefixed to the raw amount, so 12.5 shows as "￥12.5".
             setTextView(R.id.tvPrice, "￥" + item.price.amount)
             setTextView(R.id.tvMarketPrice, "￥" + item.marketPrice.amount)
             setTextView(R.id.tvMaxBuy, "成交量：" + item.sales)
-            (getView(R.id.tvMarketPrice) as TextView).paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+            (findViewById<View>(R.id.tvMarketPrice) as TextView).paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
         }
 
         override fun isForViewType(item: Any) = item is GoodListItem

@@ -32,7 +32,7 @@ public final class ShopListPresenter extends
     public final void setKeyWord(String keyWord) {
         Intrinsics.checkParameterIsNotNull(keyWord, "keyWord");
         this.keyWord = keyWord;
-        refresh2();
+        refresh();
     }
 
     @Override
@@ -42,13 +42,13 @@ public final class ShopListPresenter extends
 
         // Content is shown first so that, for an empty result, the empty status set below replaces
         // it.
-        getMvpView().getStatusView().showContent();
+        getMvpView().getMStatusView().showContent();
         if(UiExtensionsKt.isNullOrEmpty(res.getData())) {
-            getMvpView().getStatusView().setEmptyStatus(new StatusViewController.StatusInfo(
+            getMvpView().getMStatusView().setEmptyStatus(new StatusViewController.StatusInfo(
                     R.drawable.ic_shop_empty, "\u6682\u65e0\u76f8\u5173\u5546\u54c1"
             )).showEmpty();
         } else {
-            getMvpView().appendItems(res.getData());
+            getMvpView().replaceItems(res.getData());
         }
     }
 
@@ -56,7 +56,7 @@ public final class ShopListPresenter extends
     public void onPageLoaded(GoodListResponse res) {
         Intrinsics.checkParameterIsNotNull(res, "res");
         super.onPageLoaded(res);
-        getMvpView().replaceItems2(res.getData());
+        getMvpView().appendItems(res.getData());
     }
 
     @Override
