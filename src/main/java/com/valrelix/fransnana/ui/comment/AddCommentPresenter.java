@@ -13,7 +13,7 @@ import java.util.List;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.ApiRepository;
 import unnamed.BaseResponse;
-import unnamed.CollectionUtils;
+import unnamed.UiExtensionsKt;
 import kotlin.collections.CollectionsKt;
 import io.reactivex.Observable;
 import unnamed.OrderGoodsComment;
@@ -45,7 +45,7 @@ public final class AddCommentPresenter extends BasePresenter<AddCommentView> {
             goodsComments.clear();
         }
         // An empty list ends the recursion and triggers the single submit request.
-        if (CollectionUtils.isEmpty(comments)) {
+        if (UiExtensionsKt.isNullOrEmpty(comments)) {
             submitComments();
         } else {
             processComment(comments);
@@ -66,7 +66,7 @@ public final class AddCommentPresenter extends BasePresenter<AddCommentView> {
      * the list is consumed in place.
      */
     private void processComment(List<AddComment> comments) {
-        showLoading();
+        showProgress();
         AddComment comment = CollectionsKt.firstOrNull(comments);
 
         // The entry is removed without adding a comment, so one bad entry does not stop the rest.

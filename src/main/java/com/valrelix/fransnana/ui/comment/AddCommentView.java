@@ -2,7 +2,7 @@ package com.valrelix.fransnana.ui.comment;
 
 import com.garravio.base.ui.base.LifecycleHolder;
 
-public interface AddCommentView extends LifecycleHolder.MvpView {
+public interface AddCommentView extends LifecycleHolder.DisposableProvider {
 
     /**
      * Called once, only after the submit request succeeds.

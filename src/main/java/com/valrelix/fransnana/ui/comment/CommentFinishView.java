@@ -5,5 +5,5 @@ import com.garravio.base.ui.base.LifecycleHolder;
 /**
  * Marker view interface declaring nothing beyond MvpView.
  */
-public interface CommentFinishView extends LifecycleHolder.MvpView {
+public interface CommentFinishView extends LifecycleHolder.DisposableProvider {
 }

@@ -37,7 +37,7 @@ public final class OrderDetailsPresenter extends BasePresenter<OrderDetailsView>
         Observable<BaseResponse> cancel = ApiRepository.INSTANCE.fetchLog(orderId).compose(RxUtils.loadingTransformer((LifecycleCallbacks) this));
         RxUtils.addSubscription(cancel.subscribe((Consumer<BaseResponse>) (new Consumer<BaseResponse>() {
             public final void onCancelled(BaseResponse it) {
-                RxBus.instance.post(new ProfileUpdatedEvent());
+                RxBus.INSTANCE.post(new ProfileUpdatedEvent());
                 OrderDetailsPresenter.viewOf(OrderDetailsPresenter.this).showCancelled();
                 ToastUtil.show((CharSequence) "取消成功");
             }
@@ -56,7 +56,7 @@ public final class OrderDetailsPresenter extends BasePresenter<OrderDetailsView>
         Observable<BaseResponse> confirm = ApiRepository.INSTANCE.deleteItem(orderId).compose(RxUtils.loadingTransformer((LifecycleCallbacks) this));
         RxUtils.addSubscription(confirm.subscribe((Consumer<BaseResponse>) (new Consumer<BaseResponse>() {
             public final void onReceiptConfirmed(BaseResponse it) {
-                RxBus.instance.post(new ProfileUpdatedEvent());
+                RxBus.INSTANCE.post(new ProfileUpdatedEvent());
                 OrderDetailsPresenter.viewOf(OrderDetailsPresenter.this).showCompleted();
                 ToastUtil.show((CharSequence) "交易成功");
             }

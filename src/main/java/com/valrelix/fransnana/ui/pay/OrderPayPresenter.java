@@ -37,10 +37,10 @@ public final class OrderPayPresenter extends BasePresenter<PayView> {
     }
 
     public final void checkPayStatus(long orderId) {
-        Observable request = ApiRepository.INSTANCE.getPayStatus(orderId).compose(RxUtils.bindLifecycle((LifecycleCallbacks) this));
+        Observable request = ApiRepository.INSTANCE.fetchUserBonus(orderId).compose(RxUtils.loadingTransformer((LifecycleCallbacks) this));
         Consumer<PayStatusResponse> onSuccess = (Consumer) new Consumer() {
             public final void onResult(PayStatusResponse response) {
-                OrderPayPresenter.viewOf(OrderPayPresenter.this).showPayStatus(response.getStatus());
+                OrderPayPresenter.viewOf(OrderPayPresenter.this).showPayStatus(response.getPayStatus());
             }
 
             @Override
@@ -51,12 +51,12 @@ public final class OrderPayPresenter extends BasePresenter<PayView> {
         Function1 onError = (Function1) PayStatusErrorAction.INSTANCE;
         // onError is a non-null singleton, so the null branch is never taken. Errors always go to
         // RxUtils.errorAction.
-        RxUtils.addTo(request.subscribe(onSuccess, (Consumer) (onError == null ? null : new PayFunctionConsumer(onError))), getMvpView().getDisposables());
+        RxUtils.addSubscription(request.subscribe(onSuccess, (Consumer) (onError == null ? null : new PayFunctionConsumer(onError))), getMvpView().getDisposables());
     }
 
     public final void pay(long orderId, String channel) {
         Intrinsics.checkParameterIsNotNull(channel, "channel");
-        Observable request = ApiRepository.INSTANCE.createCharge(orderId, channel).compose(RxUtils.bindLifecycle((LifecycleCallbacks) this));
+        Observable request = ApiRepository.INSTANCE.fetchByChannel(orderId, channel).compose(RxUtils.loadingTransformer((LifecycleCallbacks) this));
         Consumer<ChargeResponse> onSuccess = (Consumer) new Consumer() {
             public final void onResult(ChargeResponse response) {
                 // showMessage receives the charge payload returned by the server.
@@ -69,11 +69,11 @@ public final class OrderPayPresenter extends BasePresenter<PayView> {
             }
         };
         Function1 onError = (Function1) ChargeErrorAction.INSTANCE;
-        RxUtils.addTo(request.subscribe(onSuccess, (Consumer) (onError == null ? null : new PayFunctionConsumer(onError))), getMvpView().getDisposables());
+        RxUtils.addSubscription(request.subscribe(onSuccess, (Consumer) (onError == null ? null : new PayFunctionConsumer(onError))), getMvpView().getDisposables());
     }
 
     public final void loadOrder(long orderId) {
-        Observable request = ApiRepository.INSTANCE.getPayRecord(orderId).compose(RxUtils.bindLifecycle((LifecycleCallbacks) this));
+        Observable request = ApiRepository.INSTANCE.fetchRecordById(orderId).compose(RxUtils.loadingTransformer((LifecycleCallbacks) this));
         Consumer<PayRecord> onSuccess = (Consumer) new Consumer() {
             public final void onResult(PayRecord record) {
                 PayView view = OrderPayPresenter.viewOf(OrderPayPresenter.this);
@@ -88,7 +88,7 @@ public final class OrderPayPresenter extends BasePresenter<PayView> {
             }
         };
         Function1 onError = (Function1) OrderErrorAction.INSTANCE;
-        RxUtils.addTo(request.subscribe(onSuccess, (Consumer) (onError == null ? null : new PayFunctionConsumer(onError))), getMvpView().getDisposables());
+        RxUtils.addSubscription(request.subscribe(onSuccess, (Consumer) (onError == null ? null : new PayFunctionConsumer(onError))), getMvpView().getDisposables());
     }
 
     @Override
@@ -99,8 +99,8 @@ public final class OrderPayPresenter extends BasePresenter<PayView> {
     }
 
     @Override
-    public void onLoad() {
-        super.onLoad();
+    public void setupRefresh() {
+        super.setupRefresh();
         Bundle arguments = getArguments();
         // With no arguments, or no "order_id" key (getLong defaults to 0), the id is 0. Both
         // requests are still sent with that 0.
