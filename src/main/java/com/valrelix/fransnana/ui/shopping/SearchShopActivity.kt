@@ -16,7 +16,6 @@ import org.jetbrains.anko.onClick
 import org.jetbrains.anko.textChangedListener
 import unnamed.ConfigRepositoryProvider
 import unnamed.addTo
-import unnamed.goBack
 import unnamed.hide
 import unnamed.isNullOrEmpty
 import unnamed.show
@@ -33,13 +32,13 @@ class SearchShopActivity : SingleFragmentActivity() {
             return Intent(ctx, SearchShopActivity::class.java).putExtra(
                 "extra",
                 SingleFragmentActivity.Option(
-                    title, ShopListFragment::class.java, args
+                    title, ShopListFragment::class.java, *args
                 )
             )
         }
     }
 
-    override fun getLayoutId(): Int = R.layout.act_search_shop
+    override val layoutId: Int get() = R.layout.act_search_shop
 
     override fun initViews() {
         super.initViews()
@@ -56,12 +55,12 @@ class SearchShopActivity : SingleFragmentActivity() {
 
     private fun bindBackButton() {
         tvBack.onClick {
-            goBack()
+            onBackPressed()
         }
     }
 
     private fun loadHotWords() {
-        ConfigRepositoryProvider.getRepository(disposables)
+        ConfigRepositoryProvider.instance.getRepository(disposables)
             .request(onNext = HistoryListBinder(this))
     }
 
