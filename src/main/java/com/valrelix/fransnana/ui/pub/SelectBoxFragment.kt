@@ -11,6 +11,8 @@ import com.garravio.base.ui.base.SingleTypeListDialogFragment
 import kotlinx.android.synthetic.main.pop_pick_up_company.*
 import org.jetbrains.anko.bundleOf
 import org.jetbrains.anko.onClick
+import unnamed.AdapterDelegate
+import unnamed.BaseAdapterViewHolder
 
 class SelectBoxFragment : SingleTypeListDialogFragment<SelectBoxFragment.BoxOption>() {
 
@@ -52,8 +54,8 @@ class SelectBoxFragment : SingleTypeListDialogFragment<SelectBoxFragment.BoxOpti
         override fun onBindItem(item: BoxOption, position: Int) {
             super.onBindItem(item, position)
             // BoxOption is a plain class, so this matches only the very same instance.
-            findView<CheckBox>(R.id.cb1).isChecked = item == selectedOption
-            findView<TextView>(R.id.tvType).text = item.text
+            findViewById<CheckBox>(R.id.cb1).isChecked = item == selectedOption
+            findViewById<TextView>(R.id.tvType).text = item.text
         }
 
         override fun isForViewType(item: Any): Boolean {
@@ -82,7 +84,7 @@ class SelectBoxFragment : SingleTypeListDialogFragment<SelectBoxFragment.BoxOpti
         // Preselects the option with code 1, or else the last one. An empty list makes last()
         // throw.
         selectedOption = list.firstOrNull { it.code == 1 } ?: list.last()
-        setItems2(list)
+        setItems(list)
     }
 
     override fun initData() {
