@@ -34,11 +34,12 @@ import unnamed.getCurrency
 import unnamed.hide
 import unnamed.isNullOrEmpty
 import unnamed.show
+import unnamed.lazyFragment
 
 class ConfirmOrderFragment() :
     BaseFragment(),
     ConfirmOrderView {
-    private val presenter by lazy { getPresenter<ConfirmOrderPresenter>() }
+    private val presenter by lazyFragment<ConfirmOrderPresenter>()
     /**
      * The lists start empty so that handlers clicked before data arrives see no items.
      */
@@ -110,7 +111,7 @@ class ConfirmOrderFragment() :
     override fun showOrderCreated(item: OrderConfirm) {
         mStatusView.showContent()
         goods = item.cartList
-        showGoods(goods, item.shop.a())
+        showGoods(goods, item.shop.shopName)
 
         // Stores and express companies are only read when an address is present. Without one, both
         // text views are cleared, and the click handlers below treat empty text as "nothing to
@@ -119,12 +120,12 @@ class ConfirmOrderFragment() :
             showAddress(
                     it.id,
                     "${it.consigner}  ${it.mobile}",
-                    Html.fromHtml("${it.address_info}  ${it.address}"),
+                    Html.fromHtml("${it.addressInfo}  ${it.address}"),
                     it.isDefault
             )
 
 
-            stores = item.pickUpAddress.a()
+            stores = item.pickUpAddress.data
             if (!stores.isNullOrEmpty()) {
 
                 val store = stores.first()
@@ -164,19 +165,19 @@ class ConfirmOrderFragment() :
     override fun showOrderSubmitted(item: OrderIdResponse) {
         // The cart update event is posted before navigating so that cart listeners reload after
         // the order is created.
-        RxBus.instance.post(CartUpdateEvent())
+        RxBus.INSTANCE.post(CartUpdateEvent())
         // Only orderType 0 and 4 are handled. Type 0 opens the new order's details, while type 4
         // opens the order list instead of a single order.
         when (orderType) {
 
             0 -> {
-                Navigator.toOrderDetails(ctx, item.orderId)
+                Navigator.openOrderDetail(ctx, item.orderId)
             }
 
             4 -> {
                 val context = ctx
                 context
-                        .startActivity(SingleFragmentActivity.newIntent(
+                        .startActivity(SingleFragmentActivity.createIntent(
                                 context,
                                 SingleFragmentActivity.Option(
                                         "我的订单", MineOrderFragment::class.java
@@ -198,7 +199,7 @@ class ConfirmOrderFragment() :
         super.initView()
 
         llPayType.onClick {
-            PayTypeFragment.show(fm, object : PayTypeFragment.TypeSelectListener {
+            PayTypeFragment.Companion.show(fm, object : PayTypeFragment.TypeSelectListener {
                 override fun onTypeSelected(type: Int, label: String) {
                     // The picker's type 1 is stored as orderType 4 and anything else as 0. The
                     // argument passed to show() reverses this mapping so the current choice is
@@ -210,7 +211,7 @@ class ConfirmOrderFragment() :
         }
 
         llPickup.onClick {
-            PickUpTypeFragment.show(fm, object : PayTypeFragment.TypeSelectListener {
+            PickUpTypeFragment.Companion.show(fm, object : PayTypeFragment.TypeSelectListener {
                 override fun onTypeSelected(type: Int, label: String) {
                     pickUpType = type
                     if (type == 0) {
@@ -234,8 +235,8 @@ class ConfirmOrderFragment() :
         }
 
         tvAddAddress.onClick {
-            Navigator.addAddress(act, "新建收货地址", null) {
-                presenter.dialog2
+            Navigator.showAddressEdit(act, "新建收货地址", null) {
+                presenter.getDialog2()
             }
         }
 
@@ -246,7 +247,7 @@ class ConfirmOrderFragment() :
                 address?.let {
                     addressId = it.id
                     val addr =
-                            Html.fromHtml("${it.address_info}  ${it.address}")
+                            Html.fromHtml("${it.addressInfo}  ${it.address}")
                     showAddress(it.id, "${it.consigner}  ${it.mobile}", addr, it.isDefault)
                 }
             }
@@ -266,7 +267,7 @@ class ConfirmOrderFragment() :
                         0, it.id, "${it.provinceName}${it.cityName}${it.dictrictName}${it.address}"
                 )
             }
-            SelectBoxFragment.launcher.show(fm, "选择自提地址", allUsers, object : SelectBoxFragment.OnSelectListener {
+            SelectBoxFragment.show(fm, "选择自提地址", allUsers, object : SelectBoxFragment.OnSelectListener {
                 override fun onSelect(item: SelectBoxFragment.BoxOption) {
                     storeId = item.stamp
                     // Picking a store shows the order's pick-up money as the shipping line instead
@@ -291,7 +292,7 @@ class ConfirmOrderFragment() :
                         it.isDefault, it.coId, it.companyName
                 )
             }
-            SelectBoxFragment.launcher.show(fm, "选择物流公司", allUsers, object : SelectBoxFragment.OnSelectListener {
+            SelectBoxFragment.show(fm, "选择物流公司", allUsers, object : SelectBoxFragment.OnSelectListener {
                 override fun onSelect(item: SelectBoxFragment.BoxOption) {
                     companyId = item.stamp
                     val company = logisticsCompanies.firstOrNull { it.coId == item.stamp }

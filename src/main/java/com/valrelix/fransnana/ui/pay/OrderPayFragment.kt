@@ -18,12 +18,14 @@ import unnamed.PayOfflineRequest
 import unnamed.PayRecord
 import unnamed.ToastUtil
 import unnamed.setFragmentResult
+import unnamed.formatMoney
+import unnamed.lazyFragment
 
 class OrderPayFragment: BaseFragment(), PayView {
 
     private var orderId: Long = 0
 
-    private val presenter: OrderPayPresenter by instanceFragment()
+    private val presenter: OrderPayPresenter by lazyFragment()
 
     override fun onViewBound(view: View) {
         super.onViewBound(view)
@@ -40,7 +42,7 @@ class OrderPayFragment: BaseFragment(), PayView {
         // that activity reads.
         val intent =
             Intent(context, PaymentActivity::class.java).putExtra("com.pingplusplus.android.PaymentActivity.CHARGE", info)
-        ActivityResultDispatcher.start(act,
+        ActivityResultDispatcher.instance.start(act,
             intent, object : ActivityResultDispatcher.ResultCallback {
                 override fun onResultOk(data: Intent) {
                     // These `!!` calls throw if the result Intent has no extras.
@@ -82,7 +84,7 @@ class OrderPayFragment: BaseFragment(), PayView {
         orderId = item.orderId
         tvPayShopName.text = item.shopName
         tvPayUser.text = item.userName
-        tvPayMoney.text = "￥" + item.payMoney.format()
+        tvPayMoney.text = "￥" + formatMoney(item.payMoney)
     }
 
     override fun showPayStatus(status: Int) {
@@ -102,11 +104,11 @@ class OrderPayFragment: BaseFragment(), PayView {
         btnSub.onClick {
             val radioGroup = mrgPayChannel
             val channel = when (radioGroup.checkedRadioButtonId) {
-                R.id.mrb_tag_1 -> PayOfflineRequest.weixinChannel
-                R.id.mrb_tag_2 -> PayOfflineRequest.alipayChannel
-                else -> PayOfflineRequest.weixinChannel
+                R.id.mrb_tag_1 -> PayOfflineRequest.getChannelWeixin()
+                R.id.mrb_tag_2 -> PayOfflineRequest.getChannelAlipay()
+                else -> PayOfflineRequest.getChannelWeixin()
             }
-            presenter.createPayment(orderId, channel)
+            presenter.pay(orderId, channel)
         }
     }
 
