@@ -16,7 +16,7 @@ import java.util.Date
 import java.util.concurrent.TimeUnit
 import io.reactivex.Observable
 import io.reactivex.functions.Consumer
-import unnamed.DialogUtils
+import unnamed.DialogHelper
 import unnamed.GoodCartListResponse
 import unnamed.LogoutEvent
 import unnamed.Navigator
@@ -26,16 +26,17 @@ import org.jetbrains.anko.support.v4.act
 import unnamed.addTo
 import unnamed.applyIoMainSchedulers
 import unnamed.bindOrderItems
-import unnamed.callPhone
+import unnamed.PhoneUtils
 import unnamed.createSubscriber
 import org.jetbrains.anko.support.v4.ctx
-import unnamed.enable
-import unnamed.formatDuration
+import unnamed.show
+import unnamed.TimeFormatter
 import unnamed.hide
 import unnamed.isNullOrEmpty
 import org.jetbrains.anko.onClick
-import unnamed.showToast
+import unnamed.ToastUtil
 import unnamed.statusText
+import unnamed.formatMoney
 
 class OrderDetailsFragment : BaseFragment(), OrderDetailsView {
     private var orderNo = ""
@@ -78,7 +79,7 @@ class OrderDetailsFragment : BaseFragment(), OrderDetailsView {
         presenter
         createSubscriber {
             subscribe<LogoutEvent> {
-                presenter.dialog()
+                presenter.getDialog2()
             }
         }
     }
@@ -89,32 +90,32 @@ class OrderDetailsFragment : BaseFragment(), OrderDetailsView {
             mCopyManager.primaryClip = ClipData(
                     ClipData.newPlainText("order_on", orderNo)
             )
-            showToast("订单号已复制成功")
+            ToastUtil.show("订单号已复制成功")
         }
         tvCancel.onClick {
             // orderId stays 0 until showDetail runs, so clicks before that do nothing.
             if (orderId == 0L) return@onClick
-            DialogUtils.showConfirmDialog(ctx, "确定取消该订单吗？", { _, _ ->
+            DialogHelper.showConfirm(ctx, "确定取消该订单吗？", { _, _ ->
                 presenter.cancelOrder(orderId)
             })
         }
         tvContact.onClick {
-            DialogUtils.showConfirmDialog(ctx, "您确定联系客服${getString(R.string.kefu_phone)}？", { _, _ ->
-                callPhone(getString(R.string.kefu_phone))
+            DialogHelper.showConfirm(ctx, "您确定联系客服${getString(R.string.kefu_phone)}？", { _, _ ->
+                PhoneUtils.dial(this, getString(R.string.kefu_phone))
             })
         }
         tvPay.onClick {
-            Navigator.toPay(ctx, orderId)
+            Navigator.payOrder(ctx, orderId)
         }
 
         tvReceiver.onClick {
             if (orderId == 0L) return@onClick
-            DialogUtils.showConfirmDialog(ctx, "确认已收到商品？", { _, _ ->
+            DialogHelper.showConfirm(ctx, "确认已收到商品？", { _, _ ->
                 presenter.confirmReceipt(orderId)
             })
         }
         tvComment.onClick {
-            Navigator.toComment(ctx, orderId, shopList)
+            Navigator.openComment(ctx, orderId, shopList)
         }
     }
 
@@ -127,7 +128,7 @@ class OrderDetailsFragment : BaseFragment(), OrderDetailsView {
         if (TextUtils.isEmpty(orderNo)) {
             btnCopyOrderOn.hide()
         } else {
-            btnCopyOrderOn.enable()
+            btnCopyOrderOn.show()
         }
 
         // Seconds left in the 24-hour window after creation. An order created 23 hours ago gives
@@ -142,11 +143,11 @@ class OrderDetailsFragment : BaseFragment(), OrderDetailsView {
 
         tvTitle.text = "${item.receiverName}  ${item.receiverMobile}"
         tvAddress.text = Html.fromHtml(item.address)
-        tvPickUpPrice.text = "￥${item.shippingMoney.value()}"
+        tvPickUpPrice.text = "￥${formatMoney(item.shippingMoney)}"
 
-        tvPrice.text = "￥${item.payMoney.value()}"
+        tvPrice.text = "￥${formatMoney(item.payMoney)}"
         // The goods subtotal is the paid amount minus shipping.
-        tvTotalPrice.text = "￥${item.payMoney.minus(item.shippingMoney).value()}"
+        tvTotalPrice.text = "￥${formatMoney(item.payMoney.minus(item.shippingMoney))}"
         tvMsg.text = if (TextUtils.isEmpty(item.buyerMessage)) "无" else item.buyerMessage
         tvOrderOn.text = "订单号：${item.orderNo}"
         tvCreateTime.text = "下单时间：${DateTime(item.createTime).toString("yyyy-MM-dd HH:mm:ss")}"
@@ -191,20 +192,20 @@ class OrderDetailsFragment : BaseFragment(), OrderDetailsView {
         tvComment.hide()
         when (status) {
             0 -> {
-                tvCancel.enable()
-                tvPay.enable()
+                tvCancel.show()
+                tvPay.show()
             }
             2 -> {
-                tvReceiver.enable()
+                tvReceiver.show()
             }
             3 -> {
                 // An already evaluated order keeps the comment button hidden.
                 if (isEvaluate == 1) return
-                tvComment.enable()
+                tvComment.show()
             }
             4 -> {
                 if (isEvaluate == 1) return
-                tvComment.enable()
+                tvComment.show()
             }
         }
 
@@ -214,14 +215,14 @@ class OrderDetailsFragment : BaseFragment(), OrderDetailsView {
     private fun startCountdown(second: Long) {
         // A value of 1 or less, including an expired window, shows no timer.
         if (second > 1) {
-            tvTimer.enable()
-            tvTimer.text = "剩余：${second.formatDuration(second)}"
+            tvTimer.show()
+            tvTimer.text = "剩余：${TimeFormatter.formatDuration(second, second)}"
             // take(second) emits l = 0..second-1. For second = 3 the ticks are 0, 1 and 2, and the
             // last one switches to status 5.
             Observable.interval(1, TimeUnit.SECONDS)
                 .take(second).applyIoMainSchedulers().subscribe(
                     Consumer<Long> { l ->
-                        tvTimer.text = "剩余：${second.formatDuration(second - l)}"
+                        tvTimer.text = "剩余：${TimeFormatter.formatDuration(second, second - l)}"
                         if (l + 1 >= second) updateStatusButtons(5, 0)
                     },
                     ErrorIgnoringConsumer
