@@ -38,7 +38,7 @@ class SearchShopActivity : SingleFragmentActivity() {
         }
     }
 
-    override val layoutId: Int get() = R.layout.act_search_shop
+    override fun getLayoutId(): Int = R.layout.act_search_shop
 
     override fun initViews() {
         super.initViews()
