@@ -65,7 +65,7 @@ class AddressEditFragment:SingleTypePageListFragment<AddressListResponse.Address
     * rather than a second one being added. commitAllowingStateLoss lets the add go through even
     * after state has been saved.
     */
-   val presenter by lazy {
+   val presenter: AddressEditPresenter by lazy {
       val simpleName = AddressEditPresenter::class.java.canonicalName
       var fragment = childFragmentManager.findFragmentByTag(simpleName)
       if (fragment == null || fragment.isDetached) {

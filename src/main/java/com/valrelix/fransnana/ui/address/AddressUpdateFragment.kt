@@ -16,6 +16,7 @@ import unnamed.ToastUtil
 import org.jetbrains.anko.support.v4.act
 import unnamed.finish
 import unnamed.setFragmentResult
+import unnamed.lazyFragment
 import org.jetbrains.anko.onClick
 
 class AddressUpdateFragment : BaseFragment(), SelectAddressFragment.AddressSelectListener,
@@ -63,7 +64,7 @@ class AddressUpdateFragment : BaseFragment(), SelectAddressFragment.AddressSelec
 
         tvArea.onClick {
             val tmp =
-                SelectAddressFragment.Companion.create(presenter, this@AddressUpdateFragment)
+                SelectAddressFragment.create(presenter, this@AddressUpdateFragment)
             selectAddressFragment = tmp
             if (!tmp.isAdded) {
                 selectAddressFragment!!.show(fm, "address")

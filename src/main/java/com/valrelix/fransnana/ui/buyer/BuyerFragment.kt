@@ -265,7 +265,7 @@ class BuyerFragment : SingleTypePageListFragment<GoodCartListResponse.CartItem>(
             setTextView(R.id.tvShopTitle, item.shopName)
             setTextView(R.id.tvGoodsTitle, item.goodsName)
             setTextView(R.id.tvGoodPrice, "￥${item.price.amount}")
-            ImageLoader.loadUrlWithListener(
+            ImageLoader.loadUrl(
                 fragment.ctx,
                 findViewById<View>(R.id.ivShop) as ImageView,
                 item.pictureInfo?.picCover ?: ""

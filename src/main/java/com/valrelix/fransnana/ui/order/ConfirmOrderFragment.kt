@@ -199,7 +199,7 @@ class ConfirmOrderFragment() :
         super.initView()
 
         llPayType.onClick {
-            PayTypeFragment.Companion.show(fm, object : PayTypeFragment.TypeSelectListener {
+            PayTypeFragment.show(fm, object : PayTypeFragment.TypeSelectListener {
                 override fun onTypeSelected(type: Int, label: String) {
                     // The picker's type 1 is stored as orderType 4 and anything else as 0. The
                     // argument passed to show() reverses this mapping so the current choice is
@@ -211,7 +211,7 @@ class ConfirmOrderFragment() :
         }
 
         llPickup.onClick {
-            PickUpTypeFragment.Companion.show(fm, object : PayTypeFragment.TypeSelectListener {
+            PickUpTypeFragment.show(fm, object : PayTypeFragment.TypeSelectListener {
                 override fun onTypeSelected(type: Int, label: String) {
                     pickUpType = type
                     if (type == 0) {

@@ -12,6 +12,7 @@ import unnamed.LogoutEvent
 import unnamed.ProfileUpdatedEvent
 import org.jetbrains.anko.bundleOf
 import unnamed.createSubscriber
+import unnamed.subscribe
 import org.jetbrains.anko.support.v4.ctx
 
 class MineOrderFragment : BaseFragment() {

@@ -28,6 +28,7 @@ import unnamed.applyIoMainSchedulers
 import unnamed.bindOrderItems
 import unnamed.PhoneUtils
 import unnamed.createSubscriber
+import unnamed.subscribe
 import org.jetbrains.anko.support.v4.ctx
 import unnamed.show
 import unnamed.TimeFormatter

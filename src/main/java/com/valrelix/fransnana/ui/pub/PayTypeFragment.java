@@ -30,6 +30,11 @@ import kotlin.TuplesKt;
 public class PayTypeFragment extends BaseDialogFragment {
     public static final Companion Companion = new Companion(null);
 
+    // Static form of Companion.show, the one Kotlin callers reach as PayTypeFragment.show(...).
+    public static void show(FragmentManager fm, TypeSelectListener listener, int position) {
+        Companion.show(fm, listener, position);
+    }
+
     private TypeSelectListener listener;
 
     private HashMap views;

@@ -20,6 +20,11 @@ import kotlin.TuplesKt;
 public final class PickUpTypeFragment extends PayTypeFragment {
     public static final PickUpTypeFragment.Companion Companion = new PickUpTypeFragment.Companion(null);
 
+    // Static form of Companion.show, the one Kotlin callers reach as PickUpTypeFragment.show(...).
+    public static void show(FragmentManager fm, PayTypeFragment.TypeSelectListener listener, int position) {
+        Companion.show(fm, listener, position);
+    }
+
     private HashMap views;
 
     /**

@@ -31,6 +31,11 @@ import unnamed.ViewExtensionsKt;
 public final class SelectAddressFragment extends SingleTypeListDialogFragment<AreaListResponse.AreaItem> {
     public static final SelectAddressFragment.Companion Companion = new SelectAddressFragment.Companion(null);
 
+    // Static form of Companion.create, the one Kotlin callers reach as SelectAddressFragment.create(...).
+    public static SelectAddressFragment create(SelectAddressPresenter presenter, SelectAddressFragment.AddressSelectListener listener) {
+        return Companion.create(presenter, listener);
+    }
+
     /**
      * These are the fragment's own copies of each level's data, kept apart from the adapter list.
      * Clearing getList3 in showLevel therefore never empties them, and the tabs can redisplay a
