@@ -13,7 +13,7 @@ import unnamed.ToastUtil;
 final class CancelOrderSuccessConsumer<T> implements Consumer {
 
     public final void onCancelled(BaseResponse it) {
-        RxBus.instance.post(new ProfileUpdatedEvent());
+        RxBus.INSTANCE.post(new ProfileUpdatedEvent());
         ToastUtil.show((CharSequence) "取消成功");
     }
 

@@ -13,7 +13,7 @@ import unnamed.ToastUtil;
 final class ConfirmReceiptSuccessConsumer<T> implements Consumer {
 
     public final void onReceiptConfirmed(BaseResponse it) {
-        RxBus.instance.post(new ProfileUpdatedEvent());
+        RxBus.INSTANCE.post(new ProfileUpdatedEvent());
         ToastUtil.show((CharSequence) "交易成功");
     }
 
