@@ -4,7 +4,8 @@ import java.io.File;
 import java.util.HashMap;
 
 import io.reactivex.functions.Function;
-import unnamed.ImageUploader;
+import unnamed.FileUploader;
+import unnamed.AccountManager;
 
 /**
  * Maps each image File to its uploaded URL inside the upload stream.
@@ -14,7 +15,7 @@ final class ImageUploadFunction<T, R> implements Function<T, R> {
 
     public final String upload(File it) {
         try {
-            String url = ImageUploader.INSTANCE.upload("", it, new HashMap<String, Object>(), 1000, 1000);
+            String url = FileUploader.INSTANCE.uploadFile("", it, new HashMap<String, Object>(), 1000, 1000, AccountManager.INSTANCE.getUserId(), AccountManager.INSTANCE.getPhone());
             // A null URL becomes an error so the stream fails instead of emitting null.
             if (url == null) {
                 throw new RuntimeException("上传失败");

@@ -31,7 +31,7 @@ import unnamed.createSubscriber
 import unnamed.subscribe
 import org.jetbrains.anko.support.v4.ctx
 import unnamed.show
-import unnamed.TimeFormatter
+import unnamed.formatDuration
 import unnamed.hide
 import unnamed.isNullOrEmpty
 import org.jetbrains.anko.onClick
@@ -217,13 +217,13 @@ class OrderDetailsFragment : BaseFragment(), OrderDetailsView {
         // A value of 1 or less, including an expired window, shows no timer.
         if (second > 1) {
             tvTimer.show()
-            tvTimer.text = "剩余：${TimeFormatter.formatDuration(second, second)}"
+            tvTimer.text = "剩余：${second.formatDuration(second)}"
             // take(second) emits l = 0..second-1. For second = 3 the ticks are 0, 1 and 2, and the
             // last one switches to status 5.
             Observable.interval(1, TimeUnit.SECONDS)
                 .take(second).applyIoMainSchedulers().subscribe(
                     Consumer<Long> { l ->
-                        tvTimer.text = "剩余：${TimeFormatter.formatDuration(second, second - l)}"
+                        tvTimer.text = "剩余：${second.formatDuration(second - l)}"
                         if (l + 1 >= second) updateStatusButtons(5, 0)
                     },
                     ErrorIgnoringConsumer
