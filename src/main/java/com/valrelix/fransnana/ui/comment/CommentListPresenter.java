@@ -4,7 +4,7 @@ import com.valrelix.fransnana.R;
 import com.garravio.base.ui.base.SimpleListPresenter;
 
 import unnamed.ApiRepository;
-import unnamed.UiExtensionsKt;
+import unnamed.CollectionUtils;
 import unnamed.GoodDetailResponse;
 import io.reactivex.Observable;
 import unnamed.StatusViewController;
@@ -14,23 +14,23 @@ public final class CommentListPresenter extends SimpleListPresenter<GoodDetailRe
     @Override
     protected void onResultReceived(GoodDetailResponse.CommentListPage res) {
         super.onResultReceived(res);
-        getMvpView().getMStatusView().showContent();
-        if (UiExtensionsKt.isNullOrEmpty(res.getData())) {
-            getMvpView().getMStatusView().setEmptyStatus(
+        getMvpView().getStatusView().showContent();
+        if (CollectionUtils.isEmpty(res.getData())) {
+            getMvpView().getStatusView().setEmptyStatus(
                     new StatusViewController.StatusInfo(
                             R.drawable.ic_comment_empty,
                             "暂无评价"
                     )
             ).showEmpty();
         } else {
-            getMvpView().replaceItems(res.getData());
+            getMvpView().appendItems(res.getData());
         }
     }
 
     @Override
     public void onPageLoaded(GoodDetailResponse.CommentListPage res) {
         super.onPageLoaded(res);
-        getMvpView().appendItems(res.getData());
+        getMvpView().replaceItems(res.getData());
     }
 
     @Override

@@ -4,7 +4,6 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.support.v4.app.FragmentManager
 import android.view.Gravity
-import android.view.View
 import android.view.Window
 import android.view.WindowManager
 import android.widget.TextView
@@ -16,8 +15,6 @@ import com.garravio.base.ui.pub.UpdateBuyNumFragment
 import com.garravio.base.ui.widgets.NumberLayout
 import kotlinx.android.synthetic.main.pop_add_shop_card.*
 import unnamed.AbsViewHolderDelegate
-import unnamed.BaseAdapterViewHolder
-import unnamed.formatMoney
 import unnamed.AdapterDelegate
 import org.jetbrains.anko.onClick
 import org.jetbrains.anko.support.v4.ctx
@@ -29,7 +26,7 @@ import unnamed.ImageLoader
 import unnamed.SpecChooser
 import org.jetbrains.anko.bundleOf
 import unnamed.getScreenHeight
-import unnamed.isNullOrEmpty
+import unnamed.isEmptyOrNull
 
 class AddShopCardFragment : SingleTypeListDialogFragment<Any>(), NumberLayout.OnHandlerListener {
 
@@ -56,7 +53,7 @@ class AddShopCardFragment : SingleTypeListDialogFragment<Any>(), NumberLayout.On
     }
 
     class SpecAdapter(private val ctx: Context, private val onSpecChanged: ((String) -> Unit)?)
-        : BaseAdapterViewHolder<Any>(R.layout.pop_add_shop_card_item) {
+        : AbsViewHolderDelegate<Any>(R.layout.pop_add_shop_card_item) {
 
         /**
          * mutableMapOf keeps insertion order, so values join in the order ranks were first picked,
@@ -72,7 +69,7 @@ class AddShopCardFragment : SingleTypeListDialogFragment<Any>(), NumberLayout.On
             super.onBindItem(item, position)
             item as GoodSpec
             setTextView(R.id.tvSpecName, item.specName)
-            val box = findViewById<View>(R.id.box) as FlexboxLayout
+            val box = findView(R.id.box) as FlexboxLayout
             val callback = object : SpecChooser.OnSpecCheckedListener {
                 override fun onCheckedChanged(rank: Int, select: String, isCheckAction: Boolean) {
                     specSelections[rank] = select
@@ -115,13 +112,13 @@ class AddShopCardFragment : SingleTypeListDialogFragment<Any>(), NumberLayout.On
         override fun onBindItem(item: Any, position: Int) {
             super.onBindItem(item, position)
             val data = item as StockInfo
-            val tvBuyNum = findViewById<View>(R.id.tvBuyNum) as NumberLayout
+            val tvBuyNum = findView(R.id.tvBuyNum) as NumberLayout
             // The footer counter is bounded by stock above and by minBuy (maxNum) below.
             tvBuyNum.setMaxNum(data.stock)
             tvBuyNum.setMinNum(data.minBuy)
             tvBuyNum.selectNum(data.number)
             tvBuyNum.setOnHandlerListener(callBack)
-            val tvUnConsumeNum = findViewById<View>(R.id.tvUnConsumeNum) as TextView
+            val tvUnConsumeNum = findView(R.id.tvUnConsumeNum) as TextView
             tvUnConsumeNum.text = "剩余${data.stock}件"
         }
     }
@@ -135,7 +132,7 @@ class AddShopCardFragment : SingleTypeListDialogFragment<Any>(), NumberLayout.On
         selectedSku?.let {
             // The unit price is multiplied by the quantity. A price of 12.50 with num 3 shows
             // "￥37.50".
-            tvPrice.text = "￥${formatMoney(it.price.multipliedBy(num.toLong()))}"
+            tvPrice.text = "￥${it.price.multipliedBy(num.toLong()).format()}"
             updateSubmitButton(it.stock, maxNum)
             if (isCheckAction){
                 // Choosing a spec rebuilds the footer with the count reset to 1.
@@ -161,7 +158,7 @@ class AddShopCardFragment : SingleTypeListDialogFragment<Any>(), NumberLayout.On
         // The button starts disabled. With an empty skuList it stays disabled, and no footer row
         // is added.
         updateSubmitButton(0, 0)
-        if (!isNullOrEmpty(goodDetails.skuList)){
+        if (!isEmptyOrNull(goodDetails.skuList)){
             selectedSku = goodDetails.skuList[0]
             skuId = selectedSku!!.stock
             // maxNum holds the goods' minimum purchase and is used as the lower bound for the
@@ -170,7 +167,7 @@ class AddShopCardFragment : SingleTypeListDialogFragment<Any>(), NumberLayout.On
             list.add(
                 StockInfo(skuId, buyNum, maxNum)
             )
-            tvPrice.text = "￥${formatMoney(goodDetails.skuList[0].price)}"
+            tvPrice.text = "￥${goodDetails.skuList[0].price.format()}"
             updateSubmitButton(skuId, maxNum)
         }
         adapter.notifyDataSetChanged()
@@ -188,8 +185,8 @@ class AddShopCardFragment : SingleTypeListDialogFragment<Any>(), NumberLayout.On
 
     override fun onNumClick(goodNumber: Int) {
         if (activity is BaseActivity) {
-            UpdateBuyNumFragment.companion.show(
-                (activity as BaseActivity).fm,
+            UpdateBuyNumFragment.show(
+                (activity as BaseActivity).fm2,
                 goodNumber,
                 skuId,
                 maxNum,
