@@ -15,6 +15,8 @@ import unnamed.AreaListResponse
 import unnamed.ToastUtil
 import org.jetbrains.anko.support.v4.act
 import unnamed.finish
+import unnamed.setFragmentResult
+import unnamed.lazyFragment
 import org.jetbrains.anko.onClick
 
 class AddressUpdateFragment : BaseFragment(), SelectAddressFragment.AddressSelectListener,
@@ -133,7 +135,7 @@ class AddressUpdateFragment : BaseFragment(), SelectAddressFragment.AddressSelec
     }
 
     override fun onSubmitSuccess() {
-        finish()
+        setFragmentResult()
     }
 
     override fun onPause() {

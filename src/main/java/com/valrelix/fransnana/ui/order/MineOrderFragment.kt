@@ -12,6 +12,7 @@ import unnamed.LogoutEvent
 import unnamed.ProfileUpdatedEvent
 import org.jetbrains.anko.bundleOf
 import unnamed.createSubscriber
+import unnamed.subscribe
 import org.jetbrains.anko.support.v4.ctx
 
 class MineOrderFragment : BaseFragment() {
@@ -41,12 +42,12 @@ class MineOrderFragment : BaseFragment() {
                 // Refreshes every page built so far. The cast holds because getItem only stores
                 // OrderListFragment instances.
                 adapter.fragments.forEach {
-                    (it.value as OrderListFragment).buildAdapter().refresh()
+                    (it.value as OrderListFragment).presenter.refresh()
                 }
             }
             subscribe<LogoutEvent> {
                 adapter.fragments.forEach {
-                    (it.value as OrderListFragment).buildAdapter().refresh()
+                    (it.value as OrderListFragment).presenter.refresh()
                 }
             }
         }
