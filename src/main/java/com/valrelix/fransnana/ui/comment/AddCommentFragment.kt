@@ -23,8 +23,8 @@ import com.garravio.base.ui.widgets.SquareImageView
 import kotlinx.android.synthetic.main.fm_add_comment.*
 import me.iwf.photopicker.PhotoPicker
 import java.io.File
-import unnamed.ContextThemes
-import unnamed.DialogUtils
+import org.jetbrains.anko.internals.AnkoInternals
+import unnamed.DialogHelper
 import unnamed.GoodCartListResponse.CartItem
 import unnamed.ImageLoader
 import unnamed.LogoutEvent
@@ -35,7 +35,7 @@ import unnamed.UserOrderStore
 import org.jetbrains.anko.support.v4.ctx
 import org.jetbrains.anko.support.v4.act
 import unnamed.addTo
-import unnamed.dp2px
+import unnamed.AndroidUtils
 import unnamed.fillGrid
 import unnamed.getLayoutInflater
 import unnamed.getScreenWidth
@@ -45,6 +45,7 @@ import org.jetbrains.anko.onClick
 import org.jetbrains.anko.onLongClick
 import org.jetbrains.anko.textChangedListener
 import unnamed.setFragmentResult
+import unnamed.lazyFragment
 import unnamed.show
 
 /**
@@ -52,10 +53,10 @@ import unnamed.show
  */
 class AddCommentFragment : BaseFragment(), AddCommentView {
 
-    override val layoutId: Int
-        get() = R.layout.fm_add_comment
+    override fun getLayoutId(): Int =
+        R.layout.fm_add_comment
 
-    private val presenter by presenter<AddCommentPresenter>()
+    private val presenter by lazyFragment<AddCommentPresenter>()
 
     private var goodsList = listOf<CartItem>()
 
@@ -75,21 +76,21 @@ class AddCommentFragment : BaseFragment(), AddCommentView {
         if (!backWarning) {
             setFragmentResult()
         } else {
-            DialogUtils.showConfirm(ctx, "确定放弃当前操作?", { _, _ ->
+            DialogHelper.showConfirm(ctx, "确定放弃当前操作?", { _, _ ->
                 setFragmentResult()
             })
         }
     }
 
-    override fun navigateToSuccess() {
-        RxBus.post(event = LogoutEvent())
+    override fun onCommentsSubmitted() {
+        RxBus.INSTANCE.post(LogoutEvent())
         // Drafts are cleared once the comments are submitted, so none carry over to the next
         // visit.
-        UserOrderStore.clearAll()
+        UserOrderStore.INSTANCE.clearAll()
         startActivity(
-            SingleFragmentActivity.newIntent(
+            SingleFragmentActivity.createIntent(
                 context!!,
-                SingleFragmentActivity.FragmentArgs("评价成功", CommentFinishFragment::class.java)
+                SingleFragmentActivity.Option("评价成功", CommentFinishFragment::class.java)
             )
         )
         setFragmentResult()
@@ -108,10 +109,10 @@ class AddCommentFragment : BaseFragment(), AddCommentView {
         fragment = this
         // Drafts are kept per goods in UserOrderStore, so entering the screen starts from an empty
         // draft set.
-        UserOrderStore.clearAll()
+        UserOrderStore.INSTANCE.clearAll()
         mRxPermission = RxPermissions(act)
         renderGoodsList()
-        (act as BaseActivity).setBackListener(mCallback = activityCallback)
+        (act as BaseActivity).backListener = activityCallback
     }
 
     @SuppressLint("CheckResult")
@@ -175,16 +176,16 @@ class AddCommentFragment : BaseFragment(), AddCommentView {
 
             val lp = photoItem.layoutParams
             lp.width =
-                (ctx.getScreenWidth() - ctx.dp2px(45)) / columnCount
+                (ctx.getScreenWidth() - AndroidUtils.dpToPx(ctx, 45)) / columnCount
             val ivPhoto = photoItem.findViewById<View>(R.id.ivPhoto) as SquareImageView
             val photo = photos[index]
             if (photo == addPlaceholderPath) {
                 ivPhoto.setImageResource(R.drawable.ic_add)
             } else {
-                ImageLoader.loadFile(
-                    context = ctx,
-                    imageView = ivPhoto,
-                    file = File(photo)
+                ImageLoader.INSTANCE.loadFile(
+                    ctx,
+                    ivPhoto,
+                    File(photo)
                 )
             }
             photoItem.onClick {
@@ -192,21 +193,21 @@ class AddCommentFragment : BaseFragment(), AddCommentView {
                     // 点击事件
                     pickPhotos(maxCount = 10 - photoGrid.childCount, goodsId = goodsId)
                 } else {
-                    Navigator.previewPhotos(context = ctx, index = index,
-                        photos = photos.toTypedArray())
+                    Navigator.showImages(context = ctx, index = index,
+                        images = photos.toTypedArray())
                 }
             }
             photoItem.onLongClick {
                 if (photo != addPlaceholderPath) {
                     // 长按事件
-                    DialogUtils.showConfirm(ctx, "确定删除？", { _, _ ->
+                    DialogHelper.showConfirm(ctx, "确定删除？", { _, _ ->
                         // 删除图片
                         photos.removeAt(index)
                         // The placeholder is always last, so removing the real photo by index
                         // first is unaffected; the placeholder is then dropped so the refresh adds
                         // exactly one back.
                         photos.remove(addPlaceholderPath)
-                        UserOrderStore.removePhoto(goodsId = goodsId, photo = photo)
+                        UserOrderStore.INSTANCE.removePhoto(goodsId, photo)
                         refreshPhotoGrid(
                             goodsId, emptyLayout, photoGrid, photos
                         )
@@ -225,7 +226,7 @@ class AddCommentFragment : BaseFragment(), AddCommentView {
 
     private fun submitComments() {
         val orders = goodsList.map { it ->
-            UserOrderStore.getUserOrder(goodsId = it.orderGoodsId)
+            UserOrderStore.INSTANCE.getUserOrder(it.orderGoodsId)
         }
         // Empty only when goodsList is empty, because each goods maps to one entry even if it is
         // null.
@@ -246,7 +247,7 @@ class AddCommentFragment : BaseFragment(), AddCommentView {
             ToastUtil.show("您还有商品没有评分哦")
             return
         }
-        presenter.submit(orders = orders.toList(), isAnonymous = true)
+        presenter.loadComments(orders.toList(), true)
     }
 
     private fun renderGoodsList() {
@@ -260,7 +261,7 @@ class AddCommentFragment : BaseFragment(), AddCommentView {
 
         for (item in goodsList) {
             val ctx = this.ctx
-            val itemView = ContextThemes.wrap(ctx, 0).getLayoutInflater()
+            val itemView = AnkoInternals.wrapContextIfNeeded(ctx, 0).getLayoutInflater()
                 .inflate(R.layout.fm_add_comment_item, null) as LinearLayout
             val ivCommentPic = itemView.findViewById<View>(R.id.ivCommentPic) as ImageView
             val etComment = itemView.findViewById<View>(R.id.etComment) as EditText
@@ -285,7 +286,7 @@ class AddCommentFragment : BaseFragment(), AddCommentView {
             } else {
                 item.pictureInfo!!.picCover
             }
-            ImageLoader.loadWithListener(context = ctx, imageView = ivCommentPic, imgUrl = imgUrl)
+            ImageLoader.loadUrl(ctx, ivCommentPic, imgUrl)
             llEmptyPhoto.onClick {
                 // With no photos yet, the full 9 can be picked.
                 pickPhotos(maxCount = 9, goodsId = item.orderGoodsId)
@@ -293,19 +294,19 @@ class AddCommentFragment : BaseFragment(), AddCommentView {
             etComment.textChangedListener {
                 afterTextChanged {etComment->
                     backWarning = true
-                    UserOrderStore.saveContent(
-                        goodsId = item.orderGoodsId,
-                        content = etComment.toString()
+                    UserOrderStore.INSTANCE.saveContent(
+                        item.orderGoodsId,
+                        etComment.toString()
                     )
                 }
             }
             rbZH.setOnRatingBarChangeListener { _, rating, _ ->
                 backWarning = true
-                UserOrderStore.saveScores(
-                    goodsId = item.orderGoodsId, score = rating.toString()
+                UserOrderStore.INSTANCE.saveScores(
+                    item.orderGoodsId, rating.toString()
                 )
             }
-            ContextThemes.bind(ctx, itemView)
+            AnkoInternals.addView(ctx, itemView)
             itemView.addTo(llGoods)
         }
     }
@@ -339,14 +340,14 @@ class AddCommentFragment : BaseFragment(), AddCommentView {
             // Newly picked paths come first, then the stored ones; blank entries, such as the one
             // from splitting an empty string, are skipped before everything is saved back as one
             // comma-joined string.
-            UserOrderStore.getUserOrder(goodsId)?.img?.split(",")?.distinct()?.forEach {
+            UserOrderStore.INSTANCE.getUserOrder(goodsId)?.img?.split(",")?.distinct()?.forEach {
                 if (!TextUtils.isEmpty(it)) {
                     photos.add(it)
                 }
             }
-            UserOrderStore.savePhotos(
-                goodsId = views.goodsId,
-                photos = photos.joinToString(
+            UserOrderStore.INSTANCE.savePhotos(
+                views.goodsId,
+                photos.joinToString(
                     separator = ","
                 )
             )

@@ -5,7 +5,7 @@ import android.view.View
 import com.valrelix.fransnana.R
 import com.garravio.base.ui.base.BaseFragment
 import kotlinx.android.synthetic.main.fm_comment_finish.*
-import unnamed.closeFragment
+import unnamed.finish
 import org.jetbrains.anko.onClick
 
 class CommentFinishFragment : BaseFragment(), CommentFinishView {
@@ -13,7 +13,7 @@ class CommentFinishFragment : BaseFragment(), CommentFinishView {
     // Reuses the presenter fragment attached under its class name, or instantiates and adds a new one
     private val presenter by lazy {
         val tag = CommentFinishPresenter::class.java.canonicalName
-        val existing = presenterFragmentManager().findFragmentByTag(tag)
+        val existing = fm.findFragmentByTag(tag)
         // A missing tag and a detached fragment both lead to a fresh presenter, so a detached
         // instance is never reused.
         if (existing?.isDetached ?: true) {
@@ -21,7 +21,7 @@ class CommentFinishFragment : BaseFragment(), CommentFinishView {
             created.arguments = arguments
             // Container id 0 adds the presenter without a view. Allowing state loss keeps the add
             // from throwing once state is saved.
-            presenterFragmentManager().beginTransaction().add(0, created, tag).commitAllowingStateLoss()
+            fm.beginTransaction().add(0, created, tag).commitAllowingStateLoss()
             created
         } else {
             existing as CommentFinishPresenter
@@ -38,7 +38,7 @@ class CommentFinishFragment : BaseFragment(), CommentFinishView {
 
     override fun initView() {
         btnCancel.onClick {
-            closeFragment(this)
+            finish()
         }
     }
 

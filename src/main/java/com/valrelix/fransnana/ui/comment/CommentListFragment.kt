@@ -3,6 +3,7 @@ package com.valrelix.fransnana.ui.comment
 import android.support.v4.app.Fragment
 import android.view.View
 import com.valrelix.fransnana.ui.shopping.CommodityFragment
+import com.garravio.base.ui.base.BasePresenter
 import com.garravio.base.ui.base.SingleTypePageListFragment
 import unnamed.GoodDetailResponse
 import org.jetbrains.anko.support.v4.ctx
@@ -10,9 +11,9 @@ import org.jetbrains.anko.support.v4.ctx
 class CommentListFragment : SingleTypePageListFragment<GoodDetailResponse.GoodComment>() {
 
     // Reuses the presenter fragment attached under its class name, or instantiates and adds a new one
-    override val presenter: CommentListPresenter by lazy {
+    val presenter: CommentListPresenter by lazy {
         val tag = CommentListPresenter::class.java.canonicalName
-        val existing = presenterFragmentManager().findFragmentByTag(tag)
+        val existing = fm.findFragmentByTag(tag)
         // Null or detached both fall through to creating a new presenter, so the cast in the else
         // branch only sees an attached one.
         if (existing?.isDetached ?: true) {
@@ -21,18 +22,20 @@ class CommentListFragment : SingleTypePageListFragment<GoodDetailResponse.GoodCo
             created.arguments = arguments
             // Id 0 adds a viewless fragment. Allowing state loss avoids the exception after
             // onSaveInstanceState.
-            presenterFragmentManager().beginTransaction().add(0, created, tag).commitAllowingStateLoss()
+            fm.beginTransaction().add(0, created, tag).commitAllowingStateLoss()
             created
         } else {
             existing as CommentListPresenter
         }
     }
 
+    override fun createPresenter(): BasePresenter<*> = presenter
+
     override fun onViewBound(view: View) {
         super.onViewBound(view)
     }
 
-    override fun buildAdapter() = CommodityFragment.CommentHolder<GoodDetailResponse.GoodComment>(ctx)
+    override fun createDelegate() = CommodityFragment.CommentHolder<GoodDetailResponse.GoodComment>(ctx)
 
     override fun onDestroyView() {
         super.onDestroyView()

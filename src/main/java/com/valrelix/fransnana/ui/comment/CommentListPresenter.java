@@ -4,7 +4,7 @@ import com.valrelix.fransnana.R;
 import com.garravio.base.ui.base.SimpleListPresenter;
 
 import unnamed.ApiRepository;
-import unnamed.CollectionUtils;
+import unnamed.UiExtensionsKt;
 import unnamed.GoodDetailResponse;
 import io.reactivex.Observable;
 import unnamed.StatusViewController;
@@ -14,23 +14,23 @@ public final class CommentListPresenter extends SimpleListPresenter<GoodDetailRe
     @Override
     protected void onResultReceived(GoodDetailResponse.CommentListPage res) {
         super.onResultReceived(res);
-        getMvpView().getStatusView().showContent();
-        if (CollectionUtils.isEmpty(res.getData())) {
-            getMvpView().getStatusView().setEmptyStatus(
+        getMvpView().getMStatusView().showContent();
+        if (UiExtensionsKt.isNullOrEmpty(res.getData())) {
+            getMvpView().getMStatusView().setEmptyStatus(
                     new StatusViewController.StatusInfo(
                             R.drawable.ic_comment_empty,
                             "暂无评价"
                     )
             ).showEmpty();
         } else {
-            getMvpView().appendItems(res.getData());
+            getMvpView().replaceItems(res.getData());
         }
     }
 
     @Override
     public void onPageLoaded(GoodDetailResponse.CommentListPage res) {
         super.onPageLoaded(res);
-        getMvpView().replaceItems(res.getData());
+        getMvpView().appendItems(res.getData());
     }
 
     @Override

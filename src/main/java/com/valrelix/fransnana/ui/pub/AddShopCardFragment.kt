@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.support.v4.app.FragmentManager
 import android.view.Gravity
+import android.view.View
 import android.view.Window
 import android.view.WindowManager
 import android.widget.TextView
@@ -15,6 +16,8 @@ import com.garravio.base.ui.pub.UpdateBuyNumFragment
 import com.garravio.base.ui.widgets.NumberLayout
 import kotlinx.android.synthetic.main.pop_add_shop_card.*
 import unnamed.AbsViewHolderDelegate
+import unnamed.BaseAdapterViewHolder
+import unnamed.formatMoney
 import unnamed.AdapterDelegate
 import org.jetbrains.anko.onClick
 import org.jetbrains.anko.support.v4.ctx
@@ -26,7 +29,7 @@ import unnamed.ImageLoader
 import unnamed.SpecChooser
 import org.jetbrains.anko.bundleOf
 import unnamed.getScreenHeight
-import unnamed.isEmptyOrNull
+import unnamed.isNullOrEmpty
 
 class AddShopCardFragment : SingleTypeListDialogFragment<Any>(), NumberLayout.OnHandlerListener {
 
@@ -53,7 +56,7 @@ class AddShopCardFragment : SingleTypeListDialogFragment<Any>(), NumberLayout.On
     }
 
     class SpecAdapter(private val ctx: Context, private val onSpecChanged: ((String) -> Unit)?)
-        : AbsViewHolderDelegate<Any>(R.layout.pop_add_shop_card_item) {
+        : BaseAdapterViewHolder<Any>(R.layout.pop_add_shop_card_item) {
 
         /**
          * mutableMapOf keeps insertion order, so values join in the order ranks were first picked,
@@ -69,7 +72,7 @@ class AddShopCardFragment : SingleTypeListDialogFragment<Any>(), NumberLayout.On
             super.onBindItem(item, position)
             item as GoodSpec
             setTextView(R.id.tvSpecName, item.specName)
-            val box = findView(R.id.box) as FlexboxLayout
+            val box = findViewById<View>(R.id.box) as FlexboxLayout
             val callback = object : SpecChooser.OnSpecCheckedListener {
                 override fun onCheckedChanged(rank: Int, select: String, isCheckAction: Boolean) {
                     specSelections[rank] = select
@@ -112,13 +115,13 @@ class AddShopCardFragment : SingleTypeListDialogFragment<Any>(), NumberLayout.On
         override fun onBindItem(item: Any, position: Int) {
             super.onBindItem(item, position)
             val data = item as StockInfo
-            val tvBuyNum = findView(R.id.tvBuyNum) as NumberLayout
+            val tvBuyNum = findViewById<View>(R.id.tvBuyNum) as NumberLayout
             // The footer counter is bounded by stock above and by minBuy (maxNum) below.
             tvBuyNum.setMaxNum(data.stock)
             tvBuyNum.setMinNum(data.minBuy)
             tvBuyNum.selectNum(data.number)
             tvBuyNum.setOnHandlerListener(callBack)
-            val tvUnConsumeNum = findView(R.id.tvUnConsumeNum) as TextView
+            val tvUnConsumeNum = findViewById<View>(R.id.tvUnConsumeNum) as TextView
             tvUnConsumeNum.text = "剩余${data.stock}件"
         }
     }
@@ -132,7 +135,7 @@ class AddShopCardFragment : SingleTypeListDialogFragment<Any>(), NumberLayout.On
         selectedSku?.let {
             // The unit price is multiplied by the quantity. A price of 12.50 with num 3 shows
             // "￥37.50".
-            tvPrice.text = "￥${it.price.multipliedBy(num.toLong()).format()}"
+            tvPrice.text = "￥${formatMoney(it.price.multipliedBy(num.toLong()))}"
             updateSubmitButton(it.stock, maxNum)
             if (isCheckAction){
                 // Choosing a spec rebuilds the footer with the count reset to 1.
@@ -158,7 +161,7 @@ class AddShopCardFragment : SingleTypeListDialogFragment<Any>(), NumberLayout.On
         // The button starts disabled. With an empty skuList it stays disabled, and no footer row
         // is added.
         updateSubmitButton(0, 0)
-        if (!isEmptyOrNull(goodDetails.skuList)){
+        if (!isNullOrEmpty(goodDetails.skuList)){
             selectedSku = goodDetails.skuList[0]
             skuId = selectedSku!!.stock
             // maxNum holds the goods' minimum purchase and is used as the lower bound for the
@@ -167,7 +170,7 @@ class AddShopCardFragment : SingleTypeListDialogFragment<Any>(), NumberLayout.On
             list.add(
                 StockInfo(skuId, buyNum, maxNum)
             )
-            tvPrice.text = "￥${goodDetails.skuList[0].price.format()}"
+            tvPrice.text = "￥${formatMoney(goodDetails.skuList[0].price)}"
             updateSubmitButton(skuId, maxNum)
         }
         adapter.notifyDataSetChanged()
@@ -185,8 +188,8 @@ class AddShopCardFragment : SingleTypeListDialogFragment<Any>(), NumberLayout.On
 
     override fun onNumClick(goodNumber: Int) {
         if (activity is BaseActivity) {
-            UpdateBuyNumFragment.show(
-                (activity as BaseActivity).fm2,
+            UpdateBuyNumFragment.companion.show(
+                (activity as BaseActivity).fm,
                 goodNumber,
                 skuId,
                 maxNum,

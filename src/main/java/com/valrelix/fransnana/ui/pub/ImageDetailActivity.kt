@@ -18,6 +18,10 @@ import kotlinx.android.synthetic.main.act_image_detail.*
 import uk.co.senab.photoview.PhotoView
 import org.jetbrains.anko.support.v4.ctx
 import org.jetbrains.anko.support.v4.withArguments
+import unnamed.ImageLoader
+import unnamed.hide
+import unnamed.makeInvisible
+import unnamed.show
 
 class ImageDetailActivity : BaseActivity() {
     /**
@@ -117,13 +121,13 @@ class ImageDetailActivity : BaseActivity() {
             }
             // The spinner stays until Glide reports a ready image. On failure neither view
             // changes.
-            photoView.invisible()
-            progressBar.visible()
-            ImageLoader.loadUrlWithListener(ctx, photoView, item as String, R.color.defE2, R.color.defE2, object : RequestListener<Drawable> {
+            photoView.makeInvisible()
+            progressBar.show()
+            ImageLoader.INSTANCE.loadUrlWithListener(ctx, photoView, item as String, R.color.defE2, R.color.defE2, object : RequestListener<Drawable> {
                 override fun onResourceReady(resource: Drawable?, model: Any?, target: Target<Drawable>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
 
-                    photoView.visible()
-                    progressBar.gone()
+                    photoView.show()
+                    progressBar.hide()
                     // False lets Glide still set the drawable on the target, so the photo appears.
                     return false
                 }

@@ -17,32 +17,33 @@ import unnamed.GoodDetailResponse
 import com.valrelix.fransnana.ui.pub.AddShopCardFragment
 import com.garravio.base.api.Callback
 import com.garravio.base.ui.base.BaseFragment
+import com.garravio.base.ui.base.BasePresenter
 import com.garravio.base.ui.base.SingleTypePageListFragment
 import com.garravio.base.ui.pub.ShareFragment
 import com.garravio.base.ui.widgets.VerticalRecyclerView
 import kotlinx.android.synthetic.main.fm_shop_detail.*
 import unnamed.AdapterDelegate
 import unnamed.BaseAdapterViewHolder
-import unnamed.Dialogs
+import unnamed.DialogHelper
 import unnamed.ImageLoader
-import unnamed.ImagePaths
 import com.bigkoo.convenientbanner.holder.Holder
 import unnamed.Navigator
 import unnamed.OrderSku
 import com.bigkoo.convenientbanner.holder.CBViewHolderCreator
 import unnamed.WebViewConfigurator
 import org.jetbrains.anko.support.v4.act
-import unnamed.checkLogin
+import unnamed.LoginGuard
 import org.jetbrains.anko.onClick
 import org.jetbrains.anko.support.v4.ctx
-import unnamed.dp2px
+import unnamed.AndroidUtils
 import unnamed.fillGrid
+import unnamed.formatMoney
 import unnamed.getBaseH5Url
 import unnamed.getScreenWidth
 import unnamed.hide
 import unnamed.isNullOrEmpty
 import org.jetbrains.anko.leftPadding
-import unnamed.phone
+import unnamed.PhoneUtils
 import org.jetbrains.anko.rightPadding
 import unnamed.show
 
@@ -61,7 +62,7 @@ class CommodityFragment : SingleTypePageListFragment<Any>(), AddShopCardFragment
      * same one. A missing or detached one is replaced by a new instance with this fragment's
      * arguments, added with container 0 (no view) and committed allowing state loss.
      */
-    override val presenter: CommodityPresenter by lazy {
+    val presenter: CommodityPresenter by lazy {
         val tag = CommodityPresenter::class.java.canonicalName
         val existing = fm.findFragmentByTag(tag)
         if (existing?.isDetached ?: true) {
@@ -72,6 +73,8 @@ class CommodityFragment : SingleTypePageListFragment<Any>(), AddShopCardFragment
             existing as CommodityPresenter
         }
     }
+
+    override fun createPresenter(): BasePresenter<*> = presenter
 
     fun setScrollListener(listener: VerticalRecyclerView.OnVerticalScrollListener?): CommodityFragment = this.apply {
         scrollListener = listener
@@ -90,7 +93,7 @@ class CommodityFragment : SingleTypePageListFragment<Any>(), AddShopCardFragment
      */
     override fun onConfirm(goods_id: Long, goods_addition_id: Long, num: Int, toCart: Boolean) {
         if (!toCart) {
-            Navigator.showConfirmOrder(ctx, arrayListOf(OrderSku(num, goods_addition_id)))
+            Navigator.openOrderConfirm(ctx, arrayListOf(OrderSku(num, goods_addition_id)))
         } else {
             presenter.addToCart(goods_id, goods_addition_id, num)
         }
@@ -108,26 +111,26 @@ class CommodityFragment : SingleTypePageListFragment<Any>(), AddShopCardFragment
         mCommodityFragment = this
         vrRoot.setOnVerticalScrollViewListener(scrollListener)
         // 图文详情
-        WebViewConfigurator.configure(act, wvScroll, object : Callback {
+        WebViewConfigurator.INSTANCE.configure(act, wvScroll, object : Callback {
             override fun onSelect(position: Int) {
             }
             override fun onDone() {
-                onExit()
+                hideProgress()
             }
-        })
+        }, null)
         // getBaseH5Url must take one %s for the relative path. A missing goods_id loads id 0.
         wvScroll.loadUrl(String.format(getBaseH5Url(), String.format("html/goods_details.html?goods_id=%s", arguments?.getLong("goods_id") ?: 0)))
     }
 
-    override fun setGoodDetails(goodDetailsResponse:GoodDetailResponse){
+    fun setGoodDetails(goodDetailsResponse:GoodDetailResponse){
         this.goodDetails = goodDetailsResponse
     }
     fun scrollToPosition(position: Int) {
         vrRoot.snapToPage(position)
     }
 
-    override val layoutId: Int
-        get() = R.layout.fm_shop_detail
+    override fun getLayoutId(): Int =
+        R.layout.fm_shop_detail
 
     fun updateLoadTip(position: Int) {
         // Page 0 is the goods page; any other page is the web detail page.
@@ -144,7 +147,7 @@ class CommodityFragment : SingleTypePageListFragment<Any>(), AddShopCardFragment
         adapter.notifyItemChanged(adapter.itemCount - 1)
     }
 
-    override fun buildAdapter(): Nothing? {
+    override fun createDelegate(): AdapterDelegate<Any>? {
         return null
     }
 
@@ -183,7 +186,7 @@ class CommodityFragment : SingleTypePageListFragment<Any>(), AddShopCardFragment
         override fun onBindItem(item: Any, position: Int) {
             super.onBindItem(item, position)
             (item as GoodDetailResponse.ShopSummary).apply {
-                ImageLoader.loadUrl(ctx, findView<ImageView>(R.id.ivShopIcon), shopLogo)
+                ImageLoader.loadUrl(ctx, findViewById<ImageView>(R.id.ivShopIcon), shopLogo)
                 // Strips any "选择" already in specName before adding it, so it never appears twice.
                 // "颜色" and "选择颜色" both show "选择颜色".
                 setTextView(R.id.tvSpecName, "选择${specName.replace("选择", "")}")
@@ -197,21 +200,21 @@ class CommodityFragment : SingleTypePageListFragment<Any>(), AddShopCardFragment
 
         override fun onAfterBind(item: Any) {
             super.onAfterBind(item)
-            findView<View>(R.id.tvSpecName).onClick {
+            findViewById<View>(R.id.tvSpecName).onClick {
                 // Only logged-in users get the spec picker. Until setGoodDetails has run, the tap
                 // does nothing.
-                checkLogin(this@CommodityFragment){
+                LoginGuard.check(this@CommodityFragment){
                     goodDetails?.let{
                         AddShopCardFragment.show(fm,it,true,mCommodityFragment)
                     }
 
                 }
             }
-            findView<View>(R.id.tvContact).onClick {
+            findViewById<View>(R.id.tvContact).onClick {
                 // Asks for confirmation before dialling the service number.
-                Dialogs.alert(ctx, "您确定联系客服${getString(R.string.kefu_phone)}？") { _, _ ->
-                    phone(this@CommodityFragment, getString(R.string.kefu_phone))
-                }
+                DialogHelper.showConfirm(ctx, "您确定联系客服${getString(R.string.kefu_phone)}？", { _, _ ->
+                    PhoneUtils.dial(this@CommodityFragment, getString(R.string.kefu_phone))
+                })
             }
         }
 
@@ -241,11 +244,11 @@ class CommodityFragment : SingleTypePageListFragment<Any>(), AddShopCardFragment
         override fun onBindItem(t: T, position: Int) {
             super.onBindItem(t, position)
             (t as GoodDetailResponse.GoodComment).apply {
-                ImageLoader.loadWithPlaceholder(ctx, findView<ImageView>(R.id.avatar), userImg, R.drawable.default_avatar, R.drawable.default_avatar)
+                ImageLoader.INSTANCE.loadUrl(ctx, findViewById<ImageView>(R.id.avatar), userImg, R.drawable.default_avatar, R.drawable.default_avatar)
                 setTextView(R.id.tvName, memberName)
                 setTextView(R.id.tvComment, Html.fromHtml(content))
-                findView<RatingBar>(R.id.rbScore).rating = scores
-                bindImages(ctx, findView(R.id.glComment), image)
+                findViewById<RatingBar>(R.id.rbScore).rating = scores
+                bindImages(ctx, findViewById(R.id.glComment), image)
             }
         }
 
@@ -260,16 +263,16 @@ class CommodityFragment : SingleTypePageListFragment<Any>(), AddShopCardFragment
                         // Square cells. Screen width less 40dp, split across the columns: a 1080px
                         // screen at density 3 gives (1080 − 120) / 3 = 320px. The image is
                         // requested at that size.
-                        val size = (getScreenWidth(context)-context.dp2px(40)) / colCount
+                        val size = (getScreenWidth(context)-AndroidUtils.dpToPx(context, 40)) / colCount
                         layoutParams = ViewGroup.LayoutParams(size,size)
-                        leftPadding = context.dp2px(5)
-                        rightPadding = context.dp2px(5)
-                        ImageLoader.loadUrl(context,this,ImagePaths.getImagePath(images[index],size,size))
+                        leftPadding = AndroidUtils.dpToPx(context, 5)
+                        rightPadding = AndroidUtils.dpToPx(context, 5)
+                        ImageLoader.loadUrl(context,this,images[index])
                     }.let {
                         it.onClick {
                             // Opens the preview at the tapped image, over all images of this
                             // comment.
-                            Navigator.showImagePreview(ctx,index,images.toTypedArray())
+                            Navigator.showImages(ctx,index,images.toTypedArray())
                         }
                         it
                     })
@@ -318,7 +321,7 @@ class CommodityFragment : SingleTypePageListFragment<Any>(), AddShopCardFragment
                 // Set before resumeBanner so its image check uses this item's count. With no
                 // images the banner is hidden.
                 imageCount = imgList.size
-                banner = findView(R.id.cbCommodity)
+                banner = findViewById(R.id.cbCommodity)
                 if (imageCount > 0) {
                     banner?.show()
                     banner?.setPages(BannerHolderCreator, imgList)
@@ -328,11 +331,11 @@ class CommodityFragment : SingleTypePageListFragment<Any>(), AddShopCardFragment
                     banner?.hide()
                 }
                 setTextView(R.id.tvDetailsTitle, goodsName)
-                setTextView(R.id.tvPrice, "￥" + price.moneyString())
-                setTextView(R.id.tvMarketPrice, "￥" + marketPrice.moneyString())
+                setTextView(R.id.tvPrice, "￥" + formatMoney(price))
+                setTextView(R.id.tvMarketPrice, "￥" + formatMoney(marketPrice))
                 setTextView(R.id.tvMaxBuy, "已成交：$sales")
                 setTextView(R.id.tvCity, "交易城市：$cityName")
-                findView<TextView>(R.id.tvMarketPrice).paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+                findViewById<TextView>(R.id.tvMarketPrice).paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
             }
         }
 
@@ -345,7 +348,7 @@ class CommodityFragment : SingleTypePageListFragment<Any>(), AddShopCardFragment
         override fun onAfterBind(item: Any) {
             super.onAfterBind(item)
             (item as GoodDetailResponse).apply {
-                findView<TextView>(R.id.tvShare).onClick {
+                findViewById<TextView>(R.id.tvShare).onClick {
                     // Shares the same goods_details page that the web view loads.
                     ShareFragment.show(
                             fragment.fm,

@@ -42,19 +42,19 @@ public final class CommodityPresenter extends BaseListPresenter<GoodDetailRespon
         } else {
             ((CommodityFragment) getMvpView()).getList().add(1);
         }
-        ((CommodityFragment) getMvpView()).getList().add(new GoodDetailResponse.ShopSummary(CollectionsKt.joinToString((Iterable) goodDetailResponse.getSpecList(), (CharSequence) "", (CharSequence) "", (CharSequence) "", -1, (CharSequence) "...", (Function1) ItemNameMapper.INSTANCE), goodDetailResponse.getShopInfo().getShop().getName(), goodDetailResponse.getShopInfo().getShop().getLogo(), goodDetailResponse.getShopInfo().getRating().getGoodsScore(), goodDetailResponse.getShopInfo().getRating().getServiceScore(), goodDetailResponse.getShopInfo().getRating().getDeliveryScore()));
+        ((CommodityFragment) getMvpView()).getList().add(new GoodDetailResponse.ShopSummary(CollectionsKt.joinToString((Iterable) goodDetailResponse.getSpecList(), (CharSequence) "", (CharSequence) "", (CharSequence) "", -1, (CharSequence) "...", (Function1) ItemNameMapper.INSTANCE), goodDetailResponse.getShopInfo().getBaseInfo().getShopLogo(), goodDetailResponse.getShopInfo().getBaseInfo().getShopName(), goodDetailResponse.getShopInfo().getShopStats().getGoodsCount(), goodDetailResponse.getShopInfo().getShopStats().getSaleCount(), goodDetailResponse.getShopInfo().getShopStats().getCommentPersend()));
         getMvpView().notifyDataChanged();
         getMvpView().setGoodDetails(goodDetailResponse);
-        RxBus.instance.post(new GoodDetailsEvent(goodDetailResponse));
+        RxBus.INSTANCE.post(new GoodDetailsEvent(goodDetailResponse));
     }
 
     public final void addToCart(long j, long j2, int i) {
         Observable compose = ApiRepository.INSTANCE.fetchByTwoIds(j, j2, i).compose(RxUtils.loadingTransformer(this));
         Consumer consumer = (Consumer) new Consumer() {
             public final void handleResult(BaseResponse baseResponse) {
-                CommodityPresenter.this.loadData();
-                RxBus.instance.post(new LoginEvent());
-                ToastHelper.show$default(ToastHelper.instance, (CharSequence) "", R.drawable.ic_add_success, 0, 4, null);
+                CommodityPresenter.this.refresh();
+                RxBus.INSTANCE.post(new LoginEvent());
+                ToastHelper.INSTANCE.show((CharSequence) "", R.drawable.ic_add_success, android.widget.Toast.LENGTH_SHORT);
             }
 
             @Override
@@ -100,7 +100,7 @@ public final class CommodityPresenter extends BaseListPresenter<GoodDetailRespon
     }
 
     @Override
-    public void loadData() {
+    public void refresh() {
         ApiRepository repository = ApiRepository.INSTANCE;
         Bundle arguments = getArguments();
         Observable compose = repository.fetchDetail(arguments != null ? arguments.getLong("goods_id") : 0L).compose(RxUtils.loadingTransformer(this));
@@ -135,10 +135,10 @@ public final class CommodityPresenter extends BaseListPresenter<GoodDetailRespon
             }
 
             public final void reload() {
-                CommodityPresenter.this.loadData();
+                CommodityPresenter.this.refresh();
             }
         }
-        ((CommodityFragment) getMvpView()).setLoadNextListener((Function0) new ReloadAction());
+        ((CommodityFragment) getMvpView()).loadNextPage((Function0) new ReloadAction());
     }
 
     @Override

@@ -26,10 +26,10 @@ import android.support.v4.view.ViewCompat
 import org.jetbrains.anko.bundleOf
 import org.jetbrains.anko.ctx
 import org.jetbrains.anko.onClick
-import unnamed.baseH5Url
+import unnamed.getBaseH5Url
 import unnamed.createSubscriber
 import unnamed.hideKeyboard
-import unnamed.loginRequest
+import unnamed.LoginGuard
 
 /**
  * 带滑动的商品详情
@@ -121,16 +121,16 @@ class ShopDetailActivity : BaseActivity(),
         }
 
         llBuyer.onClick {
-            loginRequest {
+            LoginGuard.check(this) {
                 Navigator.openPage(ctx, "采购单")
             }
         }
         llCollect.onClick {
-            loginRequest {
+            LoginGuard.check(this) {
                 // There is no id until GoodDetailsEvent sets commodity. The 0 fallback makes
                 // earlier taps do nothing.
                 val commodityId = commodity?.goodsId ?: 0L
-                if (commodityId <= 0) return@loginRequest
+                if (commodityId <= 0) return@check
                 // Requests the opposite of the current state. The label changes only when the
                 // callback runs.
                 val isFav = !tvCollect.isSelected
@@ -146,11 +146,11 @@ class ShopDetailActivity : BaseActivity(),
             val noLoadTag =  Date().time
             val url = String.format("https://awt.zoosnet.net/LR/Chatpre.aspx?id=YOUR_CHAT_ID&cid=&lng=cn&sid=&p=%s&d=%s",
                 ctx.packageName, noLoadTag)
-            Navigator.openWebPage(ctx, "客服咨询", url)
+            Navigator.openWeb(ctx, "客服咨询", url)
         }
         /*加入采购单*/
         tvAddOrder.onClick {
-            loginRequest {
+            LoginGuard.check(this) {
                 // Until GoodDetailsEvent arrives, commodity is null and the tap is ignored. true
                 // marks the add-to-order flow, false marks buy-now.
                 if (commodity != null)
@@ -164,7 +164,7 @@ class ShopDetailActivity : BaseActivity(),
         }
         /*立即购买*/
         tvBuy.onClick {
-            loginRequest {
+            LoginGuard.check(this) {
                 if (commodity != null)
                     AddShopCardFragment.show(
                         fm,
@@ -187,7 +187,7 @@ class ShopDetailActivity : BaseActivity(),
             }
             //订单改变后通知刷新
             subscribe(OrderChangedEvent::class.java) {
-                mCommodityFragment.presenter.loadPurchaseOrder()
+                mCommodityFragment.presenter.refresh()
             }
         }
     }
@@ -228,7 +228,7 @@ class ShopDetailActivity : BaseActivity(),
                             // "html/goods_details.html?goods_id=42", which is then formatted into
                             // baseH5Url.
                             val goodId = options.args[0].second
-                            this.arguments = bundleOf("url" to String.format(baseH5Url,
+                            this.arguments = bundleOf("url" to String.format(getBaseH5Url(),
                                 String.format("html/goods_details.html?goods_id=%s", goodId)))
                         }
                         fragment = fragm
