@@ -70,7 +70,7 @@ public final class AddressEditPresenter extends SimpleListPresenter<AddressListR
         Intrinsics.checkParameterIsNotNull(res, "res");
         super.onResultReceived(res);
         // Content is shown first. The empty check below may then switch to the empty status.
-        getMvpView().getMStatusView().showContent();
+        getMvpView().getStatusView().showContent();
         // A null or empty page shows the empty state and appends nothing.
         if (UiExtensionsKt.isNullOrEmpty((Collection) res.getData())) {
             getMvpView().setEmpty(true);
@@ -83,7 +83,7 @@ public final class AddressEditPresenter extends SimpleListPresenter<AddressListR
     }
 
     private void showEmptyState() {
-        getMvpView().getMStatusView().setEmptyStatus(new StatusViewController.StatusInfo(R.drawable.icon_error, "您还没有收货地址!")).showEmpty();
+        getMvpView().getStatusView().setEmptyStatus(new StatusViewController.StatusInfo(R.drawable.icon_error, "您还没有收货地址!")).showEmpty();
     }
 
     @Override

@@ -22,10 +22,10 @@ public final class ArticleListPresenter extends SimpleListPresenter<TopicListRes
     protected void onResultReceived(TopicListResponse res) {
         Intrinsics.checkParameterIsNotNull(res, "res");
         super.onResultReceived(res);
-        getMvpView().getMStatusView().showContent();
+        getMvpView().getStatusView().showContent();
         // A null or empty page shows the empty status and appends nothing.
         if (UiExtensionsKt.isNullOrEmpty((Collection) res.getData())) {
-            getMvpView().getMStatusView().showEmpty();
+            getMvpView().getStatusView().showEmpty();
         } else {
             getMvpView().appendItems(res.getData());
         }

@@ -105,12 +105,12 @@ public final class BuyerPresenter extends SimpleListPresenter<GoodCartListRespon
 
         Intrinsics.checkParameterIsNotNull(res, "res");
         super.onResultReceived(res);
-        getMvpView().getMStatusView().showContent();
+        getMvpView().getStatusView().showContent();
         ((BuyerFragment) getMvpView()).replaceItems(this.groupAndJoinNames(res.getCart()));
         BuyerFragment fragment;
         boolean empty;
         if (UiExtensionsKt.isNullOrEmpty((Collection) res.getCart())) {
-            getMvpView().getMStatusView().setEmptyStatus(new StatusViewController.StatusInfo(R.drawable.ic_order_empty, "空空的，赶紧去买点什么吧!")).showEmpty();
+            getMvpView().getStatusView().setEmptyStatus(new StatusViewController.StatusInfo(R.drawable.ic_order_empty, "空空的，赶紧去买点什么吧!")).showEmpty();
             empty = true;
             fragment = getMvpView();
         } else {

@@ -14,9 +14,9 @@ public final class CommentListPresenter extends SimpleListPresenter<GoodDetailRe
     @Override
     protected void onResultReceived(GoodDetailResponse.CommentListPage res) {
         super.onResultReceived(res);
-        getMvpView().getMStatusView().showContent();
+        getMvpView().getStatusView().showContent();
         if (UiExtensionsKt.isNullOrEmpty(res.getData())) {
-            getMvpView().getMStatusView().setEmptyStatus(
+            getMvpView().getStatusView().setEmptyStatus(
                     new StatusViewController.StatusInfo(
                             R.drawable.ic_comment_empty,
                             "暂无评价"

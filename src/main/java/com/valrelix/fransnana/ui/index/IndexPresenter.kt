@@ -62,7 +62,7 @@ class IndexPresenter : BaseListPresenter<BaseResponse, IndexFragment>() {
         super.setupRefresh()
         // Loading the next page reruns the whole index request rather than fetching a further
         // page.
-        mvpView.loadNextPage { refresh() }
+        mvpView.setLoadNextListener { refresh() }
     }
 
     override fun refresh() {
@@ -74,7 +74,7 @@ class IndexPresenter : BaseListPresenter<BaseResponse, IndexFragment>() {
      * with true. When false, cached rows are rebuilt and a toast is shown.
      */
     fun requestIndex(isRetry: Boolean = false) {
-        mvpView.mStatusView.showContent()
+        mvpView.statusView.showContent()
         // Cached rows are drawn first so the list is filled before the network answers.
         loadCachedData()
         val configRepository = ConfigRepositoryProvider.getRepository(mvpView.disposables)
@@ -116,7 +116,7 @@ class IndexPresenter : BaseListPresenter<BaseResponse, IndexFragment>() {
                                         results[4] as GoodListResponse)
                             }) { throwable ->
                                 if (isRetry) {
-                                    mvpView.mStatusView
+                                    mvpView.statusView
                                             .setErrorRetryListener(object : StatusViewController.OnRetryListener {
                                                 override fun onRetry(view: View) {
                                                     requestIndex(true)

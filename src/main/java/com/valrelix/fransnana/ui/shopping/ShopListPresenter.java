@@ -42,9 +42,9 @@ public final class ShopListPresenter extends
 
         // Content is shown first so that, for an empty result, the empty status set below replaces
         // it.
-        getMvpView().getMStatusView().showContent();
+        getMvpView().getStatusView().showContent();
         if(UiExtensionsKt.isNullOrEmpty(res.getData())) {
-            getMvpView().getMStatusView().setEmptyStatus(new StatusViewController.StatusInfo(
+            getMvpView().getStatusView().setEmptyStatus(new StatusViewController.StatusInfo(
                     R.drawable.ic_shop_empty, "\u6682\u65e0\u76f8\u5173\u5546\u54c1"
             )).showEmpty();
         } else {

@@ -21,7 +21,7 @@ public final class UnionPresenter extends SimpleListPresenter<TopicListResponse,
 
         // A null or empty page shows the empty view and appends nothing.
         if(UiExtensionsKt.isNullOrEmpty(res.getData())) {
-            getMvpView().getMStatusView().showEmpty();
+            getMvpView().getStatusView().showEmpty();
         } else {
             getMvpView().appendItems(res.getData());
         }
