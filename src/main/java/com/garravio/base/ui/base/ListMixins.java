@@ -21,7 +21,7 @@ public final class ListMixins {
     public interface PaginatedList {
 
         boolean canLoadMore();
-        default void setLoadNextListener(Function0<Unit> onNextPageListener) { PaginatedListHelper.addNextPageListener(this, onNextPageListener); }
+        default void loadNextPage(Function0<Unit> onNextPageListener) { PaginatedListHelper.addNextPageListener(this, onNextPageListener); }
         RecyclerView getRecyclerView();
         boolean isLoading();
         void setLoading(boolean isLoading);

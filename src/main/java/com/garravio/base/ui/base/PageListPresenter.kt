@@ -67,7 +67,7 @@ abstract class PageListPresenter<Res : PagedResponse, V : PageListView> : BaseLi
     @CallSuper
     override fun setupRefresh() {
         super.setupRefresh()
-        mvpView.setLoadNextListener { loadNextPage() }
+        mvpView.loadNextPage { loadNextPage() }
         try {
             // If inflation or the footer fails, loadMoreView may stay null and showPage skips
             // footer updates.

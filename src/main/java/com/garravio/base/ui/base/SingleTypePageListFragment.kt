@@ -25,8 +25,8 @@ abstract class SingleTypePageListFragment<T> : SingleTypeListFragment<T>(), List
     abstract fun createPresenter(): BasePresenter<*>
 
     @CallSuper
-    override fun setLoadNextListener(onNextPageListener: () -> Unit) {
-        super<PageListView>.setLoadNextListener(onNextPageListener)
+    override fun loadNextPage(onNextPageListener: () -> Unit) {
+        super<PageListView>.loadNextPage(onNextPageListener)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
