@@ -58,7 +58,7 @@ abstract class SingleTypeListFragment<T> : BaseFragment(),
 
     open fun onAdapterReady(adapter: AbsDelegationAdapter) {}
 
-    lateinit var mStatusView: StatusViewController
+    lateinit var statusView: StatusViewController
     /**
      * List and status view are ready before super.onViewCreated, so base-class code and subclasses
      * running after it find the adapter attached.
@@ -67,7 +67,7 @@ abstract class SingleTypeListFragment<T> : BaseFragment(),
         setupList(listView)
         // The status controller wraps the swipe-refresh layout from list_layout, not the list
         // itself.
-        mStatusView = StatusViewController(requireContext(), srl)
+        statusView = StatusViewController(requireContext(), srl)
         super.onViewCreated(view, savedInstanceState)
     }
 

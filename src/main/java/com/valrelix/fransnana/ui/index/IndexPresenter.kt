@@ -62,7 +62,7 @@ class IndexPresenter : BaseListPresenter<BaseResponse, IndexFragment>() {
         super.setupRefresh()
         // Loading the next page reruns the whole index request rather than fetching a further
         // page.
-        mvpView.setLoadNextListener { refresh() }
+        mvpView.loadNextPage { refresh() }
     }
 
     override fun refresh() {

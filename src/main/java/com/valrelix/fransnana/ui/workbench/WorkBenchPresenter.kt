@@ -22,7 +22,7 @@ class WorkBenchPresenter : BaseListPresenter<BaseResponse, WorkBenchFragment>() 
         super.setupRefresh()
         // Falls back to 0 when there is no membership.
         corpId = AccountManager.membership?.id ?: 0
-        mvpView.setLoadNextListener { refresh() }
+        mvpView.loadNextPage { refresh() }
     }
 
     override fun refresh() {
