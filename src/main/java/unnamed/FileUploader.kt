@@ -166,6 +166,7 @@ object FileUploader {
      * with the stored path or onError, all on the main thread. The request carries the logged-in
      * user's id and token.
      */
+    @JvmOverloads
     fun upload(actionUrl: String, file: File, params: HashMap<String, Any?>, width: Int, height: Int, listener: UploadListener, isPlaintext: Boolean = true) {
         val main = Handler(Looper.getMainLooper())
         val callback = object : UploadCallback {

@@ -41,6 +41,7 @@ object Navigator {
      * opens home; a title ending in "企业会员" is the login page (after login, LoginFragment calls
      * back here with the same title and the page key it was given as url).
      */
+    @JvmOverloads
     fun openPage(ctx: Context, title: String = "", url: String? = null) {
         when {
             title.isEmpty() -> start(ctx, Intent(ctx, IndexActivity::class.java))
