@@ -1,0 +1,265 @@
+package launcher;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import backend.BackendServer;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import unnamed.PrefsStore;
+
+/**
+ * The README's start: the host's part only. Starts the backend stand-in, lets Robolectric create the
+ * app (App, from the manifest), points the app's settings at the stand-in, starts the launcher
+ * activity and plays a script of a user's steps. After each step it prints the activity on top and
+ * the texts it shows, and saves a screenshot under target/start/. Steps, one a line:
+ * {@code grant|deny} (location permission), {@code tap <text or id name>},
+ * {@code type <id name> <text>}, {@code sms <id name> <mobile>} (types the code the stand-in's SMS
+ * gateway sent), {@code back}, {@code wait <ms>}. Run with -Dtest=StartScript -Dscript=FILE.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartScript {
+    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private BackendServer server;
+    private int shot;
+
+    @Test
+    public void play() throws Exception {
+        String script = System.getProperty("script", "src/test/resources/start-script.txt");
+        List<String> steps = Files.readAllLines(Paths.get(script), StandardCharsets.UTF_8);
+        server = new BackendServer();
+        server.start(0);
+        try {
+            PrefsStore.INSTANCE.putString("BaseUrlKey", server.shopBaseUrl());
+            PrefsStore.INSTANCE.putString("BaseUserUrlKey", server.userBaseUrl());
+            boolean started = false;
+            for (String line : steps) {
+                String step = line.trim();
+                if (step.isEmpty() || step.startsWith("#")) {
+                    continue;
+                }
+                boolean permission = step.equals("grant") || step.equals("deny");
+                if (!started && !permission) {
+                    launch();
+                    started = true;
+                    report();
+                }
+                System.out.println("> " + step);
+                run(step);
+                if (started) {
+                    settle(300);
+                    report();
+                }
+            }
+            if (!started) {
+                launch();
+                report();
+            }
+        } finally {
+            server.stop();
+        }
+    }
+
+    private void launch() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(app.getPackageName());
+        ResolveInfo info = app.getPackageManager().queryIntentActivities(main, 0).get(0);
+        open(Class.forName(info.activityInfo.name).asSubclass(Activity.class), main);
+        settle(300);
+    }
+
+    private void run(String step) throws Exception {
+        String[] words = step.split("\\s+", 3);
+        Application app = RuntimeEnvironment.getApplication();
+        switch (words[0]) {
+            case "grant":
+                shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_COARSE_LOCATION,
+                        android.Manifest.permission.ACCESS_FINE_LOCATION);
+                break;
+            case "deny":
+                shadowOf(app).denyPermissions(android.Manifest.permission.ACCESS_COARSE_LOCATION,
+                        android.Manifest.permission.ACCESS_FINE_LOCATION);
+                break;
+            case "tap":
+                clickable(find(step.substring(4).trim(), View.class)).performClick();
+                break;
+            case "type":
+                find(words[1], EditText.class).setText(words.length > 2 ? words[2] : "");
+                break;
+            case "sms":
+                find(words[1], EditText.class).setText(server.sentCode(words[2]));
+                break;
+            case "back":
+                top().onBackPressed();
+                break;
+            case "wait":
+                settle(Long.parseLong(words[1]));
+                break;
+            default:
+                throw new IllegalArgumentException("unknown step: " + step);
+        }
+    }
+
+    /** Runs the main looper for about ms of real and app time, so background replies land. */
+    private void settle(long ms) throws Exception {
+        for (long left = ms; left > 0; left -= 50) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            follow();
+        }
+    }
+
+    /** Starts what the app asked to start, and hands results of finished activities back. */
+    private void follow() {
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            Activity activity = stack.get(i).get();
+            if (activity.isFinishing()) {
+                ShadowActivity finished = shadowOf(activity);
+                stack.get(i).pause().stop().destroy();
+                stack.remove(i);
+                if (i > 0 && i == stack.size()) {
+                    Activity below = stack.get(i - 1).get();
+                    shadowOf(below).receiveResult(activity.getIntent(), finished.getResultCode(),
+                            finished.getResultIntent());
+                }
+            }
+        }
+        Intent next;
+        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            try {
+                open(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next);
+            } catch (ClassNotFoundException e) {
+                System.out.println("(outside the app: " + next + ")");
+            }
+        }
+    }
+
+    private void open(Class<? extends Activity> type, Intent intent) {
+        if (!stack.isEmpty()) {
+            stack.get(stack.size() - 1).pause();
+        }
+        stack.add(Robolectric.buildActivity(type, intent).setup());
+    }
+
+    private Activity top() {
+        return stack.get(stack.size() - 1).get();
+    }
+
+    private View root() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            return dialog.getWindow().getDecorView();
+        }
+        return top().getWindow().getDecorView();
+    }
+
+    private <V extends View> V find(String key, Class<V> type) {
+        View found = search(root(), key, type);
+        if (found == null) {
+            throw new IllegalStateException("no " + type.getSimpleName() + " '" + key + "' on "
+                    + top().getClass().getName());
+        }
+        return type.cast(found);
+    }
+
+    private View search(View view, String key, Class<? extends View> type) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (type.isInstance(view) && (key.equals(idName(view))
+                || (view instanceof TextView && key.contentEquals(((TextView) view).getText())))) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = search(group.getChildAt(i), key, type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static View clickable(View view) {
+        View current = view;
+        while (!current.isClickable() && current.getParent() instanceof View) {
+            current = (View) current.getParent();
+        }
+        return current.isClickable() ? current : view;
+    }
+
+    private static String idName(View view) {
+        try {
+            return view.getId() == View.NO_ID ? null : view.getResources().getResourceEntryName(view.getId());
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    private void report() throws Exception {
+        Activity activity = top();
+        List<String> texts = new ArrayList<>();
+        collect(root(), texts);
+        System.out.println("[" + activity.getClass().getName() + "] " + String.join(" | ", texts));
+        View view = root();
+        int width = Math.max(view.getWidth(), 1);
+        int height = Math.max(view.getHeight(), 1);
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        File dir = new File("target/start");
+        dir.mkdirs();
+        File file = new File(dir, String.format("%02d-%s.png", ++shot, activity.getClass().getSimpleName()));
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), texts);
+            }
+        }
+    }
+}
