@@ -45,7 +45,7 @@ import unnamed.PrefsStore;
  * the texts it shows, and saves a screenshot under target/start/. Steps, one a line:
  * {@code grant|deny} (location permission), {@code tap <text or id name>},
  * {@code type <id name> <text>}, {@code sms <id name> <mobile>} (types the code the stand-in's SMS
- * gateway sent), {@code back}, {@code wait <ms>}. Run with -Dtest=StartScript -Dscript=FILE.
+ * gateway sent), {@code back}, {@code launch} (the user opens the app again), {@code wait <ms>}. Run with -Dtest=StartScript -Dscript=FILE.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -58,6 +58,10 @@ public class StartScript {
     public void play() throws Exception {
         String script = System.getProperty("script", "src/test/resources/start-script.txt");
         List<String> steps = Files.readAllLines(Paths.get(script), StandardCharsets.UTF_8);
+        File[] old = new File("target/start").listFiles();
+        for (File file : old == null ? new File[0] : old) {
+            file.delete();
+        }
         server = new BackendServer();
         server.start(0);
         try {
@@ -69,7 +73,7 @@ public class StartScript {
                 if (step.isEmpty() || step.startsWith("#")) {
                     continue;
                 }
-                boolean permission = step.equals("grant") || step.equals("deny");
+                boolean permission = step.equals("grant") || step.equals("deny") || step.equals("launch");
                 if (!started && !permission) {
                     launch();
                     started = true;
@@ -124,6 +128,9 @@ public class StartScript {
             case "back":
                 top().onBackPressed();
                 break;
+            case "launch":
+                launch();
+                break;
             case "wait":
                 settle(Long.parseLong(words[1]));
                 break;
@@ -174,7 +181,7 @@ public class StartScript {
     }
 
     private Activity top() {
-        return stack.get(stack.size() - 1).get();
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
     }
 
     private View root() {
@@ -232,6 +239,10 @@ public class StartScript {
 
     private void report() throws Exception {
         Activity activity = top();
+        if (activity == null) {
+            System.out.println("[no activity]");
+            return;
+        }
         List<String> texts = new ArrayList<>();
         collect(root(), texts);
         System.out.println("[" + activity.getClass().getName() + "] " + String.join(" | ", texts));
