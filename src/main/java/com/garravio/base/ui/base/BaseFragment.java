@@ -75,16 +75,6 @@ public abstract class BaseFragment extends Fragment implements com.dalmezo.ui.IP
 
 
     @Override
-    public void onEnter() {
-        showProgress();
-    }
-
-    @Override
-    public void onExit() {
-        hideProgress();
-    }
-
-    @Override
     public void hideProgress() {
         com.dalmezo.ui.IProgressDialog intf = (com.dalmezo.ui.IProgressDialog) (!(getActivity() instanceof com.dalmezo.ui.IProgressDialog) ? null : getActivity());
         if (intf != null) {

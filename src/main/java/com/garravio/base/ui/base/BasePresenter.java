@@ -35,16 +35,6 @@ public abstract class BasePresenter<V extends MVP.View> extends Fragment impleme
     }
 
     @Override
-    public void onEnter() {
-        showProgress();
-    }
-
-    @Override
-    public void onExit() {
-        hideProgress();
-    }
-
-    @Override
     public void hideProgress() {
         com.dalmezo.ui.IProgressDialog intf = getDialog();
         if (intf != null) {
