@@ -1,0 +1,146 @@
+package testing;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import backend.BackendServer;
+
+import com.valrelix.fransnana.R;
+import com.valrelix.fransnana.ui.owner.LoginActivity;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import unnamed.AccountManager;
+import unnamed.PrefsStore;
+
+/** Test helper: the app pointed at a fresh backend stand-in, the user's steps, and what the screen shows. */
+public abstract class StandInTest {
+    protected final BackendServer server = new BackendServer();
+
+    @Before
+    public void pointAppAtStandIn() throws Exception {
+        server.start(0);
+        PrefsStore.INSTANCE.putString("BaseUrlKey", server.shopBaseUrl());
+        PrefsStore.INSTANCE.putString("BaseUserUrlKey", server.userBaseUrl());
+        PrefsStore.INSTANCE.putBoolean("isGuideKey", true);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+    }
+
+    @After
+    public void stopStandIn() {
+        server.stop();
+    }
+
+    /** Lets the main looper and the network run until done (at most 5 s). */
+    public static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+    }
+
+    public static void settle() throws InterruptedException {
+        waitFor(() -> false);
+    }
+
+    public static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** Waits for the next activity the app starts and creates it as the system would. */
+    public static Activity followNext() throws Exception {
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = nextStarted()) != null);
+        return start(next[0]);
+    }
+
+    @SuppressWarnings("unchecked")
+    public static Activity start(Intent intent) throws Exception {
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Types the phone, asks for the code and types the code the stand-in's SMS gateway sent (or a wrong one). */
+    public void typeCode(Activity login, String phone, boolean right) throws Exception {
+        ((EditText) login.findViewById(R.id.etPhone)).setText(phone);
+        login.findViewById(R.id.btnAction).performClick();
+        waitFor(() -> server.sentCode(phone) != null);
+        String code = server.sentCode(phone);
+        ((EditText) login.findViewById(R.id.etCode)).setText(right ? code : (code.equals("000000") ? "111111" : "000000"));
+        login.findViewById(R.id.btnSub).performClick();
+    }
+
+    public static Activity openLogin() {
+        return Robolectric.buildActivity(LoginActivity.class,
+                LoginActivity.Companion.createIntent(RuntimeEnvironment.getApplication(), "登录")).setup().get();
+    }
+
+    /** Logs the user in through the login screen; returns the page it opens. */
+    public Intent login(String phone) throws Exception {
+        Activity login = openLogin();
+        typeCode(login, phone, true);
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = nextStarted()) != null);
+        assertEquals(true, AccountManager.INSTANCE.isLoggedIn());
+        return next[0];
+    }
+
+    public static List<String> texts(Activity activity) {
+        List<String> texts = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view instanceof TextView && view.isShown()) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+
+    /** Taps the first shown view whose text is the given one. */
+    public static void tapText(Activity activity, String text) {
+        View view = find(activity.getWindow().getDecorView(), text);
+        if (view == null) {
+            throw new AssertionError("no view shows " + text + " in " + texts(activity));
+        }
+        view.performClick();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
