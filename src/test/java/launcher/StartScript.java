@@ -45,7 +45,9 @@ import unnamed.PrefsStore;
  * the texts it shows, and saves a screenshot under target/start/. Steps, one a line:
  * {@code grant|deny} (location permission), {@code tap <text or id name>},
  * {@code type <id name> <text>}, {@code sms <id name> <mobile>} (types the code the stand-in's SMS
- * gateway sent), {@code back}, {@code launch} (the user opens the app again), {@code wait <ms>}. Run with -Dtest=StartScript -Dscript=FILE.
+ * gateway sent), {@code back}, {@code launch} (the user opens the app again), {@code wait <ms>},
+ * {@code allow <permission names>} (e.g. CAMERA), {@code pick} (the device's image picker, opened
+ * outside the app, answers with a picture). Run with -Dtest=StartScript -Dscript=FILE.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -53,6 +55,7 @@ public class StartScript {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private BackendServer server;
     private int shot;
+    private Intent outside;
 
     @Test
     public void play() throws Exception {
@@ -125,6 +128,21 @@ public class StartScript {
             case "sms":
                 find(words[1], EditText.class).setText(server.sentCode(words[2]));
                 break;
+            case "allow":
+                for (String name : step.substring(5).trim().split("\\s+")) {
+                    shadowOf(app).grantPermissions("android.permission." + name);
+                }
+                break;
+            case "pick": {
+                File picture = new File(app.getCacheDir(), "picked.png");
+                try (FileOutputStream out = new FileOutputStream(picture)) {
+                    Bitmap bitmap = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
+                    bitmap.eraseColor(0xFF3F7FBF);
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                }
+                shadowOf(top()).receiveResult(outside, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(picture)));
+                break;
+            }
             case "back":
                 top().onBackPressed();
                 break;
@@ -167,7 +185,8 @@ public class StartScript {
         while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
             try {
                 open(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next);
-            } catch (ClassNotFoundException e) {
+            } catch (ClassNotFoundException | NullPointerException e) {
+                outside = next;
                 System.out.println("(outside the app: " + next + ")");
             }
         }
