@@ -242,7 +242,7 @@ public final class AccountManager {
     @Nullable
     public final Exception refreshAccount() {
         try {
-            UserAccount userAccount = (UserAccount) DbQueries.findFirst(DbManager.INSTANCE.getDb(dbName), UserAccount.class, TuplesKt.to("token", ""));
+            UserAccount userAccount = (UserAccount) DbQueries.findFirst(DbManager.INSTANCE.getDb(dbName), UserAccount.class, TuplesKt.to("token<>", ""));
             if (userAccount != null) {
                 account = userAccount;
             }

@@ -1,21 +1,29 @@
 package unnamed;
 
+import android.content.Context;
+
 import com.litesuits.orm.LiteOrm;
 
 import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Opens one LiteOrm per database file name ("user.db", "location.db") and keeps it open.
+ * Opens one LiteOrm per database file name ("user.db", "location.db") and keeps it open while the
+ * application lives.
  */
 public final class DbManager {
     public static final DbManager INSTANCE = new DbManager();
     private final Map<String, LiteOrm> databases = new HashMap<>();
+    private Context opened;
 
     private DbManager() {
     }
 
     public final synchronized LiteOrm getDb(String dbName) {
+        if (opened != AppContext.getContext()) {
+            databases.clear();
+            opened = AppContext.getContext();
+        }
         LiteOrm db = databases.get(dbName);
         if (db == null) {
             db = LiteOrm.newSingleInstance(AppContext.getContext(), dbName);

@@ -16,7 +16,7 @@ public final class DbQueries {
 
     /**
      * The first row of the table whose columns equal all the given values (none given: the first
-     * row), or null.
+     * row), or null. A column name may end with its own operator instead, as "token<>".
      */
     @SafeVarargs
     public static <T> T findFirst(LiteOrm db, Class<T> cls, Pair<String, ?>... where) {
@@ -28,7 +28,7 @@ public final class DbQueries {
                 if (i > 0) {
                     clause.append(" AND ");
                 }
-                clause.append(where[i].getFirst()).append("=?");
+                clause.append(where[i].getFirst()).append(where[i].getFirst().matches(".*[<>=]") ? "?" : "=?");
                 args[i] = where[i].getSecond();
             }
             builder.where(clause.toString(), args);
