@@ -12,6 +12,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -45,7 +46,9 @@ import unnamed.PrefsStore;
  * the texts it shows, and saves a screenshot under target/start/. Steps, one a line:
  * {@code grant|deny} (location permission), {@code tap <text or id name>},
  * {@code type <id name> <text>}, {@code sms <id name> <mobile>} (types the code the stand-in's SMS
- * gateway sent), {@code back}, {@code launch} (the user opens the app again), {@code wait <ms>}. Run with -Dtest=StartScript -Dscript=FILE.
+ * gateway sent), {@code scroll <list id name> <position>},
+ * {@code tapchild <id name> <index>} (taps a child view that shows no text), {@code page <url>} (the web page on top
+ * navigates to url), {@code js <bridge name> <method> [args]} (the page calls the app's JS bridge), {@code back}, {@code launch} (the user opens the app again), {@code wait <ms>}. Run with -Dtest=StartScript -Dscript=FILE.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -125,6 +128,31 @@ public class StartScript {
             case "sms":
                 find(words[1], EditText.class).setText(server.sentCode(words[2]));
                 break;
+            case "scroll":
+                find(words[1], android.support.v7.widget.RecyclerView.class).scrollToPosition(Integer.parseInt(words[2]));
+                break;
+            case "tapchild":
+                ((ViewGroup) find(words[1], ViewGroup.class)).getChildAt(Integer.parseInt(words[2])).performClick();
+                break;
+            case "page": {
+                WebView web = find("webView", WebView.class);
+                shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, words[1]);
+                break;
+            }
+            case "js": {
+                String[] call = words[2].split("\\s+");
+                Object bridge = shadowOf(find("webView", WebView.class)).getJavascriptInterface(words[1]);
+                for (java.lang.reflect.Method method : bridge.getClass().getMethods()) {
+                    if (method.getName().equals(call[0]) && method.getParameterCount() == call.length - 1) {
+                        Object[] args = new Object[call.length - 1];
+                        for (int i = 0; i < args.length; i++) {
+                            args[i] = method.getParameterTypes()[i] == int.class ? (Object) Integer.parseInt(call[i + 1]) : call[i + 1];
+                        }
+                        method.invoke(bridge, args);
+                    }
+                }
+                break;
+            }
             case "back":
                 top().onBackPressed();
                 break;
@@ -246,6 +274,10 @@ public class StartScript {
         List<String> texts = new ArrayList<>();
         collect(root(), texts);
         System.out.println("[" + activity.getClass().getName() + "] " + String.join(" | ", texts));
+        View web = search(root(), "webView", WebView.class);
+        if (web != null) {
+            System.out.println("  (web page loaded: " + shadowOf((WebView) web).getLastLoadedUrl() + ")");
+        }
         View view = root();
         int width = Math.max(view.getWidth(), 1);
         int height = Math.max(view.getHeight(), 1);

@@ -63,6 +63,7 @@ class IndexPresenter : BaseListPresenter<BaseResponse, IndexFragment>() {
         // Loading the next page reruns the whole index request rather than fetching a further
         // page.
         mvpView.loadNextPage { refresh() }
+        mvpView.swipeRefreshLayout.post { refresh() }
     }
 
     override fun refresh() {

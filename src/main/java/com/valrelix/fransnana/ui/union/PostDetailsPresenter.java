@@ -65,6 +65,7 @@ public final class PostDetailsPresenter extends
                 refresh();
             }
         });
+        getMvpView().getSwipeRefreshLayout().post(this::refresh);
     }
 
     @Override

@@ -1,0 +1,98 @@
+package com.valrelix.fransnana.ui.city;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.baidu.location.LocationClient;
+import com.garravio.base.ui.pub.SingleFragmentActivity;
+import com.valrelix.fransnana.R;
+import com.valrelix.fransnana.ui.WelcomeActivity;
+import com.valrelix.fransnana.ui.index.IndexActivity;
+import com.valrelix.fransnana.ui.index.IndexTest;
+
+import java.util.Arrays;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import testing.StandInTest;
+import unnamed.CityConfigManager;
+import unnamed.CityListResponse;
+import unnamed.ConfigRepositoryProvider;
+import unnamed.PrefsStore;
+
+/** Job (issue 7): the city choice on the home tab, stored and kept when the app is opened again. */
+@RunWith(RobolectricTestRunner.class)
+public class CityTest extends StandInTest {
+
+    @After
+    public void noDeviceLocationAndTheFirstCity() {
+        LocationClient.setDeviceLocation(null, null);
+        CityConfigManager.INSTANCE.selectCityById(0);
+    }
+
+    private static Intent next() throws InterruptedException {
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = nextStarted()) != null);
+        return next[0];
+    }
+
+    @Test
+    public void chosenCityIsStoredShownAndKeptAfterRestart() throws Exception {
+        Activity index = start(login("13800000001"));
+        waitFor(() -> texts(index).contains("广州市"));
+        index.findViewById(R.id.tvLocationMenu).performClick();
+        Activity bridge = start(next());
+        Intent cityIntent = next();
+        Activity city = start(cityIntent);
+        waitFor(() -> texts(city).contains("深圳市"));
+        assertTrue(texts(city).containsAll(Arrays.asList("广州市", "深圳市", "北京市")));
+        IndexTest.tap(city, "深圳市");
+        assertTrue(city.isFinishing());
+        shadowOf(bridge).receiveResult(cityIntent, shadowOf(city).getResultCode(), shadowOf(city).getResultIntent());
+        waitFor(() -> texts(index).contains("深圳市"));
+        assertTrue(texts(index).contains("深圳市"));
+        assertEquals(440300L, PrefsStore.INSTANCE.getLong("ConfigCityKey"));
+
+        ConfigRepositoryProvider.instance.reset();
+        Activity again = start(new Intent(RuntimeEnvironment.getApplication(), IndexActivity.class));
+        waitFor(() -> texts(again).contains("深圳市"));
+        assertTrue(texts(again).contains("深圳市"));
+    }
+
+    @Test
+    public void locatedCityIsOfferedFirstAndPickedFromTheHeader() throws Exception {
+        login("13800000001");
+        LocationClient.setDeviceLocation("755", "深圳市");
+        Robolectric.buildActivity(WelcomeActivity.class).setup();
+        waitFor(() -> "深圳市".equals(PrefsStore.INSTANCE.getString("BaiDuCityKey")));
+        assertEquals("755", PrefsStore.INSTANCE.getString("BaiDuCityCodeKey"));
+
+        Activity city = start(SingleFragmentActivity.createIntent(RuntimeEnvironment.getApplication(),
+                new SingleFragmentActivity.Option("选择开通城市", CityFragment.class)));
+        waitFor(() -> texts(city).contains("北京市"));
+        assertEquals("深圳", texts(city).get(texts(city).indexOf("当前定位城市") + 1));
+        ((View) city.findViewById(R.id.tvCity).getParent()).performClick();
+        CityListResponse.CityItem picked = (CityListResponse.CityItem) shadowOf(city).getResultIntent()
+                .getSerializableExtra("intent_select_city_key");
+        assertEquals(440300L, picked.getCode());
+
+        LocationClient.setDeviceLocation("999", "拉萨市");
+        Robolectric.buildActivity(WelcomeActivity.class).setup();
+        waitFor(() -> "拉萨市".equals(PrefsStore.INSTANCE.getString("BaiDuCityKey")));
+        Activity unopened = start(SingleFragmentActivity.createIntent(RuntimeEnvironment.getApplication(),
+                new SingleFragmentActivity.Option("选择开通城市", CityFragment.class)));
+        waitFor(() -> texts(unopened).contains("北京市"));
+        ((View) unopened.findViewById(R.id.tvCity).getParent()).performClick();
+        assertEquals(null, shadowOf(unopened).getResultIntent().getSerializableExtra("intent_select_city_key"));
+    }
+}
