@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 
@@ -23,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import testing.StandInTest;
 import unnamed.CityConfigManager;
@@ -70,12 +73,18 @@ public class CityTest extends StandInTest {
     }
 
     @Test
-    public void locatedCityIsOfferedFirstAndPickedFromTheHeader() throws Exception {
-        login("13800000001");
+    public void locatedCityIsOfferedOnHomeAndFirstInTheList() throws Exception {
+        Activity index = start(login("13800000001"));
+        waitFor(() -> texts(index).contains("广州市"));
         LocationClient.setDeviceLocation("755", "深圳市");
         Robolectric.buildActivity(WelcomeActivity.class).setup();
-        waitFor(() -> "深圳市".equals(PrefsStore.INSTANCE.getString("BaiDuCityKey")));
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         assertEquals("755", PrefsStore.INSTANCE.getString("BaiDuCityCodeKey"));
+        AlertDialog offer = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("定位到您在深圳市，是否切换至该城市？", shadowOf(offer).getMessage().toString());
+        offer.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> texts(index).contains("深圳市"));
+        assertEquals(440300L, PrefsStore.INSTANCE.getLong("ConfigCityKey"));
 
         Activity city = start(SingleFragmentActivity.createIntent(RuntimeEnvironment.getApplication(),
                 new SingleFragmentActivity.Option("选择开通城市", CityFragment.class)));

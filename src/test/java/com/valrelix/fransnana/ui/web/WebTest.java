@@ -74,7 +74,7 @@ public class WebTest extends StandInTest {
         IJSMethod bridge = (IJSMethod) shadowOf(view).getJavascriptInterface("Android");
         bridge.setJSCallBackListener(type -> combo[0] = type);
         bridge.switchCombo(2);
-        settle();
+        waitFor(() -> combo[0] == 2);
         assertEquals(2, combo[0]);
 
         shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view,
