@@ -1,6 +1,7 @@
 package com.valrelix.fransnana.ui.index;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.garravio.base.ui.pub.SingleFragmentActivity;
@@ -26,7 +28,9 @@ import java.util.Arrays;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import testing.StandInTest;
 
@@ -114,5 +118,23 @@ public class IndexTest extends StandInTest {
         assertEquals(ShopListActivity.class.getName(), tapped(index, "特色珍品").getComponent().getClassName());
         index.findViewById(R.id.ts).performClick();
         assertEquals(PostDetailsFragment.class, fragmentOf(nextStarted()));
+    }
+
+    @Test
+    public void menuPageSendsNameAndPhoneOnlyWithARightPhone() throws Exception {
+        login("13800000001");
+        Activity expert = start(SingleFragmentActivity.createIntent(RuntimeEnvironment.getApplication(),
+                new SingleFragmentActivity.Option("找专家", ExpertFragment.class)));
+        ((EditText) expert.findViewById(R.id.etName)).setText("王女士");
+        ((EditText) expert.findViewById(R.id.etPhone)).setText("12345");
+        expert.findViewById(R.id.btnSub).performClick();
+        waitFor(() -> "请输入正确的手机号码".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("请输入正确的手机号码", ShadowToast.getTextOfLatestToast());
+        assertFalse(expert.isFinishing());
+        ((EditText) expert.findViewById(R.id.etPhone)).setText("13800000009");
+        expert.findViewById(R.id.btnSub).performClick();
+        waitFor(() -> expert.isFinishing() && "提交成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(expert.isFinishing());
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
     }
 }
