@@ -15,6 +15,7 @@ import android.widget.TextView;
 import backend.BackendServer;
 
 import com.valrelix.fransnana.R;
+import com.valrelix.fransnana.data.dto.db.UserAccount;
 import com.valrelix.fransnana.ui.owner.LoginActivity;
 
 import java.time.Duration;
@@ -28,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import unnamed.AccountManager;
+import unnamed.DbManager;
 import unnamed.PrefsStore;
 
 /** Test helper: the app pointed at a fresh backend stand-in, the user's steps, and what the screen shows. */
@@ -40,6 +42,9 @@ public abstract class StandInTest {
         PrefsStore.INSTANCE.putString("BaseUrlKey", server.shopBaseUrl());
         PrefsStore.INSTANCE.putString("BaseUserUrlKey", server.userBaseUrl());
         PrefsStore.INSTANCE.putBoolean("isGuideKey", true);
+        // The app's databases stay open across tests in one JVM: each test starts logged out.
+        DbManager.INSTANCE.getDb("user.db").deleteAll(UserAccount.class);
+        AccountManager.INSTANCE.refreshAccount();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
     }
