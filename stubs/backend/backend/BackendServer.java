@@ -293,6 +293,24 @@ public final class BackendServer {
                     u.favNurses.add(new long[]{++nextId, f.getAsLong(), lng(n, "role"), now()});
                 }
             }
+            if (j.has("addresses")) {
+                for (JsonElement e2 : j.getAsJsonArray("addresses")) {
+                    JsonObject ad = e2.getAsJsonObject();
+                    Address a = new Address();
+                    a.id = ++nextId;
+                    a.userId = u.userId;
+                    a.isDefault = addresses.values().stream().anyMatch(x -> x.userId == u.userId) ? 0 : 1;
+                    a.consigner = str(ad, "consigner");
+                    a.mobile = str(ad, "mobile");
+                    a.province = lng(ad, "province");
+                    a.city = lng(ad, "city");
+                    a.district = lng(ad, "district");
+                    a.address = str(ad, "address");
+                    a.zip = lng(ad, "zip_code");
+                    a.phone = str(ad, "phone");
+                    addresses.put(a.id, a);
+                }
+            }
         }
     }
 

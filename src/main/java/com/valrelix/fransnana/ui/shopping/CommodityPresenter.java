@@ -138,7 +138,7 @@ public final class CommodityPresenter extends BaseListPresenter<GoodDetailRespon
                 CommodityPresenter.this.refresh();
             }
         }
-        ((CommodityFragment) getMvpView()).loadNextPage((Function0) new ReloadAction());
+        com.garravio.base.ui.base.PageListView.PageListViewHelper.startRefreshPage((CommodityFragment) getMvpView(), (Function0) new ReloadAction());
     }
 
     @Override

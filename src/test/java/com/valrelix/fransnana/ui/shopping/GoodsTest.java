@@ -1,0 +1,167 @@
+package com.valrelix.fransnana.ui.shopping;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Looper;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.valrelix.fransnana.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import testing.StandInTest;
+import unnamed.Navigator;
+
+/** Issue 8: the goods list and search, the goods detail with the spec chooser, cart and favourite. */
+@RunWith(RobolectricTestRunner.class)
+public class GoodsTest extends StandInTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void listsACategoryAndSearchesByHotWordAndKeyword() throws Exception {
+        Navigator.INSTANCE.openCategoryById(app, 1L);
+        Activity list = followNext();
+        waitFor(() -> texts(list).contains("超薄纸尿裤"));
+        assertTrue(texts(list).contains("婴儿配方奶粉"));
+        assertFalse(texts(list).contains("哺乳文胸"));
+
+        list.findViewById(R.id.llSearchButton).performClick();
+        Activity search = followNext();
+        waitFor(() -> texts(search).contains("月嫂"));
+        tapText(search, "纸尿裤");
+        waitFor(() -> !texts(search).contains("婴儿配方奶粉"));
+        assertTrue(texts(search).contains("超薄纸尿裤"));
+        ((EditText) search.findViewById(R.id.etSearch)).setText("没有这种货");
+        waitFor(() -> texts(search).contains("暂无相关商品"));
+        assertFalse(texts(search).contains("超薄纸尿裤"));
+    }
+
+    @Test
+    public void detailAddsTheChosenSkuToTheCartAndFlipsTheHeart() throws Exception {
+        login("13800000001");
+        Navigator.INSTANCE.openGoodsDetail(app, 102L);
+        Activity detail = followNext();
+        waitFor(() -> texts(detail).contains("超薄纸尿裤"));
+        assertTrue(texts(detail).toString(), texts(detail).contains("￥89.9"));
+        TextView heart = detail.findViewById(R.id.tvCollect);
+        assertEquals("已收藏", heart.getText().toString());
+        detail.findViewById(R.id.llCollect).performClick();
+        waitFor(() -> "收藏".contentEquals(heart.getText()));
+        assertEquals("收藏", heart.getText().toString());
+        detail.findViewById(R.id.llCollect).performClick();
+        waitFor(() -> "已收藏".contentEquals(heart.getText()));
+        assertEquals("已收藏", heart.getText().toString());
+
+        detail.findViewById(R.id.tvAddOrder).performClick();
+        View card = card(detail);
+        tap(card, "M");
+        tap(card, "＋");
+        card.findViewById(R.id.btnSub).performClick();
+        int[] n = new int[1];
+        waitFor(() -> ++n[0] > 20);
+        Navigator.INSTANCE.openPage(app, "采购单", null);
+        Activity cart = followNext();
+        waitFor(() -> texts(cart).contains("M 单包"));
+        assertTrue(texts(cart).toString(), texts(cart).contains("超薄纸尿裤"));
+        assertTrue(texts(cart).toString(), texts(cart).contains("2"));
+    }
+
+    @Test
+    public void specChoicePicksTheSkuAndTheNumberKeepsItsMinimum() throws Exception {
+        login("13800000001");
+        Navigator.INSTANCE.openGoodsDetail(app, 102L);
+        Activity detail = followNext();
+        waitFor(() -> texts(detail).contains("超薄纸尿裤"));
+        detail.findViewById(R.id.tvAddOrder).performClick();
+        View card = card(detail);
+        TextView price = card.findViewById(R.id.tvPrice);
+        TextView button = card.findViewById(R.id.btnSub);
+        assertEquals("￥89.9", price.getText().toString());
+        assertTrue(texts(card).contains("剩余100件"));
+
+        tap(card, "箱装");
+        assertEquals("￥329", price.getText().toString());
+        assertTrue(texts(card).contains("剩余10件"));
+        tap(card, "M");
+        assertEquals("库存不足", button.getText().toString());
+        tap(card, "单包");
+        assertEquals("确定", button.getText().toString());
+        assertTrue(texts(card).contains("剩余80件"));
+
+        tap(card, "－");
+        assertEquals("最少要买1件哦~", ShadowToast.getTextOfLatestToast());
+        assertTrue(texts(card).contains("1"));
+        tap(card, "＋");
+        tap(card, "＋");
+        assertEquals("￥269.7", price.getText().toString());
+    }
+
+    private static View card(Activity detail) throws InterruptedException {
+        DialogFragment[] card = new DialogFragment[1];
+        waitFor(() -> (card[0] = (DialogFragment) ((FragmentActivity) detail).getSupportFragmentManager()
+                .findFragmentByTag("addCard")) != null && card[0].getDialog() != null);
+        shadowOf(Looper.getMainLooper()).idle();
+        return card[0].getDialog().getWindow().getDecorView();
+    }
+
+    private static List<String> texts(View root) {
+        List<String> texts = new ArrayList<>();
+        collect(root, texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view instanceof TextView && view.isShown()) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                collect(((android.view.ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+
+    /** Taps the first shown view in root with this text (its clickable parent if it is none). */
+    private static void tap(View root, String text) throws InterruptedException {
+        View view = find(root, text);
+        if (view == null) {
+            throw new AssertionError("no view shows " + text + " in " + texts(root));
+        }
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                View found = find(((android.view.ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
