@@ -45,7 +45,7 @@ import unnamed.PrefsStore;
  * the texts it shows, and saves a screenshot under target/start/. Steps, one a line:
  * {@code grant|deny} (location permission), {@code tap <text or id name>},
  * {@code type <id name> <text>}, {@code sms <id name> <mobile>} (types the code the stand-in's SMS
- * gateway sent), {@code back}, {@code launch} (the user opens the app again), {@code wait <ms>}. Run with -Dtest=StartScript -Dscript=FILE.
+ * gateway sent), {@code scroll <id name> <px>}, {@code back}, {@code launch} (the user opens the app again), {@code wait <ms>}. Run with -Dtest=StartScript -Dscript=FILE.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -124,6 +124,9 @@ public class StartScript {
                 break;
             case "sms":
                 find(words[1], EditText.class).setText(server.sentCode(words[2]));
+                break;
+            case "scroll":
+                find(words[1], View.class).scrollBy(0, Integer.parseInt(words[2]));
                 break;
             case "back":
                 top().onBackPressed();

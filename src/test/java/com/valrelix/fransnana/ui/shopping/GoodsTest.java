@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -80,6 +81,21 @@ public class GoodsTest extends StandInTest {
         waitFor(() -> texts(cart).contains("M 单包"));
         assertTrue(texts(cart).toString(), texts(cart).contains("超薄纸尿裤"));
         assertTrue(texts(cart).toString(), texts(cart).contains("2"));
+    }
+
+    @Test
+    public void detailCountsTheCommentsAndOpensTheCommentList() throws Exception {
+        Navigator.INSTANCE.openGoodsDetail(app, 101L);
+        Activity detail = followNext();
+        waitFor(() -> texts(detail).contains("婴儿配方奶粉"));
+        RecyclerView list = detail.findViewById(android.R.id.list);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(texts(detail).toString(), texts(detail).contains("查看全部2条评价"));
+        tap(detail.getWindow().getDecorView(), "查看全部2条评价");
+        Activity comments = followNext();
+        waitFor(() -> texts(comments).contains("物流快"));
+        assertTrue(texts(comments).contains("宝宝很爱喝"));
     }
 
     @Test
