@@ -49,6 +49,7 @@ import unnamed.PrefsStore;
  * gateway sent), {@code back}, {@code launch} (the user opens the app again), {@code wait <ms>},
  * {@code allow <permission names>} (e.g. CAMERA), {@code pick} (the device's image picker, opened
  * outside the app, answers with a picture), {@code scroll <list id name> <position>},
+ * {@code fling <id name> <px>} (scrolls the view by px),
  * {@code tapchild <id name> <index>} (taps a child view that shows no text), {@code page <url>} (the web page on top
  * navigates to url), {@code js <bridge name> <method> [args]} (the page calls the app's JS bridge). Run with -Dtest=StartScript -Dscript=FILE.
  */
@@ -171,6 +172,9 @@ public class StartScript {
                 shadowOf(top()).receiveResult(outside, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(picture)));
                 break;
             }
+            case "fling":
+                find(words[1], View.class).scrollBy(0, Integer.parseInt(words[2]));
+                break;
             case "back":
                 top().onBackPressed();
                 break;
