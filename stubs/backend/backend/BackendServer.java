@@ -640,7 +640,7 @@ public final class BackendServer {
             case "CorpIncome": {
                 long corpId = corpOf(user(p, false));
                 BigDecimal total = BigDecimal.ZERO;
-                Map<String, BigDecimal> months = new LinkedHashMap<>();
+                Map<String, BigDecimal> months = new java.util.TreeMap<>();
                 List<JsonObject> list = corpOrders(corpId);
                 for (JsonObject o : list) {
                     BigDecimal m = money(o, "income_money");

@@ -10,6 +10,7 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -45,7 +46,7 @@ import unnamed.PrefsStore;
  * the texts it shows, and saves a screenshot under target/start/. Steps, one a line:
  * {@code grant|deny} (location permission), {@code tap <text or id name>},
  * {@code type <id name> <text>}, {@code sms <id name> <mobile>} (types the code the stand-in's SMS
- * gateway sent), {@code back}, {@code launch} (the user opens the app again), {@code wait <ms>}. Run with -Dtest=StartScript -Dscript=FILE.
+ * gateway sent), {@code scroll <list id name> <px>} (a fling-like scroll), {@code back}, {@code launch} (the user opens the app again), {@code wait <ms>}. Run with -Dtest=StartScript -Dscript=FILE.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -124,6 +125,9 @@ public class StartScript {
                 break;
             case "sms":
                 find(words[1], EditText.class).setText(server.sentCode(words[2]));
+                break;
+            case "scroll":
+                find(words[1], RecyclerView.class).smoothScrollBy(0, Integer.parseInt(words[2]));
                 break;
             case "back":
                 top().onBackPressed();

@@ -23,7 +23,7 @@ public final class CorpIncomeListPresenter extends SimpleListPresenter<CorpIncom
         if(UiExtensionsKt.isNullOrEmpty(res.getData())) {
             getMvpView().getStatusView().showEmpty();
         } else {
-            getMvpView().appendItems(res.getData());
+            getMvpView().replaceItems(res.getData());
         }
     }
 
@@ -31,8 +31,8 @@ public final class CorpIncomeListPresenter extends SimpleListPresenter<CorpIncom
     public void onPageLoaded(CorpIncomeOrderListResponse res) {
         Intrinsics.checkParameterIsNotNull(res, "res");
         super.onPageLoaded(res);
-        // Replaces the list with this response's data, while onResultReceived appends.
-        getMvpView().replaceItems(res.getData());
+        // Appends this page's data, while onResultReceived (a refresh) replaces the list.
+        getMvpView().appendItems(res.getData());
     }
 
     @Override

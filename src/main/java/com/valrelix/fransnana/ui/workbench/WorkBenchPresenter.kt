@@ -23,6 +23,7 @@ class WorkBenchPresenter : BaseListPresenter<BaseResponse, WorkBenchFragment>() 
         // Falls back to 0 when there is no membership.
         corpId = AccountManager.membership?.id ?: 0
         mvpView.loadNextPage { refresh() }
+        refresh()
     }
 
     override fun refresh() {

@@ -1,0 +1,160 @@
+package com.valrelix.fransnana.ui.workbench;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.graphics.Point;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.garravio.base.ui.widgets.BrokenLineView;
+import com.valrelix.fransnana.ui.index.IndexActivity;
+import com.valrelix.fransnana.ui.owner.LoginActivity;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import testing.StandInTest;
+import unnamed.CorpIncomeOrderListResponse;
+
+/** Jobs of the workbench tab: the shop's income, chart and staff; the income order list, paged. */
+@RunWith(RobolectricTestRunner.class)
+public class WorkBenchTest extends StandInTest {
+
+    private Activity workbench(String phone) throws Exception {
+        android.content.Intent next = login(phone);
+        // An ordinary member's login may open no page; home is then opened as the launcher would.
+        Activity index = start(next != null ? next
+                : new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), IndexActivity.class));
+        tapTab(index, "工作台");
+        return index;
+    }
+
+    @Test
+    public void shopSeesIncomeChartStaffAndIncomeOrders() throws Exception {
+        Activity index = workbench("13800000001");
+        waitFor(() -> texts(index).contains("7940.00元"));
+        assertTrue(texts(index).containsAll(Arrays.asList("累计收入", "7940.00元", "我的月嫂", "张阿姨", "刘阿姨", "周老师")));
+        RecyclerView list = fragment((FragmentActivity) index, WorkBenchFragment.class).getListView();
+        list.scrollBy(0, 5000);
+        settle();
+        assertTrue(texts(index).contains("收入统计"));
+        tapText(index, "查看收入详情");
+        Activity orders = followNext();
+        waitFor(() -> texts(orders).contains("订单编号：YY20261120003"));
+        assertTrue(texts(orders).containsAll(Arrays.asList("收入详情", "育婴服务一年", "￥ 780 元", "（账单收益）")));
+    }
+
+    /** Income is the backend's sum; the chart starts at the origin, one point a month in order, Y scale from the first month. */
+    @Test
+    public void chartPlotsEachMonthFromTheOriginWithAStepRoundedUpAtItsLeadingDigit() throws Exception {
+        Activity index = workbench("13800000001");
+        waitFor(() -> texts(index).contains("7940.00元"));
+        RecyclerView list = fragment((FragmentActivity) index, WorkBenchFragment.class).getListView();
+        list.scrollBy(0, 5000);
+        settle();
+        BrokenLineView chart = find(index.getWindow().getDecorView(), BrokenLineView.class);
+        assertEquals(Arrays.asList("0", "9月", "10月", "11月"), field(chart, "xLabels"));
+        // September 4200 (14 x 300): a fifth is 840, rounded up at its leading digit to 900.
+        assertEquals(Arrays.asList("900", "1800", "2700", "3600", "4500"), field(chart, "yLabels"));
+        assertEquals(900L, field(chart, "yStep"));
+        assertEquals(Arrays.asList(new Point(0, 0), new Point(1, 4200), new Point(2, 1680), new Point(3, 2060)),
+                field(chart, "points"));
+    }
+
+    /** A refresh replaces the list, the next page appends to it. */
+    @Test
+    public void incomeOrdersPageOnAndRefreshStartsOver() throws Exception {
+        Activity index = workbench("13800000001");
+        waitFor(() -> texts(index).contains("7940.00元"));
+        RecyclerView list = fragment((FragmentActivity) index, WorkBenchFragment.class).getListView();
+        list.scrollBy(0, 5000);
+        settle();
+        tapText(index, "查看收入详情");
+        CorpIncomeListFragment fragment = fragment((FragmentActivity) followNext(), CorpIncomeListFragment.class);
+        waitFor(() -> fragment.getList().size() == 15);
+        assertEquals(15, fragment.getList().size());
+        fragment.getPresenter().loadNextPage();
+        waitFor(() -> fragment.getList().size() == 17);
+        assertEquals("YY20261120003", fragment.getList().get(0).getOrderNo());
+        assertEquals("YS20260901504", fragment.getList().get(16).getOrderNo());
+        assertFalse(fragment.canLoadMore());
+        fragment.getPresenter().refresh();
+        waitFor(() -> fragment.getList().size() == 15);
+        settle();
+        assertEquals(15, fragment.getList().size());
+        assertEquals("YY20261120003", fragment.getList().get(0).getOrderNo());
+    }
+
+    /** Not a shop: the stand-in refuses the income, the tab keeps its title only and says why; logged out, the tab asks to log in. */
+    @Test
+    public void notAShopSeesOnlyTheTitleAndLoggedOutIsSentToLogin() throws Exception {
+        Activity index = workbench("13900000002");
+        waitFor(() -> "您还不是企业会员".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("您还不是企业会员", ShadowToast.getTextOfLatestToast());
+        assertFalse(texts(index).contains("累计收入"));
+
+        unnamed.AccountManager.INSTANCE.logout();
+        tapTab(index, "首页");
+        while (nextStarted() != null) {
+            // drops what the app started before
+        }
+        tapTab(index, "工作台");
+        assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    /** A tab's title is not clickable itself; its tab is. */
+    private static void tapTab(Activity activity, String title) {
+        for (View v : activity.getWindow().getDecorView().getTouchables()) {
+            if (v instanceof ViewGroup && find(v, android.widget.TextView.class) != null
+                    && title.equals(find(v, android.widget.TextView.class).getText().toString())) {
+                v.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no tab " + title);
+    }
+
+    private static <F extends Fragment> F fragment(FragmentActivity activity, Class<F> type) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    private static <V extends View> V find(View view, Class<V> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                V found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static Object field(Object target, String name) throws Exception {
+        Field f = target.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        Object value = f.get(target);
+        return value instanceof List ? new ArrayList<>((List<?>) value) : value;
+    }
+}
