@@ -703,8 +703,8 @@ public final class BackendServer {
 
     /**
      * The nanny (role 1) and infant-care (role 2) lists. A `name` key is the name search. Otherwise:
-     * citycode (when it is a city this server knows), level (exact), year and region (the lowest and
-     * highest age, as the nanny list sends them), predict_day (only those free, schedule_busy 0);
+     * citycode (when it is a city this server knows), level (exact), year (the filter panel's age code:
+     * 1 under 35, 2 from 35 to 45, 3 over 45), region (the province code), predict_day (only those free, schedule_busy 0);
      * list_order 2 sorts by price, 3 by comment score, any other by level; force_desc 1 descending,
      * 0 ascending, any other value the default (price ascending, the others descending).
      */
@@ -716,19 +716,19 @@ public final class BackendServer {
         } else {
             long city = lng(p, "citycode");
             long level = lng(p, "level");
-            long minAge = lng(p, "year");
-            long maxAge = lng(p, "region");
+            long ageCode = lng(p, "year");
+            long province = lng(p, "region");
             if (cityProvince.containsKey(city)) {
                 keep = keep.and(n -> lng(n, "citycode") == city);
             }
             if (level > 0) {
                 keep = keep.and(n -> lng(n, "level") == level);
             }
-            if (minAge > 0) {
-                keep = keep.and(n -> lng(n, "age") >= minAge);
+            if (ageCode > 0) {
+                keep = keep.and(n -> ageCode == (lng(n, "age") < 35 ? 1 : lng(n, "age") <= 45 ? 2 : 3));
             }
-            if (maxAge > 0) {
-                keep = keep.and(n -> lng(n, "age") <= maxAge);
+            if (province > 0) {
+                keep = keep.and(n -> Long.valueOf(province).equals(cityProvince.get(lng(n, "citycode"))));
             }
             if (lng(p, "predict_day") > 0) {
                 keep = keep.and(n -> lng(n, "schedule_busy") == 0);

@@ -46,7 +46,8 @@ import unnamed.PrefsStore;
  * the texts it shows, and saves a screenshot under target/start/. Steps, one a line:
  * {@code grant|deny} (location permission), {@code tap <text or id name>},
  * {@code type <id name> <text>}, {@code sms <id name> <mobile>} (types the code the stand-in's SMS
- * gateway sent), {@code scroll <list id name> <px>} (a fling-like scroll), {@code back}, {@code launch} (the user opens the app again), {@code wait <ms>}. Run with -Dtest=StartScript -Dscript=FILE.
+ * gateway sent), {@code scroll <list id name> <px>} (a fling-like scroll), {@code open <title>} (Navigator.openPage, as the home menu entries do),
+ * {@code menu <item id name>} (taps a toolbar menu item), {@code back}, {@code launch} (the user opens the app again), {@code wait <ms>}. Run with -Dtest=StartScript -Dscript=FILE.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -128,6 +129,12 @@ public class StartScript {
                 break;
             case "scroll":
                 find(words[1], RecyclerView.class).smoothScrollBy(0, Integer.parseInt(words[2]));
+                break;
+            case "open":
+                unnamed.Navigator.INSTANCE.openPage(top(), step.substring(5).trim());
+                break;
+            case "menu":
+                shadowOf(top()).clickMenuItem(app.getResources().getIdentifier(words[1], "id", app.getPackageName()));
                 break;
             case "back":
                 top().onBackPressed();

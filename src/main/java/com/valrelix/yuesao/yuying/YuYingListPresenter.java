@@ -112,7 +112,7 @@ public final class YuYingListPresenter extends SimpleListPresenter {
     public Observable<YuesaoListResponse> getDataSource() {
         // type and pageSize are boxed here. The other filters go through as they are, null
         // included.
-        return ApiRepository.INSTANCE.queryByDate(getPage(), date, Integer.valueOf(type), Integer.valueOf(pageSize), regionId, categoryId, levelId);
+        return ApiRepository.INSTANCE.queryByDate(getPage(), date, Integer.valueOf(type), Integer.valueOf(pageSize), levelId, categoryId, regionId);
     }
 
     @Override

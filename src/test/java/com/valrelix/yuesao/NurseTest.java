@@ -1,0 +1,280 @@
+package com.valrelix.yuesao;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.VideoView;
+
+import com.garravio.base.ui.pub.SelectDateFragment;
+import com.garravio.base.ui.pub.SingleFragmentActivity;
+import com.valrelix.fransnana.ui.owner.CollectAllFragment;
+import com.valrelix.yuesao.pub.RecordFinishFragment;
+import com.valrelix.yuesao.video.VideoPlayerActivity;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import testing.StandInTest;
+import unnamed.Navigator;
+import unnamed.YuesaoListResponse.YuesaoProfile;
+
+/** Jobs of the nurse module: list with sorting and filter, level lists, search, favourites, booking, video. */
+@RunWith(RobolectricTestRunner.class)
+public class NurseTest extends StandInTest {
+
+    private static Context ctx() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** The home menu entry 找月嫂 opens the list through Navigator. */
+    private Activity nurseList() throws Exception {
+        Navigator.INSTANCE.openPage(ctx(), "找月嫂");
+        Activity list = followNext();
+        waitFor(() -> names(list).size() == 3);
+        return list;
+    }
+
+    @Test
+    public void filterPanelNarrowsTheNurseList() throws Exception {
+        Activity list = nurseList();
+        assertEquals(Arrays.asList("张阿姨", "刘阿姨", "赵阿姨"), names(list));
+        assertEquals(View.VISIBLE, list.findViewById(R.id.flBanner).getVisibility());
+        list.findViewById(R.id.llSX).performClick();
+        settle();
+        tap(list, "金牌月嫂");
+        tap(list, "确定");
+        waitFor(() -> names(list).size() == 1);
+        assertEquals(Arrays.asList("张阿姨"), names(list));
+        assertEquals("26天住家月子服务", list.getTitle().toString());
+    }
+
+    /** Level and age code narrow together; a filter that finds no one shows the empty view, the next one the list again. A refresh replaces the rows. */
+    @Test
+    public void filterRulesAndEmptyViewComingAndGoing() throws Exception {
+        Activity list = nurseList();
+        YueSaoListFragment fragment = fragment(list, YueSaoListFragment.class);
+        fragment.getPresenter().refresh();
+        settle();
+        assertEquals(3, fragment.getList().size());
+        list.findViewById(R.id.llSX).performClick();
+        settle();
+        tap(list, "一星月嫂");
+        tap(list, "45岁以上");
+        tap(list, "确定");
+        waitFor(() -> names(list).equals(Arrays.asList("赵阿姨")));
+        assertEquals(Arrays.asList("赵阿姨"), names(list));
+
+        list.findViewById(R.id.llSX).performClick();
+        settle();
+        tap(list, "二星月嫂");
+        tap(list, "35岁以下");
+        tap(list, "确定");
+        waitFor(() -> fragment.getEmptyView().isShown());
+        assertTrue(texts(list).contains("提交需求"));
+
+        list.findViewById(R.id.llSX).performClick();
+        settle();
+        tap(list, "35–45岁");
+        tap(list, "确定");
+        waitFor(() -> !fragment.getEmptyView().isShown());
+        assertEquals(Arrays.asList("刘阿姨"), names(list));
+        assertTrue(fragment.getListView().isShown());
+    }
+
+    /** Price sorts high to low first, a second tap low to high. */
+    @Test
+    public void sortingByPriceTogglesTheOrder() throws Exception {
+        Activity list = nurseList();
+        list.findViewById(R.id.llJG).performClick();
+        waitFor(() -> false);
+        assertEquals(Arrays.asList("张阿姨", "刘阿姨", "赵阿姨"), names(list));
+        list.findViewById(R.id.llJG).performClick();
+        waitFor(() -> names(list).get(0).equals("赵阿姨"));
+        assertEquals(Arrays.asList("赵阿姨", "刘阿姨", "张阿姨"), names(list));
+    }
+
+    /** Type 1 (the home menu) lists the city's nurses by the filters; type 2 (我的月嫂) the shop's staff. */
+    @Test
+    public void levelListByType() throws Exception {
+        Navigator.INSTANCE.openCategoryList(ctx(), "金牌月嫂", 1);
+        Activity byLevel = followNext();
+        waitFor(() -> names(byLevel).size() == 3);
+        assertEquals(Arrays.asList("张阿姨", "刘阿姨", "赵阿姨"), names(byLevel));
+
+        login("13800000001");
+        Navigator.INSTANCE.openPage(ctx(), "我的月嫂");
+        Activity mine = followNext();
+        waitFor(() -> names(mine).size() == 3);
+        assertEquals(Arrays.asList("张阿姨", "刘阿姨", "周老师"), names(mine));
+    }
+
+    @Test
+    public void searchByNameEmptyViewAndHistory() throws Exception {
+        Activity list = nurseList();
+        shadowOf(list).clickMenuItem(R.id.menu_search);
+        Activity search = followNext();
+        ((EditText) search.findViewById(R.id.etName)).setText("刘");
+        waitFor(() -> names(search).equals(Arrays.asList("刘阿姨")));
+        assertEquals(Arrays.asList("刘阿姨"), names(search));
+        tap(search, "刘阿姨");
+        ((EditText) search.findViewById(R.id.etName)).setText("无此人");
+        waitFor(() -> texts(search).contains("提交需求"));
+        assertTrue(texts(search).contains("提交需求"));
+
+        Activity again = start(new Intent(ctx(), SearchActivity.class));
+        settle();
+        assertTrue(texts(again).containsAll(Arrays.asList("搜索历史", "刘阿姨")));
+    }
+
+    @Test
+    public void removingAFavouriteTakesItOffTheList() throws Exception {
+        login("13800000001");
+        Activity favs = start(SingleFragmentActivity.Companion.createIntent(ctx(),
+                new SingleFragmentActivity.Option("我的收藏", CollectAllFragment.class)));
+        tap(favs, "月嫂");
+        waitFor(() -> names(favs).contains("张阿姨"));
+        assertEquals(Arrays.asList("张阿姨"), names(favs));
+        tap(favs, "取消关注");
+        waitFor(() -> names(favs).isEmpty());
+        settle();
+        assertTrue(names(favs).isEmpty());
+
+        Activity reopened = start(SingleFragmentActivity.Companion.createIntent(ctx(),
+                new SingleFragmentActivity.Option("我的收藏", CollectAllFragment.class)));
+        tap(reopened, "月嫂");
+        waitFor(() -> texts(reopened).contains("您暂无关注哦！"));
+        assertTrue(texts(reopened).contains("您暂无关注哦！"));
+    }
+
+    /** The booking form refuses empty fields, naming the first one; filled in, it is booked and the finish screen opens. */
+    @Test
+    public void bookingAConsultantChecksFieldsThenFinishes() throws Exception {
+        Activity list = nurseList();
+        shadowOf(list).clickMenuItem(R.id.menu_search);
+        Activity search = followNext();
+        ((EditText) search.findViewById(R.id.etName)).setText("无此人");
+        waitFor(() -> texts(search).contains("提交需求"));
+        tap(search, "提交需求");
+        Activity form = followNext();
+        idle();
+        form.findViewById(R.id.btnSub).performClick();
+        idle();
+        assertEquals(((EditText) form.findViewById(R.id.etRemark)).getHint().toString(), ShadowToast.getTextOfLatestToast());
+        ((EditText) form.findViewById(R.id.etRemark)).setText("想找一位金牌月嫂");
+        ((EditText) form.findViewById(R.id.etContact)).setText("王女士");
+        ((EditText) form.findViewById(R.id.etPhone)).setText("13700000000");
+        form.findViewById(R.id.btnSub).performClick();
+        idle();
+        assertEquals(((android.widget.TextView) form.findViewById(R.id.tvDate)).getHint().toString(), ShadowToast.getTextOfLatestToast());
+        assertEquals(null, nextStarted());
+
+        form.findViewById(R.id.llDate).performClick();
+        settle();
+        fragment(form, SelectDateFragment.class).getView().findViewById(R.id.tvSubmit).performClick();
+        form.findViewById(R.id.btnSub).performClick();
+        Intent finish = null;
+        for (int i = 0; i < 100 && finish == null; i++) {
+            waitFor(() -> false);
+            finish = nextStarted();
+        }
+        Activity done = start(finish);
+        assertTrue(fragment(done, RecordFinishFragment.class) != null);
+        assertTrue(form.isFinishing());
+    }
+
+    @Test
+    public void videoSetsTheUrlHidesProgressWhenPreparedAndClosesOnError() throws Exception {
+        Intent intent = new Intent(ctx(), VideoPlayerActivity.class).putExtra("url", "http://127.0.0.1/v.mp4");
+        Activity player = Robolectric.buildActivity(VideoPlayerActivity.class, intent).setup().get();
+        VideoView video = player.findViewById(R2.id2.video);
+        assertEquals("http://127.0.0.1/v.mp4", shadowOf(video).getVideoURIString());
+        assertEquals(View.VISIBLE, player.findViewById(R2.id2.progress).getVisibility());
+        shadowOf(video).getOnPreparedListener().onPrepared(null);
+        assertEquals(View.GONE, player.findViewById(R2.id2.progress).getVisibility());
+        assertFalse(player.isFinishing());
+        assertTrue(shadowOf(video).getOnErrorListener().onError(null, 1, 0));
+        idle();
+        assertTrue(player.isFinishing());
+        assertEquals("播放失败", ShadowToast.getTextOfLatestToast());
+    }
+
+    private static void idle() {
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the shown text's nearest clickable view, as a finger would. */
+    static void tap(Activity activity, String text) {
+        View view = find(activity.getWindow().getDecorView(), text);
+        if (view == null) {
+            throw new AssertionError("no view shows " + text + " in " + texts(activity));
+        }
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof android.widget.TextView && view.isShown()
+                && text.equals(((android.widget.TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                View found = find(((android.view.ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static List<String> names(Activity activity) {
+        List<String> names = new ArrayList<>();
+        for (Fragment f : all(((FragmentActivity) activity).getSupportFragmentManager().getFragments())) {
+            if (f instanceof com.garravio.base.ui.base.SingleTypeListFragment && f.isVisible()
+                    && ((com.garravio.base.ui.base.SingleTypeListFragment<?>) f).getListView().isShown()) {
+                for (Object item : ((com.garravio.base.ui.base.SingleTypeListFragment<?>) f).getList()) {
+                    names.add(((YuesaoProfile) item).getNickname());
+                }
+            }
+        }
+        return names;
+    }
+
+    private static List<Fragment> all(List<Fragment> fragments) {
+        List<Fragment> out = new ArrayList<>();
+        for (Fragment f : fragments) {
+            out.add(f);
+            out.addAll(all(f.getChildFragmentManager().getFragments()));
+        }
+        return out;
+    }
+
+    private static <F extends Fragment> F fragment(Activity activity, Class<F> type) {
+        for (Fragment f : all(((FragmentActivity) activity).getSupportFragmentManager().getFragments())) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+}

@@ -1,0 +1,121 @@
+package com.valrelix.yuesao.yuying;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.valrelix.yuesao.R;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import testing.StandInTest;
+import unnamed.Navigator;
+import unnamed.YuesaoListResponse.YuesaoProfile;
+
+/** Jobs of the baby-carer lists: the list from the home menu, its filter, search by name. */
+@RunWith(RobolectricTestRunner.class)
+public class CarerTest extends StandInTest {
+
+    private Activity carers() throws Exception {
+        Navigator.INSTANCE.openPage(RuntimeEnvironment.getApplication(), "找育婴师");
+        Activity list = followNext();
+        waitFor(() -> names(list).size() == 2);
+        return list;
+    }
+
+    @Test
+    public void carerListFilterAndSearch() throws Exception {
+        Activity list = carers();
+        assertEquals(Arrays.asList("周老师", "吴老师"), names(list));
+        list.findViewById(R.id.llSX).performClick();
+        settle();
+        tap(list, "高级育婴师");
+        tap(list, "确定");
+        waitFor(() -> names(list).size() == 1);
+        assertEquals(Arrays.asList("周老师"), names(list));
+
+        shadowOf(list).clickMenuItem(R.id.menu_search);
+        Activity search = followNext();
+        ((EditText) search.findViewById(R.id.etName)).setText("吴");
+        waitFor(() -> names(search).equals(Arrays.asList("吴老师")));
+        assertEquals(Arrays.asList("吴老师"), names(search));
+        ((EditText) search.findViewById(R.id.etName)).setText("无此人");
+        waitFor(() -> texts(search).contains("提交需求"));
+        assertTrue(texts(search).contains("提交需求"));
+    }
+
+    /** The panel's level goes out as the level and its age code as the age: level and age narrow together. */
+    @Test
+    public void filterSendsLevelAndAgeCodeWhereTheListReadsThem() throws Exception {
+        Activity list = carers();
+        list.findViewById(R.id.llSX).performClick();
+        settle();
+        tap(list, "初级育婴师");
+        tap(list, "35岁以下");
+        tap(list, "确定");
+        waitFor(() -> names(list).size() == 1);
+        assertEquals(Arrays.asList("吴老师"), names(list));
+
+        list.findViewById(R.id.llSX).performClick();
+        settle();
+        tap(list, "35–45岁");
+        tap(list, "确定");
+        waitFor(() -> names(list).isEmpty());
+        settle();
+        assertTrue(names(list).isEmpty());
+    }
+
+    static void tap(Activity activity, String text) {
+        View view = find(activity.getWindow().getDecorView(), text);
+        if (view == null) {
+            throw new AssertionError("no view shows " + text + " in " + texts(activity));
+        }
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static List<String> names(Activity activity) {
+        List<String> names = new ArrayList<>();
+        for (Fragment f : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.garravio.base.ui.base.SingleTypeListFragment
+                    && ((com.garravio.base.ui.base.SingleTypeListFragment<?>) f).getListView().isShown()) {
+                for (Object item : ((com.garravio.base.ui.base.SingleTypeListFragment<?>) f).getList()) {
+                    names.add(((YuesaoProfile) item).getNickname());
+                }
+            }
+        }
+        return names;
+    }
+}
