@@ -39,6 +39,12 @@ import unnamed.YuesaoListResponse.YuesaoProfile;
 @RunWith(RobolectricTestRunner.class)
 public class NurseTest extends StandInTest {
 
+    /** No city chosen: the lists are not narrowed by city. */
+    @org.junit.Before
+    public void noCity() {
+        unnamed.CityConfigManager.INSTANCE.selectCityById(-1);
+    }
+
     private static Context ctx() {
         return RuntimeEnvironment.getApplication();
     }
@@ -47,14 +53,14 @@ public class NurseTest extends StandInTest {
     private Activity nurseList() throws Exception {
         Navigator.INSTANCE.openPage(ctx(), "找月嫂");
         Activity list = followNext();
-        waitFor(() -> names(list).size() == 3);
+        waitFor(() -> names(list).size() == 4);
         return list;
     }
 
     @Test
     public void filterPanelNarrowsTheNurseList() throws Exception {
         Activity list = nurseList();
-        assertEquals(Arrays.asList("张阿姨", "刘阿姨", "赵阿姨"), names(list));
+        assertEquals(Arrays.asList("张阿姨", "刘阿姨", "孙阿姨", "赵阿姨"), names(list));
         assertEquals(View.VISIBLE, list.findViewById(R.id.flBanner).getVisibility());
         list.findViewById(R.id.llSX).performClick();
         settle();
@@ -72,7 +78,7 @@ public class NurseTest extends StandInTest {
         YueSaoListFragment fragment = fragment(list, YueSaoListFragment.class);
         fragment.getPresenter().refresh();
         settle();
-        assertEquals(3, fragment.getList().size());
+        assertEquals(4, fragment.getList().size());
         list.findViewById(R.id.llSX).performClick();
         settle();
         tap(list, "一星月嫂");
@@ -94,7 +100,7 @@ public class NurseTest extends StandInTest {
         tap(list, "35–45岁");
         tap(list, "确定");
         waitFor(() -> !fragment.getEmptyView().isShown());
-        assertEquals(Arrays.asList("刘阿姨"), names(list));
+        assertEquals(Arrays.asList("刘阿姨", "孙阿姨"), names(list));
         assertTrue(fragment.getListView().isShown());
     }
 
@@ -103,20 +109,20 @@ public class NurseTest extends StandInTest {
     public void sortingByPriceTogglesTheOrder() throws Exception {
         Activity list = nurseList();
         list.findViewById(R.id.llJG).performClick();
-        waitFor(() -> false);
-        assertEquals(Arrays.asList("张阿姨", "刘阿姨", "赵阿姨"), names(list));
+        waitFor(() -> names(list).get(1).equals("孙阿姨"));
+        assertEquals(Arrays.asList("张阿姨", "孙阿姨", "刘阿姨", "赵阿姨"), names(list));
         list.findViewById(R.id.llJG).performClick();
         waitFor(() -> names(list).get(0).equals("赵阿姨"));
-        assertEquals(Arrays.asList("赵阿姨", "刘阿姨", "张阿姨"), names(list));
+        assertEquals(Arrays.asList("赵阿姨", "刘阿姨", "孙阿姨", "张阿姨"), names(list));
     }
 
-    /** Type 1 (the home menu) lists the city's nurses by the filters; type 2 (我的月嫂) the shop's staff. */
+    /** Type 1 (the home menu) lists the nurses by the filters; type 2 (我的月嫂) the shop's staff. */
     @Test
     public void levelListByType() throws Exception {
         Navigator.INSTANCE.openCategoryList(ctx(), "金牌月嫂", 1);
         Activity byLevel = followNext();
-        waitFor(() -> names(byLevel).size() == 3);
-        assertEquals(Arrays.asList("张阿姨", "刘阿姨", "赵阿姨"), names(byLevel));
+        waitFor(() -> names(byLevel).size() == 4);
+        assertEquals(Arrays.asList("张阿姨", "刘阿姨", "孙阿姨", "赵阿姨"), names(byLevel));
 
         login("13800000001");
         Navigator.INSTANCE.openPage(ctx(), "我的月嫂");
@@ -172,6 +178,7 @@ public class NurseTest extends StandInTest {
         ((EditText) search.findViewById(R.id.etName)).setText("无此人");
         waitFor(() -> texts(search).contains("提交需求"));
         tap(search, "提交需求");
+        followNext(); // the result bridge, which opens the form for its result
         Activity form = followNext();
         idle();
         form.findViewById(R.id.btnSub).performClick();
