@@ -10,6 +10,7 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -50,6 +51,7 @@ import unnamed.PrefsStore;
  * {@code allow <permission names>} (e.g. CAMERA), {@code pick} (the device's image picker, opened
  * outside the app, answers with a picture), {@code scroll <list id name> <position>},
  * {@code fling <id name> <px>} (scrolls the view by px),
+ * {@code menu <item id name>} (taps a toolbar menu item),
  * {@code tapchild <id name> <index>} (taps a child view that shows no text), {@code page <url>} (the web page on top
  * navigates to url), {@code js <bridge name> <method> [args]} (the page calls the app's JS bridge). Run with -Dtest=StartScript -Dscript=FILE.
  */
@@ -174,6 +176,9 @@ public class StartScript {
             }
             case "fling":
                 find(words[1], View.class).scrollBy(0, Integer.parseInt(words[2]));
+                break;
+            case "menu":
+                shadowOf(top()).clickMenuItem(app.getResources().getIdentifier(words[1], "id", app.getPackageName()));
                 break;
             case "back":
                 top().onBackPressed();
