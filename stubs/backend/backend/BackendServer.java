@@ -294,6 +294,9 @@ public final class BackendServer {
                 }
             }
         }
+        if (seed.has("orders")) {
+            seed.getAsJsonArray("orders").forEach(e -> seedOrder(e.getAsJsonObject()));
+        }
     }
 
     /** Seed paths such as "/img/a.png" become URLs on this server. */
@@ -1271,7 +1274,8 @@ public final class BackendServer {
     private JsonObject addressItem(Address a) {
         return obj("id", a.id, "consigner", a.consigner, "mobile", a.mobile, "province", a.province, "city", a.city,
                 "district", a.district, "address", a.address, "zip_code", a.zip, "is_default", a.isDefault,
-                "uid", a.userId, "address_info", addressText(a));
+                "uid", a.userId, "address_info", areaNames.getOrDefault(a.province, "") + areaNames.getOrDefault(a.city, "")
+                        + areaNames.getOrDefault(a.district, ""));
     }
 
     /** The [{num, sku_id}] of an order request, checked against the stock. */
@@ -1365,6 +1369,35 @@ public final class BackendServer {
         }
         orders.put(o.id, o);
         return obj("order_id", o.id);
+    }
+
+    /** A seed order of a user, in the state it names (age: seconds since it was made). */
+    private void seedOrder(JsonObject j) {
+        Order o = new Order();
+        o.id = lng(j, "order_id");
+        o.userId = lng(j, "user_id");
+        o.no = str(j, "order_no");
+        o.status = (int) lng(j, "order_status");
+        o.isEvaluate = (int) lng(j, "is_evaluate");
+        o.createTime = now() - lng(j, "age");
+        o.payStatus = o.status >= 1 && o.status <= 4 ? 1 : 0;
+        o.payTime = o.payStatus == 1 ? o.createTime + 60 : 0;
+        o.receiver = str(j, "receiver_name");
+        o.receiverMobile = str(j, "receiver_mobile");
+        o.address = str(j, "address");
+        o.message = str(j, "buyer_message");
+        o.shipping = money(j, "shipping_money");
+        o.goodsMoney = BigDecimal.ZERO;
+        for (JsonElement e : j.getAsJsonArray("lines")) {
+            OrderLine l = new OrderLine();
+            l.id = lng(e.getAsJsonObject(), "id");
+            l.skuId = lng(e.getAsJsonObject(), "sku_id");
+            l.num = (int) lng(e.getAsJsonObject(), "num");
+            l.price = money(skus.get(l.skuId), "price");
+            o.lines.add(l);
+            o.goodsMoney = o.goodsMoney.add(l.price.multiply(BigDecimal.valueOf(l.num)));
+        }
+        orders.put(o.id, o);
     }
 
     private Order ownOrder(User u, JsonObject p) {

@@ -43,15 +43,17 @@ import unnamed.PrefsStore;
  * app (App, from the manifest), points the app's settings at the stand-in, starts the launcher
  * activity and plays a script of a user's steps. After each step it prints the activity on top and
  * the texts it shows, and saves a screenshot under target/start/. Steps, one a line:
- * {@code grant|deny} (location permission), {@code tap <text or id name>},
+ * {@code grant|deny} (location permission), {@code grant NAME...} (android.permission.NAMEs), {@code tap <text or id name>},
  * {@code type <id name> <text>}, {@code sms <id name> <mobile>} (types the code the stand-in's SMS
- * gateway sent), {@code back}, {@code launch} (the user opens the app again), {@code wait <ms>}. Run with -Dtest=StartScript -Dscript=FILE.
+ * gateway sent), {@code back}, {@code launch} (the user opens the app again), {@code wait <ms>}, {@code pick} (the device's photo
+ * picker outside the app answers with a new photo). Run with -Dtest=StartScript -Dscript=FILE.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartScript {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private BackendServer server;
+    private Intent outside;
     private int shot;
 
     @Test
@@ -109,6 +111,12 @@ public class StartScript {
         Application app = RuntimeEnvironment.getApplication();
         switch (words[0]) {
             case "grant":
+                if (words.length > 1) { // grant NAME...: the user allows these android.permission.NAMEs when asked
+                    for (String name : step.substring(6).trim().split("\\s+")) {
+                        shadowOf(app).grantPermissions("android.permission." + name);
+                    }
+                    break;
+                }
                 shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_COARSE_LOCATION,
                         android.Manifest.permission.ACCESS_FINE_LOCATION);
                 break;
@@ -119,7 +127,11 @@ public class StartScript {
             case "tap":
                 clickable(find(step.substring(4).trim(), View.class)).performClick();
                 break;
-            case "type":
+            case "type": // a RatingBar takes the number of stars
+                if (find(words[1], View.class) instanceof android.widget.RatingBar) {
+                    find(words[1], android.widget.RatingBar.class).setRating(Float.parseFloat(words[2]));
+                    break;
+                }
                 find(words[1], EditText.class).setText(words.length > 2 ? words[2] : "");
                 break;
             case "sms":
@@ -130,6 +142,13 @@ public class StartScript {
                 break;
             case "launch":
                 launch();
+                break;
+            case "pick": // the device's picker, outside the app, answers with a new photo
+                File photo = new File("target/start/photo.jpg");
+                try (FileOutputStream out = new FileOutputStream(photo)) {
+                    Bitmap.createBitmap(32, 32, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+                }
+                shadowOf(top()).receiveResult(outside, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(photo)));
                 break;
             case "wait":
                 settle(Long.parseLong(words[1]));
@@ -167,7 +186,8 @@ public class StartScript {
         while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
             try {
                 open(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next);
-            } catch (ClassNotFoundException e) {
+            } catch (ClassNotFoundException | NullPointerException e) {
+                outside = next;
                 System.out.println("(outside the app: " + next + ")");
             }
         }

@@ -1,0 +1,219 @@
+package com.valrelix.fransnana.ui.address;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.garravio.base.ui.pub.SingleFragmentActivity;
+import com.valrelix.fransnana.R;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import kotlin.Pair;
+import testing.StandInTest;
+import unnamed.AddressListResponse;
+import unnamed.Navigator;
+
+/** Jobs of the delivery addresses: add, edit and set default, delete, pick for an order; the field checks. */
+@RunWith(RobolectricTestRunner.class)
+public class AddressTest extends StandInTest {
+
+    /** The owner tab's route to the address list. */
+    private Activity openListFromOwnerTab() throws Exception {
+        Activity index = start(login("13800000001"));
+        tapRow(index, "我的");
+        waitFor(() -> texts(index).contains("管理收货地址"));
+        tapText(index, "管理收货地址");
+        Activity list = followNext();
+        waitFor(() -> texts(list).contains("+ 新增收货地址"));
+        return list;
+    }
+
+    private Activity openList(String title) throws Exception {
+        login("13800000001");
+        Activity list = start(SingleFragmentActivity.Companion.createIntent(org.robolectric.RuntimeEnvironment.getApplication(),
+                new SingleFragmentActivity.Option(title, AddressEditFragment.class, new Pair[0])));
+        settle();
+        return list;
+    }
+
+    /** The screen the app opens through its result bridge (BridgeActivity, then the screen). */
+    private static Activity[] followForResult() throws Exception {
+        Activity bridge = followNext();
+        return new Activity[]{bridge, followNext()};
+    }
+
+    /** The finished screen's result goes back through the bridge, as the system would hand it. */
+    private static void returnResult(Activity[] route) throws Exception {
+        waitFor(route[1]::isFinishing);
+        assertTrue(route[1].isFinishing());
+        shadowOf(route[0]).receiveResult(route[1].getIntent(), shadowOf(route[1]).getResultCode(),
+                shadowOf(route[1]).getResultIntent());
+        settle();
+    }
+
+    private static String toast() {
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Taps a list row (or other view) by its text, as a finger on the text would reach its clickable parent. */
+    private static void tapRow(Activity a, String text) {
+        View view = find(a.getWindow().getDecorView(), text);
+        while (view != null && !view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        assertNotNull(text + " in " + texts(a), view);
+        view.performClick();
+    }
+
+    private static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    private static void pickArea(Activity edit, String... names) throws Exception {
+        edit.findViewById(R.id.tvArea).performClick();
+        for (String name : names) {
+            waitFor(() -> inDialog(name) != null);
+            inDialog(name).performClick();
+            settle();
+        }
+    }
+
+    private static View inDialog(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog == null ? null : find(dialog.getWindow().getDecorView(), text);
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) {
+            return view.isClickable() ? view : (View) view.getParent();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Adds an address through the edit screen opened from the list's button and saves it. */
+    private void add(Activity list, String name, String mobile, String detail, String... area) throws Exception {
+        tapText(list, "+ 新增收货地址");
+        Activity[] route = followForResult();
+        type(route[1], R.id.etName, name);
+        type(route[1], R.id.etPhone, mobile);
+        type(route[1], R.id.etAddress, detail);
+        pickArea(route[1], area);
+        route[1].findViewById(R.id.btnSub).performClick();
+        returnResult(route);
+    }
+
+    @Test
+    public void addsAnAddressWithItsAreaFromTheOwnerTab() throws Exception {
+        Activity list = openListFromOwnerTab();
+        assertTrue(texts(list).contains("您还没有收货地址!"));
+        add(list, "张三", "13811112222", "天河路1号", "广东省", "广州市", "天河区");
+        waitFor(() -> texts(list).contains("张三  13811112222"));
+        assertTrue(texts(list).toString(), texts(list).contains("[默认地址]广东省广州市天河区 天河路1号"));
+    }
+
+    @Test
+    public void editsAnAddressAndSetsItDefaultThenDeletesTheOther() throws Exception {
+        Activity list = openList("管理收货地址");
+        add(list, "张三", "13811112222", "天河路1号", "广东省", "广州市", "天河区");
+        add(list, "李四", "13833334444", "科技园2号", "广东省", "深圳市", "南山区");
+        waitFor(() -> texts(list).contains("李四  13833334444"));
+
+        tapRow(list, "李四  13833334444");
+        Activity[] route = followForResult();
+        assertEquals("广东省深圳市南山区", ((TextView) route[1].findViewById(R.id.tvArea)).getText().toString());
+        type(route[1], R.id.etAddress, "科技园88号");
+        route[1].findViewById(R.id.scSwitch).performClick();
+        route[1].findViewById(R.id.btnSub).performClick();
+        returnResult(route);
+        waitFor(() -> texts(list).contains("[默认地址]广东省深圳市南山区 科技园88号"));
+        assertTrue(texts(list).toString(), texts(list).contains("[默认地址]广东省深圳市南山区 科技园88号"));
+        assertTrue(texts(list).contains("广东省广州市天河区 天河路1号"));
+
+        tapText(list, "编辑");
+        ((CheckBox) list.findViewById(R.id.cbAddress)).setChecked(true);
+        tapText(list, "删除");
+        waitFor(() -> !texts(list).contains("张三  13811112222"));
+        assertFalse(texts(list).contains("张三  13811112222"));
+        assertTrue(texts(list).contains("李四  13833334444"));
+    }
+
+    @Test
+    public void picksTheDefaultAddressForAnOrder() throws Exception {
+        login("13800000001");
+        Activity manage = start(SingleFragmentActivity.Companion.createIntent(org.robolectric.RuntimeEnvironment.getApplication(),
+                new SingleFragmentActivity.Option("管理收货地址", AddressEditFragment.class, new Pair[0])));
+        add(manage, "张三", "13811112222", "天河路1号", "广东省", "广州市", "天河区");
+        add(manage, "李四", "13833334444", "科技园2号", "广东省", "深圳市", "南山区");
+
+        Activity order = org.robolectric.Robolectric.buildActivity(Activity.class).setup().get();
+        AddressListResponse.AddressItem[] picked = new AddressListResponse.AddressItem[1];
+        Navigator.INSTANCE.selectAddress(order, "选择收货地址", item -> {
+            picked[0] = item;
+            return kotlin.Unit.INSTANCE;
+        });
+        Activity[] route = followForResult();
+        waitFor(() -> texts(route[1]).contains("李四  13833334444"));
+        tapRow(route[1], "李四  13833334444");
+        assertEquals("请选择默认地址", toast());
+        assertFalse(route[1].isFinishing());
+        tapRow(route[1], "张三  13811112222");
+        returnResult(route);
+        assertNotNull(picked[0]);
+        assertEquals("张三", picked[0].getConsigner());
+        assertEquals(1, picked[0].getIsDefault());
+    }
+
+    @Test
+    public void fieldChecksStopTheSaveWithTheirMessage() throws Exception {
+        Activity list = openList("管理收货地址");
+        tapText(list, "+ 新增收货地址");
+        Activity edit = followForResult()[1];
+        View save = edit.findViewById(R.id.btnSub);
+        save.performClick();
+        assertEquals("收货人姓名", toast());
+        type(edit, R.id.etName, "张三");
+        save.performClick();
+        assertEquals("手机号码", toast());
+        type(edit, R.id.etPhone, "1381111");
+        save.performClick();
+        assertEquals("请选择所在地区", toast());
+        pickArea(edit, "广东省", "广州市", "天河区");
+        save.performClick();
+        assertEquals("详细地址", toast());
+        type(edit, R.id.etAddress, "天河路1号");
+        save.performClick();
+        assertEquals("请填写正确的手机号码", toast());
+        settle();
+        assertFalse(edit.isFinishing());
+        type(edit, R.id.etPhone, "13811112222");
+        save.performClick();
+        waitFor(edit::isFinishing);
+        assertTrue(edit.isFinishing());
+    }
+}
