@@ -54,6 +54,7 @@ public class StartScript {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private BackendServer server;
     private Intent outside;
+    private String lastToast;
     private int shot;
 
     @Test
@@ -144,9 +145,9 @@ public class StartScript {
                 launch();
                 break;
             case "pick": // the device's picker, outside the app, answers with a new photo
-                File photo = new File("target/start/photo.jpg");
+                File photo = new File("target/start/photo.png").getAbsoluteFile();
                 try (FileOutputStream out = new FileOutputStream(photo)) {
-                    Bitmap.createBitmap(32, 32, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+                    Bitmap.createBitmap(32, 32, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
                 }
                 shadowOf(top()).receiveResult(outside, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(photo)));
                 break;
@@ -266,6 +267,10 @@ public class StartScript {
         List<String> texts = new ArrayList<>();
         collect(root(), texts);
         System.out.println("[" + activity.getClass().getName() + "] " + String.join(" | ", texts));
+        String toast = org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+        if (toast != null && !toast.equals(lastToast)) {
+            System.out.println("(toast: " + (lastToast = toast) + ")");
+        }
         View view = root();
         int width = Math.max(view.getWidth(), 1);
         int height = Math.max(view.getHeight(), 1);

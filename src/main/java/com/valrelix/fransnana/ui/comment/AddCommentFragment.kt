@@ -247,7 +247,7 @@ class AddCommentFragment : BaseFragment(), AddCommentView {
             ToastUtil.show("您还有商品没有评分哦")
             return
         }
-        presenter.loadComments(orders.toList(), true)
+        presenter.loadComments(orders.toMutableList(), true)
     }
 
     private fun renderGoodsList() {

@@ -41,7 +41,7 @@ public class AddressTest extends StandInTest {
         waitFor(() -> texts(index).contains("管理收货地址"));
         tapText(index, "管理收货地址");
         Activity list = followNext();
-        waitFor(() -> texts(list).contains("+ 新增收货地址"));
+        waitFor(() -> texts(list).contains("您还没有收货地址!"));
         return list;
     }
 

@@ -1,0 +1,268 @@
+package com.valrelix.fransnana.ui.order;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import com.garravio.base.ui.pub.SingleFragmentActivity;
+import com.valrelix.fransnana.R;
+import com.valrelix.fransnana.ui.comment.AddCommentFragment;
+import com.valrelix.fransnana.ui.comment.CommentFinishFragment;
+import com.valrelix.fransnana.ui.pay.OrderPayFragment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import testing.StandInTest;
+import unnamed.ApiRepository;
+import unnamed.GoodDetailResponse;
+import unnamed.Navigator;
+import unnamed.PageParams;
+
+/**
+ * Jobs of my orders against the stand-in's seed orders of member 13800000001 (501 unpaid, 502 paid, 503
+ * delivered, 504 done and commented, 505 cancelled): lists by state, cancel and confirm receipt, details,
+ * a comment with a photo; the state rules they rest on.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OrderTest extends StandInTest {
+    private static final String[] TABS = {"全部", "待付款", "待发货", "待收货", "已完成", "已取消"};
+
+    /** The owner tab's route to my orders. */
+    private Activity openOrders() throws Exception {
+        Activity index = start(login("13800000001"));
+        tapRow(index, "我的");
+        waitFor(() -> texts(index).contains("母婴产品订单"));
+        tapRow(index, "母婴产品订单");
+        Activity orders = followNext();
+        waitFor(() -> page(orders, 5).contains("婴儿配方奶粉") || page(orders, 1).contains("婴儿配方奶粉"));
+        return orders;
+    }
+
+    private static View pageView(Activity orders, int tab) {
+        ViewPager pager = orders.findViewById(R.id.vpOrder);
+        return ((MineOrderFragment.OrderPagerAdapter) pager.getAdapter()).getFragments().get(String.valueOf(tab)).getView();
+    }
+
+    /** The texts one tab's list shows. */
+    private static List<String> page(Activity orders, int tab) {
+        List<String> texts = new ArrayList<>();
+        collect(pageView(orders, tab), texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view == null || view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps what shows the text, as a finger would reach its clickable parent. */
+    private static void tap(View root, String text) {
+        View view = find(root, text);
+        assertNotNull(text, view);
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    private static void tapRow(Activity a, String text) {
+        tap(a.getWindow().getDecorView(), text);
+    }
+
+    private static void confirmDialog() {
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertNotNull(dialog);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    private static String toast() {
+        shadowOf(Looper.getMainLooper()).idle();
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    private static String fragmentOf(Intent intent) {
+        return ((SingleFragmentActivity.Option) intent.getSerializableExtra("extra")).getFragmentClass().getName();
+    }
+
+    @Test
+    public void listsTheOrdersByStateUnderTheirTabs() throws Exception {
+        Activity orders = openOrders();
+        assertTrue(texts(orders).containsAll(Arrays.asList(TABS)));
+        assertTrue(page(orders, 1).toString(), page(orders, 1).containsAll(Arrays.asList("未付款", "婴儿配方奶粉", "取消订单", "立即付款")));
+        assertFalse(page(orders, 1).contains("哺乳文胸"));
+        assertTrue(page(orders, 2).toString(), page(orders, 2).containsAll(Arrays.asList("待发货", "超薄纸尿裤", "X2")));
+        assertTrue(page(orders, 3).toString(), page(orders, 3).containsAll(Arrays.asList("待收货", "哺乳文胸", "确认收货")));
+        assertTrue(page(orders, 4).toString(), page(orders, 4).contains("交易成功"));
+        assertTrue(page(orders, 5).toString(), page(orders, 5).contains("已取消"));
+    }
+
+    @Test
+    public void cancelsAndConfirmsReceiptFromListItemsAndItsButtonsOpenPayAndComment() throws Exception {
+        Activity orders = openOrders();
+        tap(pageView(orders, 1), "立即付款");
+        assertEquals(OrderPayFragment.class.getName(), fragmentOf(nextStarted()));
+
+        tap(pageView(orders, 1), "取消订单");
+        confirmDialog();
+        waitFor(() -> page(orders, 5).contains("婴儿配方奶粉"));
+        assertEquals("取消成功", toast());
+        assertTrue(page(orders, 5).contains("婴儿配方奶粉"));
+
+        tap(pageView(orders, 3), "确认收货");
+        confirmDialog();
+        waitFor(() -> page(orders, 4).contains("哺乳文胸"));
+        assertEquals("交易成功", toast());
+        assertTrue(page(orders, 4).toString(), page(orders, 4).contains("评价"));
+        tap(pageView(orders, 4), "评价");
+        assertEquals(AddCommentFragment.class.getName(), fragmentOf(nextStarted()));
+    }
+
+    @Test
+    public void detailsShowGoodsAddressAmountsAndCountdownAndTheOrderIsCancelledThere() throws Exception {
+        Activity orders = openOrders();
+        tap(pageView(orders, 1), "婴儿配方奶粉");
+        Activity details = followNext();
+        waitFor(() -> texts(details).contains("未付款"));
+        List<String> shown = texts(details);
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("企业主  13800000001", "广东省广州市天河区天河路100号",
+                "婴儿配方奶粉", "X1", "￥208", "￥10", "￥198", "订单号：2026121000501", "取消订单", "立即付款")));
+        TextView timer = details.findViewById(R.id.tvTimer);
+        assertTrue(timer.getText().toString(), timer.isShown() && timer.getText().toString().startsWith("剩余：22小时"));
+
+        tapRow(details, "取消订单");
+        confirmDialog();
+        waitFor(() -> texts(details).contains("已取消"));
+        assertTrue(texts(details).contains("已取消"));
+        assertFalse(timer.isShown());
+        assertFalse(details.findViewById(R.id.tvCancel).isShown());
+        waitFor(() -> page(orders, 5).contains("婴儿配方奶粉"));
+        assertTrue(page(orders, 5).contains("婴儿配方奶粉"));
+    }
+
+    /** Which actions an order offers follows its state, in the list and in the details. */
+    @Test
+    public void actionsFollowTheOrderState() throws Exception {
+        Activity orders = openOrders();
+        assertFalse(page(orders, 2).contains("取消订单") || page(orders, 2).contains("确认收货") || page(orders, 2).contains("评价"));
+        assertFalse(page(orders, 4).contains("评价")); // 504 is done and already commented
+        assertFalse(page(orders, 5).contains("取消订单") || page(orders, 5).contains("立即付款"));
+
+        Navigator.INSTANCE.openOrderDetail(orders, 503);
+        Activity details = followNext();
+        waitFor(() -> texts(details).contains("待收货"));
+        assertTrue(details.findViewById(R.id.tvReceiver).isShown());
+        assertFalse(details.findViewById(R.id.tvCancel).isShown() || details.findViewById(R.id.tvPay).isShown());
+        assertFalse(details.findViewById(R.id.tvTimer).isShown());
+        tapRow(details, "确认收货");
+        confirmDialog();
+        waitFor(() -> texts(details).contains("交易成功"));
+        assertTrue(details.findViewById(R.id.tvComment).isShown());
+        assertFalse(details.findViewById(R.id.tvReceiver).isShown());
+
+        // the stand-in refuses what the state no longer allows, and the app shows its message
+        tap(pageView(orders, 1), "取消订单");
+        confirmDialog();
+        waitFor(() -> page(orders, 5).contains("婴儿配方奶粉"));
+        Navigator.INSTANCE.openOrderDetail(orders, 503);
+        Activity again = followNext();
+        waitFor(() -> texts(again).contains("交易成功"));
+        assertFalse(again.findViewById(R.id.tvReceiver).isShown());
+    }
+
+    @Test
+    public void aDeliveredOrderTakesACommentWithAPhoto() throws Exception {
+        Activity orders = openOrders();
+        tap(pageView(orders, 3), "确认收货");
+        confirmDialog();
+        waitFor(() -> page(orders, 4).contains("评价"));
+        tap(pageView(orders, 4), "评价");
+        Activity comment = start(nextStarted());
+        settle();
+        assertTrue(texts(comment).contains("添加图片"));
+
+        tapRow(comment, "提交");
+        assertEquals("您还有商品没有评分哦", toast());
+        ((RatingBar) comment.findViewById(R.id.rbZH)).setRating(4);
+        tapRow(comment, "提交");
+        waitFor(() -> "请填写评价内容".equals(toast()));
+        assertEquals("请填写评价内容", toast());
+
+        ((TextView) comment.findViewById(R.id.etComment)).setText("质量很好");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        tapRow(comment, "添加图片");
+        Intent picker = nextStarted();
+        assertEquals("me.iwf.photopicker.PhotoPickerActivity", picker.getComponent().getClassName());
+        File photo = new File(comment.getCacheDir(), "photo.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            android.graphics.Bitmap.createBitmap(16, 16, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(comment).receiveResult(picker, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("SELECTED_PHOTOS", new ArrayList<>(Arrays.asList(photo.getPath()))));
+        tapRow(comment, "提交");
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = nextStarted()) != null);
+        assertEquals(CommentFinishFragment.class.getName(), fragmentOf(next[0]));
+
+        List<GoodDetailResponse.GoodComment> stored = new ArrayList<>();
+        ApiRepository.INSTANCE.fetchPageById(new PageParams(1, 15), 103).subscribe(page -> stored.addAll(page.getData()));
+        waitFor(() -> !stored.isEmpty());
+        GoodDetailResponse.GoodComment added = stored.get(0);
+        assertEquals("质量很好", added.getContent());
+        assertEquals(1, added.getImage().size());
+        assertTrue(added.getImage().get(0), added.getImage().get(0).startsWith(server.userBaseUrl().replace("api/", "upload/")));
+    }
+}
