@@ -51,7 +51,7 @@ import unnamed.PrefsStore;
  * {@code allow <permission names>} (e.g. CAMERA), {@code pick} (the device's image picker, opened
  * outside the app, answers with a picture), {@code scroll <list id name> <position>},
  * {@code fling <id name> <px>} (scrolls the view by px),
- * {@code menu <item id name>} (taps a toolbar menu item),
+ * {@code menu <item id name>} (taps a toolbar menu item), {@code type <rating bar id> <stars>},
  * {@code tapchild <id name> <index>} (taps a child view that shows no text), {@code page <url>} (the web page on top
  * navigates to url), {@code js <bridge name> <method> [args]} (the page calls the app's JS bridge). Run with -Dtest=StartScript -Dscript=FILE.
  */
@@ -60,8 +60,9 @@ import unnamed.PrefsStore;
 public class StartScript {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private BackendServer server;
-    private int shot;
     private Intent outside;
+    private String lastToast;
+    private int shot;
 
     @Test
     public void play() throws Exception {
@@ -128,7 +129,11 @@ public class StartScript {
             case "tap":
                 clickable(find(step.substring(4).trim(), View.class)).performClick();
                 break;
-            case "type":
+            case "type": // a RatingBar takes the number of stars
+                if (find(words[1], View.class) instanceof android.widget.RatingBar) {
+                    find(words[1], android.widget.RatingBar.class).setRating(Float.parseFloat(words[2]));
+                    break;
+                }
                 find(words[1], EditText.class).setText(words.length > 2 ? words[2] : "");
                 break;
             case "sms":
@@ -305,6 +310,10 @@ public class StartScript {
         View web = search(root(), "webView", WebView.class);
         if (web != null) {
             System.out.println("  (web page loaded: " + shadowOf((WebView) web).getLastLoadedUrl() + ")");
+        }
+        String toast = org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+        if (toast != null && !toast.equals(lastToast)) {
+            System.out.println("(toast: " + (lastToast = toast) + ")");
         }
         View view = root();
         int width = Math.max(view.getWidth(), 1);

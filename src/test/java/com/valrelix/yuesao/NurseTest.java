@@ -260,7 +260,9 @@ public class NurseTest extends StandInTest {
             if (f instanceof com.garravio.base.ui.base.SingleTypeListFragment && f.isVisible()
                     && ((com.garravio.base.ui.base.SingleTypeListFragment<?>) f).getListView().isShown()) {
                 for (Object item : ((com.garravio.base.ui.base.SingleTypeListFragment<?>) f).getList()) {
-                    names.add(((YuesaoProfile) item).getNickname());
+                    if (item instanceof YuesaoProfile) {
+                        names.add(((YuesaoProfile) item).getNickname());
+                    }
                 }
             }
         }
