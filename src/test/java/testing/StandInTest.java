@@ -18,6 +18,8 @@ import com.valrelix.fransnana.R;
 import com.valrelix.fransnana.data.dto.db.UserAccount;
 import com.valrelix.fransnana.ui.owner.LoginActivity;
 
+import io.reactivex.schedulers.Schedulers;
+
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -38,6 +40,7 @@ public abstract class StandInTest {
 
     @Before
     public void pointAppAtStandIn() throws Exception {
+        Schedulers.start();
         server.start(0);
         PrefsStore.INSTANCE.putString("BaseUrlKey", server.shopBaseUrl());
         PrefsStore.INSTANCE.putString("BaseUserUrlKey", server.userBaseUrl());
@@ -51,6 +54,8 @@ public abstract class StandInTest {
 
     @After
     public void stopStandIn() {
+        // Timers and requests of this test (the SMS countdown, late replies) end with it.
+        Schedulers.shutdown();
         server.stop();
     }
 
