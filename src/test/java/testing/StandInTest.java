@@ -130,13 +130,17 @@ public abstract class StandInTest {
         }
     }
 
-    /** Taps the first shown view whose text is the given one. */
-    public static void tapText(Activity activity, String text) {
+    /** Taps the shown view with this text the way a finger does: the clickable view around it. */
+    public static void tap(Activity activity, String text) {
         View view = find(activity.getWindow().getDecorView(), text);
         if (view == null) {
             throw new AssertionError("no view shows " + text + " in " + texts(activity));
         }
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
         view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static View find(View view, String text) {

@@ -11,9 +11,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.content.LocalBroadcastManager;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.garravio.base.ui.pub.SingleFragmentActivity;
 import com.valrelix.fransnana.ui.owner.LoginActivity;
@@ -143,31 +140,4 @@ public class AccountTest extends StandInTest {
         return found[0];
     }
 
-    /** Taps the shown view with this text the way a finger does: the clickable view around it. */
-    public static void tap(Activity activity, String text) throws Exception {
-        View view = find(activity.getWindow().getDecorView(), text);
-        if (view == null) {
-            throw new AssertionError("no view shows " + text + " in " + texts(activity));
-        }
-        while (!view.isClickable() && view.getParent() instanceof View) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 }

@@ -226,34 +226,6 @@ public class NurseTest extends StandInTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
-    /** Taps the shown text's nearest clickable view, as a finger would. */
-    static void tap(Activity activity, String text) {
-        View view = find(activity.getWindow().getDecorView(), text);
-        if (view == null) {
-            throw new AssertionError("no view shows " + text + " in " + texts(activity));
-        }
-        while (!view.isClickable() && view.getParent() instanceof View) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof android.widget.TextView && view.isShown()
-                && text.equals(((android.widget.TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                View found = find(((android.view.ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     private static List<String> names(Activity activity) {
         List<String> names = new ArrayList<>();
         for (Fragment f : all(((FragmentActivity) activity).getSupportFragmentManager().getFragments())) {

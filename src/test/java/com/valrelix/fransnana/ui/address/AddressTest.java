@@ -39,7 +39,7 @@ public class AddressTest extends StandInTest {
         Activity index = start(login("13800000003"));
         tapRow(index, "我的");
         waitFor(() -> texts(index).contains("管理收货地址"));
-        tapText(index, "管理收货地址");
+        tap(index, "管理收货地址");
         Activity list = followNext();
         waitFor(() -> texts(list).contains("您还没有收货地址!"));
         return list;
@@ -118,7 +118,7 @@ public class AddressTest extends StandInTest {
 
     /** Adds an address through the edit screen opened from the list's button and saves it. */
     private void add(Activity list, String name, String mobile, String detail, String... area) throws Exception {
-        tapText(list, "+ 新增收货地址");
+        tap(list, "+ 新增收货地址");
         Activity[] route = followForResult();
         type(route[1], R.id.etName, name);
         type(route[1], R.id.etPhone, mobile);
@@ -155,9 +155,9 @@ public class AddressTest extends StandInTest {
         assertTrue(texts(list).toString(), texts(list).contains("[默认地址]广东省深圳市南山区 科技园88号"));
         assertTrue(texts(list).contains("广东省广州市天河区 天河路1号"));
 
-        tapText(list, "编辑");
+        tap(list, "编辑");
         ((CheckBox) list.findViewById(R.id.cbAddress)).setChecked(true);
-        tapText(list, "删除");
+        tap(list, "删除");
         waitFor(() -> !texts(list).contains("张三  13811112222"));
         assertFalse(texts(list).contains("张三  13811112222"));
         assertTrue(texts(list).contains("李四  13833334444"));
@@ -192,7 +192,7 @@ public class AddressTest extends StandInTest {
     @Test
     public void fieldChecksStopTheSaveWithTheirMessage() throws Exception {
         Activity list = openList("管理收货地址");
-        tapText(list, "+ 新增收货地址");
+        tap(list, "+ 新增收货地址");
         Activity edit = followForResult()[1];
         View save = edit.findViewById(R.id.btnSub);
         save.performClick();

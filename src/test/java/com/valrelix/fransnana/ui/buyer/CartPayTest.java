@@ -55,7 +55,7 @@ public class CartPayTest extends StandInTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("￥287.90", total.getText().toString());
         assertEquals("结算(2)", checkout.getText().toString());
-        tapText(cart, "＋");
+        tap(cart, "＋");
         waitFor(() -> "结算(3)".contentEquals(checkout.getText()));
         assertEquals("￥377.80", total.getText().toString());
 

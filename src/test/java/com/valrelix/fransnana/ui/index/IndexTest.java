@@ -12,7 +12,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.garravio.base.ui.pub.SingleFragmentActivity;
 import com.valrelix.fransnana.R;
@@ -55,27 +54,6 @@ public class IndexTest extends StandInTest {
             throw new AssertionError(e);
         }
         return next[0];
-    }
-
-    public static void tap(Activity activity, String text) {
-        View view = shown(activity.getWindow().getDecorView(), text);
-        while (!view.isClickable()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-    }
-
-    private static View shown(View view, String text) {
-        if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = shown(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     private static Object fragmentOf(Intent intent) {

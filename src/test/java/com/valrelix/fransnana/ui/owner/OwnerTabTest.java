@@ -1,6 +1,5 @@
 package com.valrelix.fransnana.ui.owner;
 
-import static com.valrelix.fransnana.AccountTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

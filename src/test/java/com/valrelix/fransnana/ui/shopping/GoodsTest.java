@@ -45,7 +45,7 @@ public class GoodsTest extends StandInTest {
         list.findViewById(R.id.llSearchButton).performClick();
         Activity search = followNext();
         waitFor(() -> texts(search).contains("月嫂"));
-        tapText(search, "纸尿裤");
+        tap(search, "纸尿裤");
         waitFor(() -> !texts(search).contains("婴儿配方奶粉"));
         assertTrue(texts(search).contains("超薄纸尿裤"));
         ((EditText) search.findViewById(R.id.etSearch)).setText("没有这种货");

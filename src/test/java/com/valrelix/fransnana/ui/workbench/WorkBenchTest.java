@@ -51,7 +51,7 @@ public class WorkBenchTest extends StandInTest {
         list.scrollBy(0, 5000);
         settle();
         assertTrue(texts(index).contains("收入统计"));
-        tapText(index, "查看收入详情");
+        tap(index, "查看收入详情");
         Activity orders = followNext();
         waitFor(() -> texts(orders).contains("订单编号：YY20261120003"));
         assertTrue(texts(orders).containsAll(Arrays.asList("收入详情", "育婴服务一年", "￥ 780 元", "（账单收益）")));
@@ -82,7 +82,7 @@ public class WorkBenchTest extends StandInTest {
         RecyclerView list = fragment((FragmentActivity) index, WorkBenchFragment.class).getListView();
         list.scrollBy(0, 5000);
         settle();
-        tapText(index, "查看收入详情");
+        tap(index, "查看收入详情");
         CorpIncomeListFragment fragment = fragment((FragmentActivity) followNext(), CorpIncomeListFragment.class);
         waitFor(() -> fragment.getList().size() == 15);
         assertEquals(15, fragment.getList().size());
