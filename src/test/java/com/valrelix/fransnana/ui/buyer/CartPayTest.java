@@ -112,7 +112,7 @@ public class CartPayTest extends StandInTest {
         Navigator.INSTANCE.payOrder(app, orderId);
         Activity pay = followNext();
         TextView money = pay.findViewById(R.id.tvPayMoney);
-        waitFor(() -> money.getText().length() > 0);
+        waitFor(() -> !"￥0".equals(money.getText().toString()));
         assertEquals("￥210", money.getText().toString());
 
         pay.findViewById(R.id.btnSub).performClick();
@@ -130,7 +130,7 @@ public class CartPayTest extends StandInTest {
         Navigator.INSTANCE.payOrder(app, orderId);
         Activity pay = followNext();
         TextView money = pay.findViewById(R.id.tvPayMoney);
-        waitFor(() -> money.getText().length() > 0);
+        waitFor(() -> !"￥0".equals(money.getText().toString()));
         PaymentActivity.setTestPayResult("success");
         pay.findViewById(R.id.btnSub).performClick();
         payThroughStandIn();
