@@ -16,6 +16,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.valrelix.fransnana.R;
+import com.valrelix.fransnana.ui.pub.ImageDetailActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -84,7 +85,7 @@ public class GoodsTest extends StandInTest {
     }
 
     @Test
-    public void detailCountsTheCommentsAndOpensTheCommentList() throws Exception {
+    public void detailCountsTheCommentsAndOpensTheCommentListAndItsImage() throws Exception {
         Navigator.INSTANCE.openGoodsDetail(app, 101L);
         Activity detail = followNext();
         waitFor(() -> texts(detail).contains("婴儿配方奶粉"));
@@ -96,6 +97,26 @@ public class GoodsTest extends StandInTest {
         Activity comments = followNext();
         waitFor(() -> texts(comments).contains("物流快"));
         assertTrue(texts(comments).contains("宝宝很爱喝"));
+
+        ((android.view.ViewGroup) comments.findViewById(R.id.glComment)).getChildAt(0).performClick();
+        Activity image = followNext();
+        assertEquals(ImageDetailActivity.class, image.getClass());
+        assertTrue(image.getIntent().getStringArrayExtra("images")[0].endsWith("/img/comment1.png"));
+    }
+
+    @Test
+    public void buyNowOpensTheConfirmedOrderOfTheChosenSku() throws Exception {
+        login("13800000001");
+        Navigator.INSTANCE.openGoodsDetail(app, 102L);
+        Activity detail = followNext();
+        waitFor(() -> texts(detail).contains("超薄纸尿裤"));
+        detail.findViewById(R.id.tvBuy).performClick();
+        View card = card(detail);
+        tap(card, "箱装");
+        card.findViewById(R.id.btnSub).performClick();
+        Activity confirm = followNext();
+        waitFor(() -> texts(confirm).contains("商品金额(1件)"));
+        assertEquals("￥329.00", ((TextView) confirm.findViewById(R.id.tvPrice)).getText().toString());
     }
 
     @Test
