@@ -114,8 +114,13 @@ public abstract class StandInTest {
     }
 
     public static List<String> texts(Activity activity) {
+        return texts(activity.getWindow().getDecorView());
+    }
+
+    /** The texts shown under root (a screen, a dialog's window or a list page). */
+    public static List<String> texts(View root) {
         List<String> texts = new ArrayList<>();
-        collect(activity.getWindow().getDecorView(), texts);
+        collect(root, texts);
         return texts;
     }
 
@@ -132,9 +137,13 @@ public abstract class StandInTest {
 
     /** Taps the shown view with this text the way a finger does: the clickable view around it. */
     public static void tap(Activity activity, String text) {
-        View view = find(activity.getWindow().getDecorView(), text);
+        tap(activity.getWindow().getDecorView(), text);
+    }
+
+    public static void tap(View root, String text) {
+        View view = find(root, text);
         if (view == null) {
-            throw new AssertionError("no view shows " + text + " in " + texts(activity));
+            throw new AssertionError("no view shows " + text + " in " + texts(root));
         }
         while (!view.isClickable() && view.getParent() instanceof View) {
             view = (View) view.getParent();
@@ -143,7 +152,7 @@ public abstract class StandInTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static View find(View view, String text) {
+    public static View find(View view, String text) {
         if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) {
             return view;
         }

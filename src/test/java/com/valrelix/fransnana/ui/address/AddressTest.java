@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -17,7 +16,6 @@ import android.widget.TextView;
 import com.garravio.base.ui.pub.SingleFragmentActivity;
 import com.valrelix.fransnana.R;
 
-import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,7 +35,7 @@ public class AddressTest extends StandInTest {
     /** The owner tab's route to the address list. */
     private Activity openListFromOwnerTab() throws Exception {
         Activity index = start(login("13800000003"));
-        tapRow(index, "我的");
+        tap(index, "我的");
         waitFor(() -> texts(index).contains("管理收货地址"));
         tap(index, "管理收货地址");
         Activity list = followNext();
@@ -73,16 +71,6 @@ public class AddressTest extends StandInTest {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    /** Taps a list row (or other view) by its text, as a finger on the text would reach its clickable parent. */
-    private static void tapRow(Activity a, String text) {
-        View view = find(a.getWindow().getDecorView(), text);
-        while (view != null && !view.isClickable() && view.getParent() instanceof View) {
-            view = (View) view.getParent();
-        }
-        assertNotNull(text + " in " + texts(a), view);
-        view.performClick();
-    }
-
     private static void type(Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);
     }
@@ -91,7 +79,7 @@ public class AddressTest extends StandInTest {
         edit.findViewById(R.id.tvArea).performClick();
         for (String name : names) {
             waitFor(() -> inDialog(name) != null);
-            inDialog(name).performClick();
+            tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), name);
             settle();
         }
     }
@@ -99,21 +87,6 @@ public class AddressTest extends StandInTest {
     private static View inDialog(String text) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         return dialog == null ? null : find(dialog.getWindow().getDecorView(), text);
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) {
-            return view.isClickable() ? view : (View) view.getParent();
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** Adds an address through the edit screen opened from the list's button and saves it. */
@@ -144,7 +117,7 @@ public class AddressTest extends StandInTest {
         add(list, "李四", "13833334444", "科技园2号", "广东省", "深圳市", "南山区");
         waitFor(() -> texts(list).contains("李四  13833334444"));
 
-        tapRow(list, "李四  13833334444");
+        tap(list, "李四  13833334444");
         Activity[] route = followForResult();
         assertEquals("广东省深圳市南山区", ((TextView) route[1].findViewById(R.id.tvArea)).getText().toString());
         type(route[1], R.id.etAddress, "科技园88号");
@@ -179,10 +152,10 @@ public class AddressTest extends StandInTest {
         });
         Activity[] route = followForResult();
         waitFor(() -> texts(route[1]).contains("李四  13833334444"));
-        tapRow(route[1], "李四  13833334444");
+        tap(route[1], "李四  13833334444");
         assertEquals("请选择默认地址", toast());
         assertFalse(route[1].isFinishing());
-        tapRow(route[1], "张三  13811112222");
+        tap(route[1], "张三  13811112222");
         returnResult(route);
         assertNotNull(picked[0]);
         assertEquals("张三", picked[0].getConsigner());

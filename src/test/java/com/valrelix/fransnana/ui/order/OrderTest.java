@@ -54,9 +54,9 @@ public class OrderTest extends StandInTest {
     /** The owner tab's route to my orders. */
     private Activity openOrders() throws Exception {
         Activity index = start(login("13800000001"));
-        tapRow(index, "我的");
+        tap(index, "我的");
         waitFor(() -> texts(index).contains("母婴产品订单"));
-        tapRow(index, "母婴产品订单");
+        tap(index, "母婴产品订单");
         Activity orders = followNext();
         waitFor(() -> page(orders, 5).contains("婴儿配方奶粉") || page(orders, 1).contains("婴儿配方奶粉"));
         return orders;
@@ -86,38 +86,6 @@ public class OrderTest extends StandInTest {
                 collect(((ViewGroup) view).getChildAt(i), texts);
             }
         }
-    }
-
-    private static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** Taps what shows the text, as a finger would reach its clickable parent. */
-    private static void tap(View root, String text) {
-        View view = find(root, text);
-        assertNotNull(text, view);
-        while (!view.isClickable() && view.getParent() instanceof View) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-    }
-
-    private static void tapRow(Activity a, String text) {
-        tap(a.getWindow().getDecorView(), text);
     }
 
     private static void confirmDialog() {
@@ -181,7 +149,7 @@ public class OrderTest extends StandInTest {
         TextView timer = details.findViewById(R.id.tvTimer);
         assertTrue(timer.getText().toString(), timer.isShown() && timer.getText().toString().startsWith("剩余：22小时"));
 
-        tapRow(details, "取消订单");
+        tap(details, "取消订单");
         confirmDialog();
         waitFor(() -> texts(details).contains("已取消"));
         assertTrue(texts(details).contains("已取消"));
@@ -205,7 +173,7 @@ public class OrderTest extends StandInTest {
         assertTrue(details.findViewById(R.id.tvReceiver).isShown());
         assertFalse(details.findViewById(R.id.tvCancel).isShown() || details.findViewById(R.id.tvPay).isShown());
         assertFalse(details.findViewById(R.id.tvTimer).isShown());
-        tapRow(details, "确认收货");
+        tap(details, "确认收货");
         confirmDialog();
         waitFor(() -> texts(details).contains("交易成功"));
         assertTrue(details.findViewById(R.id.tvComment).isShown());
@@ -232,17 +200,17 @@ public class OrderTest extends StandInTest {
         settle();
         assertTrue(texts(comment).contains("添加图片"));
 
-        tapRow(comment, "提交");
+        tap(comment, "提交");
         assertEquals("您还有商品没有评分哦", toast());
         ((RatingBar) comment.findViewById(R.id.rbZH)).setRating(4);
-        tapRow(comment, "提交");
+        tap(comment, "提交");
         waitFor(() -> "请填写评价内容".equals(toast()));
         assertEquals("请填写评价内容", toast());
 
         ((TextView) comment.findViewById(R.id.etComment)).setText("质量很好");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
                 android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        tapRow(comment, "添加图片");
+        tap(comment, "添加图片");
         Intent picker = nextStarted();
         assertEquals("me.iwf.photopicker.PhotoPickerActivity", picker.getComponent().getClassName());
         File photo = new File(comment.getCacheDir(), "photo.jpg");
@@ -252,7 +220,7 @@ public class OrderTest extends StandInTest {
         }
         shadowOf(comment).receiveResult(picker, Activity.RESULT_OK,
                 new Intent().putStringArrayListExtra("SELECTED_PHOTOS", new ArrayList<>(Arrays.asList(photo.getPath()))));
-        tapRow(comment, "提交");
+        tap(comment, "提交");
         Intent[] next = new Intent[1];
         waitFor(() -> (next[0] = nextStarted()) != null);
         assertEquals(CommentFinishFragment.class.getName(), fragmentOf(next[0]));

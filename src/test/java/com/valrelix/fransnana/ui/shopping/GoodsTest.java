@@ -18,8 +18,6 @@ import android.widget.TextView;
 import com.valrelix.fransnana.R;
 import com.valrelix.fransnana.ui.pub.ImageDetailActivity;
 
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -155,50 +153,5 @@ public class GoodsTest extends StandInTest {
                 .findFragmentByTag("addCard")) != null && card[0].getDialog() != null);
         shadowOf(Looper.getMainLooper()).idle();
         return card[0].getDialog().getWindow().getDecorView();
-    }
-
-    private static List<String> texts(View root) {
-        List<String> texts = new ArrayList<>();
-        collect(root, texts);
-        return texts;
-    }
-
-    private static void collect(View view, List<String> texts) {
-        if (view instanceof TextView && view.isShown()) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                collect(((android.view.ViewGroup) view).getChildAt(i), texts);
-            }
-        }
-    }
-
-    /** Taps the first shown view in root with this text (its clickable parent if it is none). */
-    private static void tap(View root, String text) throws InterruptedException {
-        View view = find(root, text);
-        if (view == null) {
-            throw new AssertionError("no view shows " + text + " in " + texts(root));
-        }
-        while (!view.isClickable() && view.getParent() instanceof View) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                View found = find(((android.view.ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }
