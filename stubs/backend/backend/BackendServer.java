@@ -295,20 +295,7 @@ public final class BackendServer {
             }
             if (j.has("addresses")) {
                 for (JsonElement e2 : j.getAsJsonArray("addresses")) {
-                    JsonObject ad = e2.getAsJsonObject();
-                    Address a = new Address();
-                    a.id = ++nextId;
-                    a.userId = u.userId;
-                    a.isDefault = addresses.values().stream().anyMatch(x -> x.userId == u.userId) ? 0 : 1;
-                    a.consigner = str(ad, "consigner");
-                    a.mobile = str(ad, "mobile");
-                    a.province = lng(ad, "province");
-                    a.city = lng(ad, "city");
-                    a.district = lng(ad, "district");
-                    a.address = str(ad, "address");
-                    a.zip = lng(ad, "zip_code");
-                    a.phone = str(ad, "phone");
-                    addresses.put(a.id, a);
+                    fill(newAddress(u), e2.getAsJsonObject());
                 }
             }
         }
@@ -1061,24 +1048,7 @@ public final class BackendServer {
                         || !areaNames.containsKey(lng(p, "district"))) {
                     throw new ApiError(FAIL, "请选择所在地区");
                 }
-                Address a;
-                if (p.has("address_id")) {
-                    a = ownAddress(u, lng(p, "address_id"));
-                } else {
-                    a = new Address();
-                    a.id = ++nextId;
-                    a.userId = u.userId;
-                    a.isDefault = addresses.values().stream().anyMatch(x -> x.userId == u.userId) ? 0 : 1;
-                    addresses.put(a.id, a);
-                }
-                a.consigner = str(p, "consigner");
-                a.mobile = str(p, "mobile");
-                a.province = lng(p, "province");
-                a.city = lng(p, "city");
-                a.district = lng(p, "district");
-                a.address = str(p, "address");
-                a.zip = lng(p, "zip_code");
-                a.phone = str(p, "phone");
+                fill(p.has("address_id") ? ownAddress(u, lng(p, "address_id")) : newAddress(u), p);
                 return new JsonObject();
             }
             case "OrderCheck":
@@ -1274,6 +1244,28 @@ public final class BackendServer {
         return obj("province_id", province, "city_id", city, "district_id", district, "zipcode", zip,
                 "province_name", areaNames.getOrDefault(province, ""), "city_name", areaNames.getOrDefault(city, ""),
                 "district_name", areaNames.getOrDefault(district, ""), "area_id", own, "sort", sort);
+    }
+
+    /** A new address of this user; the user's first one is the default. */
+    private Address newAddress(User u) {
+        Address a = new Address();
+        a.id = ++nextId;
+        a.userId = u.userId;
+        a.isDefault = addresses.values().stream().anyMatch(x -> x.userId == u.userId) ? 0 : 1;
+        addresses.put(a.id, a);
+        return a;
+    }
+
+    /** Sets the address's fields from AddressUpdate's keys (the seed uses the same ones). */
+    private void fill(Address a, JsonObject p) {
+        a.consigner = str(p, "consigner");
+        a.mobile = str(p, "mobile");
+        a.province = lng(p, "province");
+        a.city = lng(p, "city");
+        a.district = lng(p, "district");
+        a.address = str(p, "address");
+        a.zip = lng(p, "zip_code");
+        a.phone = str(p, "phone");
     }
 
     private Address ownAddress(User u, long id) {
