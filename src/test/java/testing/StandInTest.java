@@ -7,12 +7,16 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import backend.BackendServer;
+
+import com.garravio.base.ui.base.SingleTypeListFragment;
 
 import com.valrelix.fransnana.R;
 import com.valrelix.fransnana.data.dto.db.UserAccount;
@@ -33,6 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import unnamed.AccountManager;
 import unnamed.DbManager;
 import unnamed.PrefsStore;
+import unnamed.YuesaoListResponse.YuesaoProfile;
 
 /** Test helper: the app pointed at a fresh backend stand-in, the user's steps, and what the screen shows. */
 public abstract class StandInTest {
@@ -86,6 +91,14 @@ public abstract class StandInTest {
     public static Activity start(Intent intent) throws Exception {
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Opens an entry of the owner tab (我的) once it shows; returns the screen it opens. */
+    public static Activity openFromOwnerTab(Activity index, String entry) throws Exception {
+        tap(index, "我的");
+        waitFor(() -> texts(index).contains(entry));
+        tap(index, entry);
+        return followNext();
     }
 
     /** Types the phone, asks for the code and types the code the stand-in's SMS gateway sent (or a wrong one). */
@@ -165,5 +178,39 @@ public abstract class StandInTest {
             }
         }
         return null;
+    }
+
+    /** The nicknames in the nurse or carer lists shown (their fragments, nested ones too). */
+    public static List<String> names(Activity activity) {
+        List<String> names = new ArrayList<>();
+        for (Fragment f : all(((FragmentActivity) activity).getSupportFragmentManager().getFragments())) {
+            if (f instanceof SingleTypeListFragment && f.isVisible()
+                    && ((SingleTypeListFragment<?>) f).getListView().isShown()) {
+                for (Object item : ((SingleTypeListFragment<?>) f).getList()) {
+                    if (item instanceof YuesaoProfile) {
+                        names.add(((YuesaoProfile) item).getNickname());
+                    }
+                }
+            }
+        }
+        return names;
+    }
+
+    public static List<Fragment> all(List<Fragment> fragments) {
+        List<Fragment> out = new ArrayList<>();
+        for (Fragment f : fragments) {
+            out.add(f);
+            out.addAll(all(f.getChildFragmentManager().getFragments()));
+        }
+        return out;
+    }
+
+    public static <F extends Fragment> F fragment(Activity activity, Class<F> type) {
+        for (Fragment f : all(((FragmentActivity) activity).getSupportFragmentManager().getFragments())) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
     }
 }

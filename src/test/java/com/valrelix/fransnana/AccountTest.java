@@ -63,9 +63,7 @@ public class AccountTest extends StandInTest {
     @Test
     public void logoutFromMyInfoClearsAccountAndOpensLogin() throws Exception {
         Activity index = start(login("13800000001"));
-        tap(index, "我的");
-        tap(index, "企业主");
-        Activity mine = followNext();
+        Activity mine = openFromOwnerTab(index, "企业主");
         tap(mine, "退出登录");
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> !AccountManager.INSTANCE.isLoggedIn());
@@ -98,9 +96,7 @@ public class AccountTest extends StandInTest {
         LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()).sendBroadcast(new Intent("All"));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(AccountManager.INSTANCE.isLoggedIn());
-        tap(index, "我的");
-        tap(index, "企业主");
-        Activity mine = followNext();
+        Activity mine = openFromOwnerTab(index, "企业主");
         tap(mine, "退出登录");
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();

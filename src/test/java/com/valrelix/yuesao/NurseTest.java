@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.VideoView;
@@ -20,9 +18,7 @@ import com.valrelix.fransnana.ui.owner.CollectAllFragment;
 import com.valrelix.yuesao.pub.RecordFinishFragment;
 import com.valrelix.yuesao.video.VideoPlayerActivity;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,7 +29,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import testing.StandInTest;
 import unnamed.Navigator;
-import unnamed.YuesaoListResponse.YuesaoProfile;
 
 /** Jobs of the nurse module: list with sorting and filter, level lists, search, favourites, booking, video. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,6 +50,12 @@ public class NurseTest extends StandInTest {
         Activity list = followNext();
         waitFor(() -> names(list).size() == 4);
         return list;
+    }
+
+    /** The list's search menu item opens the search screen. */
+    private Activity nurseSearch() throws Exception {
+        shadowOf(nurseList()).clickMenuItem(R.id.menu_search);
+        return followNext();
     }
 
     @Test
@@ -133,9 +134,7 @@ public class NurseTest extends StandInTest {
 
     @Test
     public void searchByNameEmptyViewAndHistory() throws Exception {
-        Activity list = nurseList();
-        shadowOf(list).clickMenuItem(R.id.menu_search);
-        Activity search = followNext();
+        Activity search = nurseSearch();
         ((EditText) search.findViewById(R.id.etName)).setText("刘");
         waitFor(() -> names(search).equals(Arrays.asList("刘阿姨")));
         assertEquals(Arrays.asList("刘阿姨"), names(search));
@@ -172,9 +171,7 @@ public class NurseTest extends StandInTest {
     /** The booking form refuses empty fields, naming the first one; filled in, it is booked and the finish screen opens. */
     @Test
     public void bookingAConsultantChecksFieldsThenFinishes() throws Exception {
-        Activity list = nurseList();
-        shadowOf(list).clickMenuItem(R.id.menu_search);
-        Activity search = followNext();
+        Activity search = nurseSearch();
         ((EditText) search.findViewById(R.id.etName)).setText("无此人");
         waitFor(() -> texts(search).contains("提交需求"));
         tap(search, "提交需求");
@@ -224,38 +221,5 @@ public class NurseTest extends StandInTest {
 
     private static void idle() {
         shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
-
-    private static List<String> names(Activity activity) {
-        List<String> names = new ArrayList<>();
-        for (Fragment f : all(((FragmentActivity) activity).getSupportFragmentManager().getFragments())) {
-            if (f instanceof com.garravio.base.ui.base.SingleTypeListFragment && f.isVisible()
-                    && ((com.garravio.base.ui.base.SingleTypeListFragment<?>) f).getListView().isShown()) {
-                for (Object item : ((com.garravio.base.ui.base.SingleTypeListFragment<?>) f).getList()) {
-                    if (item instanceof YuesaoProfile) {
-                        names.add(((YuesaoProfile) item).getNickname());
-                    }
-                }
-            }
-        }
-        return names;
-    }
-
-    private static List<Fragment> all(List<Fragment> fragments) {
-        List<Fragment> out = new ArrayList<>();
-        for (Fragment f : fragments) {
-            out.add(f);
-            out.addAll(all(f.getChildFragmentManager().getFragments()));
-        }
-        return out;
-    }
-
-    private static <F extends Fragment> F fragment(Activity activity, Class<F> type) {
-        for (Fragment f : all(((FragmentActivity) activity).getSupportFragmentManager().getFragments())) {
-            if (type.isInstance(f)) {
-                return type.cast(f);
-            }
-        }
-        throw new AssertionError("no " + type.getSimpleName());
     }
 }

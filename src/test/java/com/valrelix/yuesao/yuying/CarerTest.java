@@ -5,15 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.widget.EditText;
 
 import com.valrelix.yuesao.R;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,7 +18,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import testing.StandInTest;
 import unnamed.Navigator;
-import unnamed.YuesaoListResponse.YuesaoProfile;
 
 /** Jobs of the baby-carer lists: the list from the home menu, its filter, search by name. */
 @RunWith(RobolectricTestRunner.class)
@@ -75,18 +70,5 @@ public class CarerTest extends StandInTest {
         waitFor(() -> names(list).isEmpty());
         settle();
         assertTrue(names(list).isEmpty());
-    }
-
-    private static List<String> names(Activity activity) {
-        List<String> names = new ArrayList<>();
-        for (Fragment f : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
-            if (f instanceof com.garravio.base.ui.base.SingleTypeListFragment
-                    && ((com.garravio.base.ui.base.SingleTypeListFragment<?>) f).getListView().isShown()) {
-                for (Object item : ((com.garravio.base.ui.base.SingleTypeListFragment<?>) f).getList()) {
-                    names.add(((YuesaoProfile) item).getNickname());
-                }
-            }
-        }
-        return names;
     }
 }

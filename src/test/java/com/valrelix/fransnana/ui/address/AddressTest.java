@@ -35,10 +35,7 @@ public class AddressTest extends StandInTest {
     /** The owner tab's route to the address list. */
     private Activity openListFromOwnerTab() throws Exception {
         Activity index = start(login("13800000003"));
-        tap(index, "我的");
-        waitFor(() -> texts(index).contains("管理收货地址"));
-        tap(index, "管理收货地址");
-        Activity list = followNext();
+        Activity list = openFromOwnerTab(index, "管理收货地址");
         waitFor(() -> texts(list).contains("您还没有收货地址!"));
         return list;
     }

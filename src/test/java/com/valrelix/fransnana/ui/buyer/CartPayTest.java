@@ -108,12 +108,8 @@ public class CartPayTest extends StandInTest {
     @Test
     public void payShowsTheAmountAndTheStandInLeavesTheOrderUnpaid() throws Exception {
         login("13800000001");
-        long orderId = submitOrder();
-        Navigator.INSTANCE.payOrder(app, orderId);
-        Activity pay = followNext();
-        TextView money = pay.findViewById(R.id.tvPayMoney);
-        waitFor(() -> !"￥0".equals(money.getText().toString()));
-        assertEquals("￥210", money.getText().toString());
+        Activity pay = openPay(submitOrder());
+        assertEquals("￥210", ((TextView) pay.findViewById(R.id.tvPayMoney)).getText().toString());
 
         pay.findViewById(R.id.btnSub).performClick();
         payThroughStandIn();
@@ -127,10 +123,7 @@ public class CartPayTest extends StandInTest {
     public void aPaidOrderShowsThePayFinishScreenThatOpensTheOrder() throws Exception {
         login("13800000001");
         long orderId = submitOrder();
-        Navigator.INSTANCE.payOrder(app, orderId);
-        Activity pay = followNext();
-        TextView money = pay.findViewById(R.id.tvPayMoney);
-        waitFor(() -> !"￥0".equals(money.getText().toString()));
+        Activity pay = openPay(orderId);
         PaymentActivity.setTestPayResult("success");
         pay.findViewById(R.id.btnSub).performClick();
         payThroughStandIn();
@@ -142,6 +135,15 @@ public class CartPayTest extends StandInTest {
         assertNotNull(detail);
         SingleFragmentActivity.Option option = (SingleFragmentActivity.Option) detail.getSerializableExtra("extra");
         assertEquals(OrderDetailsFragment.class, option.getFragmentClass());
+    }
+
+    /** Opens the order's pay screen and waits for its amount (the layout starts it at ￥0). */
+    private Activity openPay(long orderId) throws Exception {
+        Navigator.INSTANCE.payOrder(app, orderId);
+        Activity pay = followNext();
+        TextView money = pay.findViewById(R.id.tvPayMoney);
+        waitFor(() -> !"￥0".equals(money.getText().toString()));
+        return pay;
     }
 
     /** The pay screen's channel goes through the bridge to the Ping++ stand-in and back. */

@@ -54,10 +54,7 @@ public class OrderTest extends StandInTest {
     /** The owner tab's route to my orders. */
     private Activity openOrders() throws Exception {
         Activity index = start(login("13800000001"));
-        tap(index, "我的");
-        waitFor(() -> texts(index).contains("母婴产品订单"));
-        tap(index, "母婴产品订单");
-        Activity orders = followNext();
+        Activity orders = openFromOwnerTab(index, "母婴产品订单");
         waitFor(() -> page(orders, 5).contains("婴儿配方奶粉") || page(orders, 1).contains("婴儿配方奶粉"));
         return orders;
     }

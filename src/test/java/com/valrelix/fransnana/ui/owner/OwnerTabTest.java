@@ -50,15 +50,10 @@ public class OwnerTabTest extends StandInTest {
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
-    private Activity ownerTab(String phone) throws Exception {
-        Activity index = start(login(phone));
-        tap(index, "我的");
-        return index;
-    }
-
     @Test
     public void ownerTabShowsAccountAndOpensMyInfo() throws Exception {
-        Activity index = ownerTab("13800000001");
+        Activity index = start(login("13800000001"));
+        tap(index, "我的");
         assertTrue(texts(index).containsAll(Arrays.asList("企业主", "我的收藏", "关于")));
         tap(index, "企业主");
         Activity mine = followNext();
@@ -79,9 +74,8 @@ public class OwnerTabTest extends StandInTest {
 
     @Test
     public void changedNameShowsOnOwnerTab() throws Exception {
-        Activity index = ownerTab("13800000001");
-        tap(index, "企业主");
-        Activity mine = followNext();
+        Activity index = start(login("13800000001"));
+        Activity mine = openFromOwnerTab(index, "企业主");
         tap(mine, "昵称");
         followNext();
         Activity change = followNext();
@@ -95,9 +89,8 @@ public class OwnerTabTest extends StandInTest {
 
     @Test
     public void pickedAvatarIsUploadedAndSaved() throws Exception {
-        Activity index = ownerTab("13800000001");
-        tap(index, "企业主");
-        Activity mine = followNext();
+        Activity index = start(login("13800000001"));
+        Activity mine = openFromOwnerTab(index, "企业主");
         tap(mine, "头像");
         pickPhoto(mine);
         waitFor(() -> AccountManager.INSTANCE.getAvatar().contains("/upload/"));
@@ -114,9 +107,7 @@ public class OwnerTabTest extends StandInTest {
         waitFor(() -> AccountManager.INSTANCE.isLoggedIn());
         Navigator.INSTANCE.openPage(RuntimeEnvironment.getApplication());
         Activity index = followNext();
-        tap(index, "我的");
-        tap(index, "我的收藏");
-        Activity collect = followNext();
+        Activity collect = openFromOwnerTab(index, "我的收藏");
         waitFor(() -> texts(collect).contains("适合0-6个月婴儿"));
         assertTrue(texts(collect).contains("适合0-6个月婴儿"));
         tap(collect, "取消收藏");
@@ -154,9 +145,7 @@ public class OwnerTabTest extends StandInTest {
     public void aboutShowsVersionAndFindsNoUpgrade() throws Exception {
         Navigator.INSTANCE.openPage(RuntimeEnvironment.getApplication());
         Activity index = followNext();
-        tap(index, "我的");
-        tap(index, "关于");
-        Activity about = followNext();
+        Activity about = openFromOwnerTab(index, "关于");
         assertTrue(texts(about).contains("版本号：1.1.1"));
         tap(about, "检查更新");
         assertEquals("当前已是最新版本", ShadowToast.getTextOfLatestToast());

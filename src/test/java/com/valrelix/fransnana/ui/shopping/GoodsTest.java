@@ -55,9 +55,7 @@ public class GoodsTest extends StandInTest {
     @Test
     public void detailAddsTheChosenSkuToTheCartAndFlipsTheHeart() throws Exception {
         login("13800000001");
-        Navigator.INSTANCE.openGoodsDetail(app, 102L);
-        Activity detail = followNext();
-        waitFor(() -> texts(detail).contains("超薄纸尿裤"));
+        Activity detail = openDetail(102L, "超薄纸尿裤");
         assertTrue(texts(detail).toString(), texts(detail).contains("￥89.9"));
         TextView heart = detail.findViewById(R.id.tvCollect);
         assertEquals("已收藏", heart.getText().toString());
@@ -84,9 +82,7 @@ public class GoodsTest extends StandInTest {
 
     @Test
     public void detailCountsTheCommentsAndOpensTheCommentListAndItsImage() throws Exception {
-        Navigator.INSTANCE.openGoodsDetail(app, 101L);
-        Activity detail = followNext();
-        waitFor(() -> texts(detail).contains("婴儿配方奶粉"));
+        Activity detail = openDetail(101L, "婴儿配方奶粉");
         RecyclerView list = detail.findViewById(android.R.id.list);
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         shadowOf(Looper.getMainLooper()).idle();
@@ -105,9 +101,7 @@ public class GoodsTest extends StandInTest {
     @Test
     public void buyNowOpensTheConfirmedOrderOfTheChosenSku() throws Exception {
         login("13800000001");
-        Navigator.INSTANCE.openGoodsDetail(app, 102L);
-        Activity detail = followNext();
-        waitFor(() -> texts(detail).contains("超薄纸尿裤"));
+        Activity detail = openDetail(102L, "超薄纸尿裤");
         detail.findViewById(R.id.tvBuy).performClick();
         View card = card(detail);
         tap(card, "箱装");
@@ -120,9 +114,7 @@ public class GoodsTest extends StandInTest {
     @Test
     public void specChoicePicksTheSkuAndTheNumberKeepsItsMinimum() throws Exception {
         login("13800000001");
-        Navigator.INSTANCE.openGoodsDetail(app, 102L);
-        Activity detail = followNext();
-        waitFor(() -> texts(detail).contains("超薄纸尿裤"));
+        Activity detail = openDetail(102L, "超薄纸尿裤");
         detail.findViewById(R.id.tvAddOrder).performClick();
         View card = card(detail);
         TextView price = card.findViewById(R.id.tvPrice);
@@ -145,6 +137,14 @@ public class GoodsTest extends StandInTest {
         tap(card, "＋");
         tap(card, "＋");
         assertEquals("￥269.7", price.getText().toString());
+    }
+
+    /** Opens the goods detail and waits for its name. */
+    private Activity openDetail(long goodsId, String name) throws Exception {
+        Navigator.INSTANCE.openGoodsDetail(app, goodsId);
+        Activity detail = followNext();
+        waitFor(() -> texts(detail).contains(name));
+        return detail;
     }
 
     private static View card(Activity detail) throws InterruptedException {

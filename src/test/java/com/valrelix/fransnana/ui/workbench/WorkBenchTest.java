@@ -6,9 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.graphics.Point;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -27,7 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import testing.StandInTest;
-import unnamed.CorpIncomeOrderListResponse;
 
 /** Jobs of the workbench tab: the shop's income, chart and staff; the income order list, paged. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,7 +34,7 @@ public class WorkBenchTest extends StandInTest {
         // An ordinary member's login may open no page; home is then opened as the launcher would.
         Activity index = start(next != null ? next
                 : new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), IndexActivity.class));
-        tapTab(index, "工作台");
+        tap(index, "工作台");
         return index;
     }
 
@@ -47,9 +43,7 @@ public class WorkBenchTest extends StandInTest {
         Activity index = workbench("13800000001");
         waitFor(() -> texts(index).contains("7940.00元"));
         assertTrue(texts(index).containsAll(Arrays.asList("累计收入", "7940.00元", "我的月嫂", "张阿姨", "刘阿姨", "周老师")));
-        RecyclerView list = fragment((FragmentActivity) index, WorkBenchFragment.class).getListView();
-        list.scrollBy(0, 5000);
-        settle();
+        scrollDown(index);
         assertTrue(texts(index).contains("收入统计"));
         tap(index, "查看收入详情");
         Activity orders = followNext();
@@ -62,9 +56,7 @@ public class WorkBenchTest extends StandInTest {
     public void chartPlotsEachMonthFromTheOriginWithAStepRoundedUpAtItsLeadingDigit() throws Exception {
         Activity index = workbench("13800000001");
         waitFor(() -> texts(index).contains("7940.00元"));
-        RecyclerView list = fragment((FragmentActivity) index, WorkBenchFragment.class).getListView();
-        list.scrollBy(0, 5000);
-        settle();
+        scrollDown(index);
         BrokenLineView chart = find(index.getWindow().getDecorView(), BrokenLineView.class);
         assertEquals(Arrays.asList("0", "9月", "10月", "11月"), field(chart, "xLabels"));
         // September 4200 (14 x 300): a fifth is 840, rounded up at its leading digit to 900.
@@ -79,11 +71,9 @@ public class WorkBenchTest extends StandInTest {
     public void incomeOrdersPageOnAndRefreshStartsOver() throws Exception {
         Activity index = workbench("13800000001");
         waitFor(() -> texts(index).contains("7940.00元"));
-        RecyclerView list = fragment((FragmentActivity) index, WorkBenchFragment.class).getListView();
-        list.scrollBy(0, 5000);
-        settle();
+        scrollDown(index);
         tap(index, "查看收入详情");
-        CorpIncomeListFragment fragment = fragment((FragmentActivity) followNext(), CorpIncomeListFragment.class);
+        CorpIncomeListFragment fragment = fragment(followNext(), CorpIncomeListFragment.class);
         waitFor(() -> fragment.getList().size() == 15);
         assertEquals(15, fragment.getList().size());
         fragment.getPresenter().loadNextPage();
@@ -107,33 +97,18 @@ public class WorkBenchTest extends StandInTest {
         assertFalse(texts(index).contains("累计收入"));
 
         unnamed.AccountManager.INSTANCE.logout();
-        tapTab(index, "首页");
+        tap(index, "首页");
         while (nextStarted() != null) {
             // drops what the app started before
         }
-        tapTab(index, "工作台");
+        tap(index, "工作台");
         assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
-    /** A tab's title is not clickable itself; its tab is. */
-    private static void tapTab(Activity activity, String title) {
-        for (View v : activity.getWindow().getDecorView().getTouchables()) {
-            if (v instanceof ViewGroup && find(v, android.widget.TextView.class) != null
-                    && title.equals(find(v, android.widget.TextView.class).getText().toString())) {
-                v.performClick();
-                return;
-            }
-        }
-        throw new AssertionError("no tab " + title);
-    }
-
-    private static <F extends Fragment> F fragment(FragmentActivity activity, Class<F> type) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return type.cast(f);
-            }
-        }
-        throw new AssertionError("no " + type.getSimpleName());
+    /** Down the workbench list to the chart and the income link. */
+    private static void scrollDown(Activity index) throws InterruptedException {
+        fragment(index, WorkBenchFragment.class).getListView().scrollBy(0, 5000);
+        settle();
     }
 
     private static <V extends View> V find(View view, Class<V> type) {
