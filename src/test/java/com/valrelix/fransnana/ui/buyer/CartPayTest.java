@@ -186,7 +186,8 @@ public class CartPayTest extends StandInTest {
     private Activity openConfirm(OrderSku... skus) throws Exception {
         Navigator.INSTANCE.openOrderConfirm(app, Arrays.asList(skus));
         Activity confirm = followNext();
-        waitFor(() -> texts(confirm).stream().anyMatch(t -> t.startsWith("商品金额(")));
+        // The layout starts the count at 0件 until the priced skus arrive.
+        waitFor(() -> texts(confirm).stream().anyMatch(t -> t.startsWith("商品金额(") && !t.equals("商品金额(0件)")));
         return confirm;
     }
 
