@@ -100,7 +100,7 @@ public class NurseTest extends StandInTest {
         settle();
         tap(list, "35–45岁");
         tap(list, "确定");
-        waitFor(() -> !fragment.getEmptyView().isShown());
+        waitFor(() -> names(list).equals(Arrays.asList("刘阿姨", "孙阿姨")));
         assertEquals(Arrays.asList("刘阿姨", "孙阿姨"), names(list));
         assertTrue(fragment.getListView().isShown());
     }

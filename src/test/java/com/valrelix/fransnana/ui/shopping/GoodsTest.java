@@ -45,7 +45,7 @@ public class GoodsTest extends StandInTest {
         Activity search = followNext();
         waitFor(() -> texts(search).contains("月嫂"));
         tap(search, "纸尿裤");
-        waitFor(() -> !texts(search).contains("婴儿配方奶粉"));
+        waitFor(() -> texts(search).contains("超薄纸尿裤") && !texts(search).contains("婴儿配方奶粉"));
         assertTrue(texts(search).contains("超薄纸尿裤"));
         ((EditText) search.findViewById(R.id.etSearch)).setText("没有这种货");
         waitFor(() -> texts(search).contains("暂无相关商品"));
