@@ -28,6 +28,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import org.junit.After;
 import org.junit.Before;
@@ -166,18 +167,33 @@ public abstract class StandInTest {
     }
 
     public static View find(View view, String text) {
-        if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) {
+        return find(view, v -> v instanceof TextView && v.isShown() && text.equals(((TextView) v).getText().toString()));
+    }
+
+    /** The first view of this tree, depth first, that matches. */
+    public static View find(View view, Predicate<View> match) {
+        if (match.test(view)) {
             return view;
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
+                View found = find(((ViewGroup) view).getChildAt(i), match);
                 if (found != null) {
                     return found;
                 }
             }
         }
         return null;
+    }
+
+    /** Opens a nurse or carer list's filter panel, picks these choices and confirms them. */
+    public static void filter(Activity list, String... choices) throws InterruptedException {
+        list.findViewById(com.valrelix.yuesao.R.id.llSX).performClick();
+        settle();
+        for (String choice : choices) {
+            tap(list, choice);
+        }
+        tap(list, "确定");
     }
 
     /** The nicknames in the nurse or carer lists shown (their fragments, nested ones too). */

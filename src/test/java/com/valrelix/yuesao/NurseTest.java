@@ -63,10 +63,7 @@ public class NurseTest extends StandInTest {
         Activity list = nurseList();
         assertEquals(Arrays.asList("张阿姨", "刘阿姨", "孙阿姨", "赵阿姨"), names(list));
         assertEquals(View.VISIBLE, list.findViewById(R.id.flBanner).getVisibility());
-        list.findViewById(R.id.llSX).performClick();
-        settle();
-        tap(list, "金牌月嫂");
-        tap(list, "确定");
+        filter(list, "金牌月嫂");
         waitFor(() -> names(list).size() == 1);
         assertEquals(Arrays.asList("张阿姨"), names(list));
         assertEquals("26天住家月子服务", list.getTitle().toString());
@@ -80,26 +77,15 @@ public class NurseTest extends StandInTest {
         fragment.getPresenter().refresh();
         settle();
         assertEquals(4, fragment.getList().size());
-        list.findViewById(R.id.llSX).performClick();
-        settle();
-        tap(list, "一星月嫂");
-        tap(list, "45岁以上");
-        tap(list, "确定");
+        filter(list, "一星月嫂", "45岁以上");
         waitFor(() -> names(list).equals(Arrays.asList("赵阿姨")));
         assertEquals(Arrays.asList("赵阿姨"), names(list));
 
-        list.findViewById(R.id.llSX).performClick();
-        settle();
-        tap(list, "二星月嫂");
-        tap(list, "35岁以下");
-        tap(list, "确定");
+        filter(list, "二星月嫂", "35岁以下");
         waitFor(() -> fragment.getEmptyView().isShown());
         assertTrue(texts(list).contains("提交需求"));
 
-        list.findViewById(R.id.llSX).performClick();
-        settle();
-        tap(list, "35–45岁");
-        tap(list, "确定");
+        filter(list, "35–45岁");
         waitFor(() -> names(list).equals(Arrays.asList("刘阿姨", "孙阿姨")));
         assertEquals(Arrays.asList("刘阿姨", "孙阿姨"), names(list));
         assertTrue(fragment.getListView().isShown());

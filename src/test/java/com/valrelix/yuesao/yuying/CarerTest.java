@@ -34,10 +34,7 @@ public class CarerTest extends StandInTest {
     public void carerListFilterAndSearch() throws Exception {
         Activity list = carers();
         assertEquals(Arrays.asList("周老师", "吴老师"), names(list));
-        list.findViewById(R.id.llSX).performClick();
-        settle();
-        tap(list, "高级育婴师");
-        tap(list, "确定");
+        filter(list, "高级育婴师");
         waitFor(() -> names(list).size() == 1);
         assertEquals(Arrays.asList("周老师"), names(list));
 
@@ -55,18 +52,11 @@ public class CarerTest extends StandInTest {
     @Test
     public void filterSendsLevelAndAgeCodeWhereTheListReadsThem() throws Exception {
         Activity list = carers();
-        list.findViewById(R.id.llSX).performClick();
-        settle();
-        tap(list, "初级育婴师");
-        tap(list, "35岁以下");
-        tap(list, "确定");
+        filter(list, "初级育婴师", "35岁以下");
         waitFor(() -> names(list).size() == 1);
         assertEquals(Arrays.asList("吴老师"), names(list));
 
-        list.findViewById(R.id.llSX).performClick();
-        settle();
-        tap(list, "35–45岁");
-        tap(list, "确定");
+        filter(list, "35–45岁");
         waitFor(() -> names(list).isEmpty());
         settle();
         assertTrue(names(list).isEmpty());

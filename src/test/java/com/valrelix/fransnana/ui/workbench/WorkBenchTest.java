@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.graphics.Point;
-import android.view.View;
-import android.view.ViewGroup;
 
 import com.garravio.base.ui.widgets.BrokenLineView;
 import com.valrelix.fransnana.ui.index.IndexActivity;
@@ -57,7 +55,7 @@ public class WorkBenchTest extends StandInTest {
         Activity index = workbench("13800000001");
         waitFor(() -> texts(index).contains("7940.00元"));
         scrollDown(index);
-        BrokenLineView chart = find(index.getWindow().getDecorView(), BrokenLineView.class);
+        BrokenLineView chart = (BrokenLineView) find(index.getWindow().getDecorView(), BrokenLineView.class::isInstance);
         assertEquals(Arrays.asList("0", "9月", "10月", "11月"), field(chart, "xLabels"));
         // September 4200 (14 x 300): a fifth is 840, rounded up at its leading digit to 900.
         assertEquals(Arrays.asList("900", "1800", "2700", "3600", "4500"), field(chart, "yLabels"));
@@ -109,21 +107,6 @@ public class WorkBenchTest extends StandInTest {
     private static void scrollDown(Activity index) throws InterruptedException {
         fragment(index, WorkBenchFragment.class).getListView().scrollBy(0, 5000);
         settle();
-    }
-
-    private static <V extends View> V find(View view, Class<V> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                V found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private static Object field(Object target, String name) throws Exception {
