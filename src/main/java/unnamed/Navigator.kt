@@ -59,8 +59,8 @@ object Navigator {
         }
     }
 
-    fun openCategoryList(ctx: Context, title: String, type: Int) {
-        openFragment(ctx, title, YueSaoLevelListFragment::class.java, "type" to type)
+    fun openCategoryList(ctx: Context, title: String, level: Int) {
+        openFragment(ctx, title, YueSaoLevelListFragment::class.java, "level" to level)
     }
 
     /**

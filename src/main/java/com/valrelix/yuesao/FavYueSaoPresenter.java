@@ -38,7 +38,7 @@ public final class FavYueSaoPresenter extends SimpleListPresenter<ReplyListRespo
    protected void onResultReceived(ReplyListResponse res) {
       Intrinsics.checkParameterIsNotNull(res, "res");
       super.onResultReceived(res);
-      // A null or empty page shows the empty state and returns before anything is appended.
+      // A null or empty page shows the empty state and returns before the list is replaced.
       if (UiExtensionsKt.isNullOrEmpty((Collection) res.getData())) {
          this.getMvpView().showEmpty();
          return;

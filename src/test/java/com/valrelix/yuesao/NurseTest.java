@@ -103,14 +103,9 @@ public class NurseTest extends StandInTest {
         assertEquals(Arrays.asList("赵阿姨", "刘阿姨", "孙阿姨", "张阿姨"), names(list));
     }
 
-    /** Type 1 (the home menu) lists the nurses by the filters; type 2 (我的月嫂) the shop's staff. */
+    /** Type 2 (我的月嫂) lists the shop's staff (home's level list: IndexTest). */
     @Test
     public void levelListByType() throws Exception {
-        Navigator.INSTANCE.openCategoryList(ctx(), "金牌月嫂", 1);
-        Activity byLevel = followNext();
-        waitFor(() -> names(byLevel).size() == 4);
-        assertEquals(Arrays.asList("张阿姨", "刘阿姨", "孙阿姨", "赵阿姨"), names(byLevel));
-
         login("13800000001");
         Navigator.INSTANCE.openPage(ctx(), "我的月嫂");
         Activity mine = followNext();

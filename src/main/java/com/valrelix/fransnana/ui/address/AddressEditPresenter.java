@@ -71,7 +71,7 @@ public final class AddressEditPresenter extends SimpleListPresenter<AddressListR
         super.onResultReceived(res);
         // Content is shown first. The empty check below may then switch to the empty status.
         getMvpView().getStatusView().showContent();
-        // A null or empty page shows the empty state and appends nothing.
+        // A null or empty page shows the empty state and leaves the list as it is.
         if (UiExtensionsKt.isNullOrEmpty((Collection) res.getData())) {
             getMvpView().setEmpty(true);
             this.showEmptyState();

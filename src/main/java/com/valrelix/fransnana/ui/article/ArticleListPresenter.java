@@ -23,11 +23,11 @@ public final class ArticleListPresenter extends SimpleListPresenter<TopicListRes
         Intrinsics.checkParameterIsNotNull(res, "res");
         super.onResultReceived(res);
         getMvpView().getStatusView().showContent();
-        // A null or empty page shows the empty status and appends nothing.
+        // A null or empty page shows the empty status and leaves the list as it is.
         if (UiExtensionsKt.isNullOrEmpty((Collection) res.getData())) {
             getMvpView().getStatusView().showEmpty();
         } else {
-            getMvpView().appendItems(res.getData());
+            getMvpView().replaceItems(res.getData());
         }
 
     }
@@ -37,7 +37,7 @@ public final class ArticleListPresenter extends SimpleListPresenter<TopicListRes
 
         Intrinsics.checkParameterIsNotNull(res, "res");
         super.onPageLoaded(res);
-        getMvpView().replaceItems(res.getData());
+        getMvpView().appendItems(res.getData());
     }
 
     @Override

@@ -38,7 +38,7 @@ public final class OrderListPresenter extends SimpleListPresenter<OrderListRespo
         Intrinsics.checkParameterIsNotNull(res, "res");
         super.onResultReceived(res);
         if (UiExtensionsKt.isNullOrEmpty((Collection) res.getData())) {
-            this.getMvpView().getStatusView().showEmpty();
+            this.getMvpView().showEmpty();
 
         } else {
             ((OrderListFragment) this.getMvpView()).replaceItems(res.getData());

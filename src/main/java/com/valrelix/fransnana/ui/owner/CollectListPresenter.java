@@ -49,7 +49,7 @@ public final class CollectListPresenter extends SimpleListPresenter<GoodListResp
 
         // Both a null list and an empty list lead to the empty view.
         if (!UiExtensionsKt.isNullOrEmpty((Collection) res.getData())) {
-            ((CollectListFragment)this.getMvpView()).appendItems(res.getData());
+            ((CollectListFragment)this.getMvpView()).replaceItems(res.getData());
 
         } else {
             this.showEmptyView();
@@ -69,7 +69,7 @@ public final class CollectListPresenter extends SimpleListPresenter<GoodListResp
         Intrinsics.checkParameterIsNotNull(res, "res");
         super.onPageLoaded(res);
 
-        ((CollectListFragment)this.getMvpView()).replaceItems(res.getData());
+        ((CollectListFragment)this.getMvpView()).appendItems(res.getData());
     }
 
 

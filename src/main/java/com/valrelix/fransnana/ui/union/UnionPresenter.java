@@ -19,11 +19,11 @@ public final class UnionPresenter extends SimpleListPresenter<TopicListResponse,
         Intrinsics.checkParameterIsNotNull(res, "res");
         super.onResultReceived(res);
 
-        // A null or empty page shows the empty view and appends nothing.
+        // A null or empty page shows the empty view and leaves the list as it is.
         if(UiExtensionsKt.isNullOrEmpty(res.getData())) {
-            getMvpView().getStatusView().showEmpty();
+            getMvpView().showEmpty();
         } else {
-            getMvpView().appendItems(res.getData());
+            getMvpView().replaceItems(res.getData());
         }
     }
 
@@ -31,8 +31,7 @@ public final class UnionPresenter extends SimpleListPresenter<TopicListResponse,
     public void onPageLoaded(TopicListResponse res) {
         Intrinsics.checkParameterIsNotNull(res, "res");
         super.onPageLoaded(res);
-        // Replaces the whole list with this response's data, while onResultReceived appends.
-        getMvpView().replaceItems(res.getData());
+        getMvpView().appendItems(res.getData());
     }
 
     @Override

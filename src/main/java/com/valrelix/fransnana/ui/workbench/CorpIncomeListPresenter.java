@@ -19,9 +19,9 @@ public final class CorpIncomeListPresenter extends SimpleListPresenter<CorpIncom
     protected void onResultReceived(CorpIncomeOrderListResponse res) {
         Intrinsics.checkParameterIsNotNull(res, "res");
         super.onResultReceived(res);
-        // A null or empty page shows the empty view and appends nothing.
+        // A null or empty page shows the empty view and leaves the list as it is.
         if(UiExtensionsKt.isNullOrEmpty(res.getData())) {
-            getMvpView().getStatusView().showEmpty();
+            getMvpView().showEmpty();
         } else {
             getMvpView().replaceItems(res.getData());
         }

@@ -98,6 +98,17 @@ public class IndexTest extends StandInTest {
         assertEquals(PostDetailsFragment.class, fragmentOf(nextStarted()));
     }
 
+    /** The first nurse group's 更多 lists that group's level only. */
+    @Test
+    public void firstNurseGroupsMoreListsItsLevelOnly() throws Exception {
+        Activity index = home();
+        View title = find(index.getWindow().getDecorView(), index.getString(R.string.index_title_1));
+        ((View) title.getParent()).findViewById(R.id.tvMore).performClick();
+        Activity list = followNext();
+        waitFor(() -> !names(list).isEmpty());
+        assertEquals(Arrays.asList("赵阿姨"), names(list));
+    }
+
     @Test
     public void menuPageSendsNameAndPhoneOnlyWithARightPhone() throws Exception {
         login("13800000001");

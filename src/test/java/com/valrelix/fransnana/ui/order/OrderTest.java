@@ -37,6 +37,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import testing.StandInTest;
+import unnamed.AccountManager;
 import unnamed.ApiRepository;
 import unnamed.GoodDetailResponse;
 import unnamed.Navigator;
@@ -111,6 +112,19 @@ public class OrderTest extends StandInTest {
         assertTrue(page(orders, 3).toString(), page(orders, 3).containsAll(Arrays.asList("待收货", "哺乳文胸", "确认收货")));
         assertTrue(page(orders, 4).toString(), page(orders, 4).contains("交易成功"));
         assertTrue(page(orders, 5).toString(), page(orders, 5).contains("已取消"));
+    }
+
+    /** An empty reply shows the list's own empty page (the ordinary user 13900000002 has no orders). */
+    @Test
+    public void eachTabOfAUserWithoutOrdersShowsItsOwnEmptyPage() throws Exception {
+        typeCode(openLogin(), "13900000002", true);
+        waitFor(() -> AccountManager.INSTANCE.isLoggedIn());
+        Navigator.INSTANCE.openPage(RuntimeEnvironment.getApplication());
+        Activity orders = openFromOwnerTab(followNext(), "母婴产品订单");
+        waitFor(() -> page(orders, 0).contains("您还没有相关订单") && page(orders, 5).contains("您还没有相关订单"));
+        for (int tab = 0; tab < TABS.length; tab++) {
+            assertEquals(TABS[tab], Arrays.asList("您还没有相关订单"), page(orders, tab));
+        }
     }
 
     @Test

@@ -30,6 +30,12 @@ public class UnionTest extends StandInTest {
         waitFor(() -> texts(index).contains("月子餐怎么吃"));
         assertTrue(texts(index).contains("新生儿黄疸怎么办"));
         assertFalse(texts(index).contains("暂无内容"));
+        // The user pulls to refresh: each topic shows once.
+        UnionListFragment topics = fragment(index, UnionListFragment.class);
+        topics.getSwipeRefreshLayout().setRefreshing(true);
+        topics.getPresenter().refresh();
+        waitFor(() -> !topics.getSwipeRefreshLayout().isRefreshing());
+        assertEquals(1, texts(index).stream().filter("新生儿黄疸怎么办"::equals).count());
 
         Activity post = start(IndexTest.tapped(index, "新生儿黄疸怎么办"));
         waitFor(() -> texts(post).contains("张阿姨"));
