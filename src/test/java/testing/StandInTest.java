@@ -1,11 +1,11 @@
 package testing;
 
-import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -19,11 +19,14 @@ import backend.BackendServer;
 import com.garravio.base.ui.base.SingleTypeListFragment;
 
 import com.valrelix.fransnana.R;
+import com.valrelix.fransnana.data.dto.db.ConfigCity;
 import com.valrelix.fransnana.data.dto.db.UserAccount;
 import com.valrelix.fransnana.ui.owner.LoginActivity;
 
+import io.reactivex.processors.PublishProcessor;
 import io.reactivex.schedulers.Schedulers;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -36,8 +39,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import unnamed.AccountManager;
+import unnamed.CityConfigManager;
+import unnamed.ConfigRepositoryProvider;
 import unnamed.DbManager;
 import unnamed.PrefsStore;
+import unnamed.RxBus;
 import unnamed.YuesaoListResponse.YuesaoProfile;
 
 /** Test helper: the app pointed at a fresh backend stand-in, the user's steps, and what the screen shows. */
@@ -48,10 +54,20 @@ public abstract class StandInTest {
     public void pointAppAtStandIn() throws Exception {
         Schedulers.start();
         server.start(0);
+        // PrefsStore, the databases, the chosen city and RxBus outlive a test in one JVM: each test
+        // starts as a new install (no settings, guide not seen, no city, logged out), and the
+        // screens of tests before (never destroyed) no longer hear the bus.
+        Field held = PrefsStore.class.getDeclaredField("preferences");
+        held.setAccessible(true);
+        ((SharedPreferences) held.get(null)).edit().clear().commit();
+        held = RxBus.class.getDeclaredField("subject");
+        held.setAccessible(true);
+        held.set(null, PublishProcessor.create().toSerialized());
         PrefsStore.INSTANCE.putString("BaseUrlKey", server.shopBaseUrl());
         PrefsStore.INSTANCE.putString("BaseUserUrlKey", server.userBaseUrl());
-        PrefsStore.INSTANCE.putBoolean("isGuideKey", true);
-        // The app's databases stay open across tests in one JVM: each test starts logged out.
+        ConfigRepositoryProvider.instance.reset();
+        DbManager.INSTANCE.getDb("user.db").deleteAll(ConfigCity.class);
+        CityConfigManager.INSTANCE.loadCity();
         DbManager.INSTANCE.getDb("user.db").deleteAll(UserAccount.class);
         AccountManager.INSTANCE.refreshAccount();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
@@ -65,16 +81,23 @@ public abstract class StandInTest {
         server.stop();
     }
 
-    /** Lets the main looper and the network run until done (at most 5 s). */
+    /** Lets the main looper and the network run until done; fails when it is not done within 15 s. */
     public static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+        for (long end = System.currentTimeMillis() + 15_000; !done.getAsBoolean(); ) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("waited 15 s for a condition that never held (the caller below)");
+            }
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
     }
 
+    /** Lets the app run 5 s (many stand-in round trips) before a check that something did not happen. */
     public static void settle() throws InterruptedException {
-        waitFor(() -> false);
+        for (int i = 0; i < 100; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
     }
 
     public static Intent nextStarted() {
@@ -117,14 +140,12 @@ public abstract class StandInTest {
                 LoginActivity.Companion.createIntent(RuntimeEnvironment.getApplication(), "登录")).setup().get();
     }
 
-    /** Logs the user in through the login screen; returns the page it opens. */
+    /** Logs the user in through the login screen; returns the page it opens (none for a non-member). */
     public Intent login(String phone) throws Exception {
         Activity login = openLogin();
         typeCode(login, phone, true);
-        Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = nextStarted()) != null);
-        assertEquals(true, AccountManager.INSTANCE.isLoggedIn());
-        return next[0];
+        waitFor(AccountManager.INSTANCE::isLoggedIn);
+        return nextStarted();
     }
 
     public static List<String> texts(Activity activity) {
@@ -188,8 +209,10 @@ public abstract class StandInTest {
 
     /** Opens a nurse or carer list's filter panel, picks these choices and confirms them. */
     public static void filter(Activity list, String... choices) throws InterruptedException {
+        View root = list.getWindow().getDecorView();
+        waitFor(() -> find(root, "确定") == null); // the panel, if it was open, has closed
         list.findViewById(com.valrelix.yuesao.R.id.llSX).performClick();
-        settle();
+        waitFor(() -> find(root, choices[0]) != null);
         for (String choice : choices) {
             tap(list, choice);
         }

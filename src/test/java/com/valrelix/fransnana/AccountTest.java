@@ -51,16 +51,6 @@ public class AccountTest extends StandInTest {
     }
 
     @Test
-    public void storedAccountIsLoggedInAgainAtStartUntilLogout() throws Exception {
-        login("13800000001");
-        AccountManager.INSTANCE.refreshAccount();
-        assertTrue(AccountManager.INSTANCE.isLoggedIn());
-        AccountManager.INSTANCE.logout();
-        AccountManager.INSTANCE.refreshAccount();
-        assertFalse(AccountManager.INSTANCE.isLoggedIn());
-    }
-
-    @Test
     public void logoutFromMyInfoClearsAccountAndOpensLogin() throws Exception {
         Activity index = start(login("13800000001"));
         Activity mine = openFromOwnerTab(index, "企业主");

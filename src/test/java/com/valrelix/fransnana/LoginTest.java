@@ -13,6 +13,7 @@ import java.util.Arrays;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import testing.StandInTest;
 import unnamed.AccountManager;
@@ -35,7 +36,8 @@ public class LoginTest extends StandInTest {
     public void wrongCodeStaysOnLoginLoggedOut() throws Exception {
         Activity login = openLogin();
         typeCode(login, "13800000001", false);
-        settle();
+        // The stand-in's refusal has come back and been shown: nothing else follows it.
+        waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(nextStarted());
         assertEquals(false, AccountManager.INSTANCE.isLoggedIn());
     }

@@ -28,16 +28,28 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import testing.StandInTest;
+import io.reactivex.disposables.CompositeDisposable;
+
+import unnamed.ApiRepository;
+import unnamed.CityConfigManager;
+import unnamed.ConfigRepositoryProvider;
 import unnamed.Navigator;
+import unnamed.PageParams;
+import unnamed.PrefsStore;
 
 /** Jobs of the nurse module: list with sorting and filter, level lists, search, favourites, booking, video. */
 @RunWith(RobolectricTestRunner.class)
 public class NurseTest extends StandInTest {
 
-    /** No city chosen: the lists are not narrowed by city. */
+    /**
+     * The config has come (its city list picks the first city, as any screen that fetches it would),
+     * then no city is chosen: the lists are not narrowed by city.
+     */
     @org.junit.Before
-    public void noCity() {
-        unnamed.CityConfigManager.INSTANCE.selectCityById(-1);
+    public void noCity() throws Exception {
+        ConfigRepositoryProvider.instance.getRepository(new CompositeDisposable());
+        waitFor(() -> PrefsStore.INSTANCE.getBoolean("ConfigCityListKey"));
+        CityConfigManager.INSTANCE.selectCityById(-1);
     }
 
     private static Context ctx() {
@@ -74,8 +86,9 @@ public class NurseTest extends StandInTest {
     public void filterRulesAndEmptyViewComingAndGoing() throws Exception {
         Activity list = nurseList();
         YueSaoListFragment fragment = fragment(list, YueSaoListFragment.class);
+        Object first = fragment.getList().get(0);
         fragment.getPresenter().refresh();
-        settle();
+        waitFor(() -> fragment.getList().get(0) != first);
         assertEquals(4, fragment.getList().size());
         filter(list, "一星月嫂", "45岁以上");
         waitFor(() -> names(list).equals(Arrays.asList("赵阿姨")));
@@ -130,7 +143,7 @@ public class NurseTest extends StandInTest {
         assertTrue(texts(search).contains("提交需求"));
 
         Activity again = start(new Intent(ctx(), SearchActivity.class));
-        settle();
+        waitFor(() -> texts(again).contains("搜索历史"));
         assertTrue(texts(again).containsAll(Arrays.asList("搜索历史", "刘阿姨")));
     }
 
@@ -143,9 +156,12 @@ public class NurseTest extends StandInTest {
         waitFor(() -> names(favs).contains("张阿姨"));
         assertEquals(Arrays.asList("张阿姨"), names(favs));
         tap(favs, "取消关注");
-        waitFor(() -> names(favs).isEmpty());
-        settle();
-        assertTrue(names(favs).isEmpty());
+        assertTrue(fragment(favs, FavYueSaoFragment.class).getList().isEmpty());
+        int[] left = {-1}; // until the stand-in has it: its list of favourite nurses, as the screen asks for it
+        waitFor(() -> {
+            ApiRepository.INSTANCE.fetchStatus(new PageParams(1, 15), 1).subscribe(page -> left[0] = page.getData().size());
+            return left[0] == 0;
+        });
 
         Activity reopened = start(SingleFragmentActivity.Companion.createIntent(ctx(),
                 new SingleFragmentActivity.Option("我的收藏", CollectAllFragment.class)));
@@ -176,16 +192,12 @@ public class NurseTest extends StandInTest {
         assertEquals(null, nextStarted());
 
         form.findViewById(R.id.llDate).performClick();
-        settle();
+        idle();
         fragment(form, SelectDateFragment.class).getView().findViewById(R.id.tvSubmit).performClick();
         form.findViewById(R.id.btnSub).performClick();
-        Intent finish = null;
-        for (int i = 0; i < 100 && finish == null; i++) {
-            waitFor(() -> false);
-            finish = nextStarted();
-        }
-        Activity done = start(finish);
-        assertTrue(fragment(done, RecordFinishFragment.class) != null);
+        Intent[] finish = new Intent[1];
+        waitFor(() -> (finish[0] = nextStarted()) != null);
+        assertEquals(RecordFinishFragment.class, ((SingleFragmentActivity.Option) finish[0].getSerializableExtra("extra")).getFragmentClass());
         assertTrue(form.isFinishing());
     }
 

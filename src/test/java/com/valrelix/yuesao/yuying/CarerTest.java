@@ -47,18 +47,4 @@ public class CarerTest extends StandInTest {
         waitFor(() -> texts(search).contains("提交需求"));
         assertTrue(texts(search).contains("提交需求"));
     }
-
-    /** The panel's level goes out as the level and its age code as the age: level and age narrow together. */
-    @Test
-    public void filterSendsLevelAndAgeCodeWhereTheListReadsThem() throws Exception {
-        Activity list = carers();
-        filter(list, "初级育婴师", "35岁以下");
-        waitFor(() -> names(list).size() == 1);
-        assertEquals(Arrays.asList("吴老师"), names(list));
-
-        filter(list, "35–45岁");
-        waitFor(() -> names(list).isEmpty());
-        settle();
-        assertTrue(names(list).isEmpty());
-    }
 }

@@ -44,7 +44,7 @@ public class AddressTest extends StandInTest {
         login("13800000003");
         Activity list = start(SingleFragmentActivity.Companion.createIntent(org.robolectric.RuntimeEnvironment.getApplication(),
                 new SingleFragmentActivity.Option(title, AddressEditFragment.class, new Pair[0])));
-        settle();
+        waitFor(() -> texts(list).contains("您还没有收货地址!"));
         return list;
     }
 
@@ -60,7 +60,7 @@ public class AddressTest extends StandInTest {
         assertTrue(route[1].isFinishing());
         shadowOf(route[0]).receiveResult(route[1].getIntent(), shadowOf(route[1]).getResultCode(),
                 shadowOf(route[1]).getResultIntent());
-        settle();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     private static String toast() {
@@ -77,7 +77,6 @@ public class AddressTest extends StandInTest {
         for (String name : names) {
             waitFor(() -> inDialog(name) != null);
             tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), name);
-            settle();
         }
     }
 

@@ -101,7 +101,7 @@ public class CartPayTest extends StandInTest {
         confirm.findViewById(R.id.tvSubmitOrder).performClick();
         waitFor(() -> "请先选择收货地址".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("请先选择收货地址", ShadowToast.getTextOfLatestToast());
-        settleShort();
+        settle();
         assertEquals(null, nextStarted());
     }
 
@@ -189,10 +189,5 @@ public class CartPayTest extends StandInTest {
         // The layout starts the count at 0件 until the priced skus arrive.
         waitFor(() -> texts(confirm).stream().anyMatch(t -> t.startsWith("商品金额(") && !t.equals("商品金额(0件)")));
         return confirm;
-    }
-
-    private static void settleShort() throws InterruptedException {
-        int[] n = new int[1];
-        waitFor(() -> ++n[0] > 10);
     }
 }

@@ -9,6 +9,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.baidu.location.LocationClient;
 import com.garravio.base.ui.pub.SingleFragmentActivity;
@@ -28,7 +29,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import testing.StandInTest;
-import unnamed.CityConfigManager;
 import unnamed.CityListResponse;
 import unnamed.ConfigRepositoryProvider;
 import unnamed.PrefsStore;
@@ -38,9 +38,8 @@ import unnamed.PrefsStore;
 public class CityTest extends StandInTest {
 
     @After
-    public void noDeviceLocationAndTheFirstCity() {
+    public void noDeviceLocation() {
         LocationClient.setDeviceLocation(null, null);
-        CityConfigManager.INSTANCE.selectCityById(0);
     }
 
     private static Intent next() throws InterruptedException {
@@ -84,6 +83,7 @@ public class CityTest extends StandInTest {
         assertEquals("定位到您在深圳市，是否切换至该城市？", shadowOf(offer).getMessage().toString());
         offer.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> texts(index).contains("深圳市"));
+        assertEquals("深圳市", ((TextView) index.findViewById(R.id.tvLocationMenu)).getText().toString());
         assertEquals(440300L, PrefsStore.INSTANCE.getLong("ConfigCityKey"));
 
         Activity city = start(SingleFragmentActivity.createIntent(RuntimeEnvironment.getApplication(),

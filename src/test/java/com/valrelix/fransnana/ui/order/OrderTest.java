@@ -170,6 +170,9 @@ public class OrderTest extends StandInTest {
         assertTrue(details.findViewById(R.id.tvReceiver).isShown());
         assertFalse(details.findViewById(R.id.tvCancel).isShown() || details.findViewById(R.id.tvPay).isShown());
         assertFalse(details.findViewById(R.id.tvTimer).isShown());
+        Navigator.INSTANCE.openOrderDetail(orders, 503);
+        Activity stale = followNext(); // a second screen of the order, still showing it delivered
+        waitFor(() -> texts(stale).contains("待收货"));
         tap(details, "确认收货");
         confirmDialog();
         waitFor(() -> texts(details).contains("交易成功"));
@@ -177,13 +180,10 @@ public class OrderTest extends StandInTest {
         assertFalse(details.findViewById(R.id.tvReceiver).isShown());
 
         // the stand-in refuses what the state no longer allows, and the app shows its message
-        tap(pageView(orders, 1), "取消订单");
+        tap(stale, "确认收货");
         confirmDialog();
-        waitFor(() -> page(orders, 5).contains("婴儿配方奶粉"));
-        Navigator.INSTANCE.openOrderDetail(orders, 503);
-        Activity again = followNext();
-        waitFor(() -> texts(again).contains("交易成功"));
-        assertFalse(again.findViewById(R.id.tvReceiver).isShown());
+        waitFor(() -> "该订单不能确认收货".equals(toast()));
+        assertEquals("该订单不能确认收货", toast());
     }
 
     @Test
@@ -194,8 +194,7 @@ public class OrderTest extends StandInTest {
         waitFor(() -> page(orders, 4).contains("评价"));
         tap(pageView(orders, 4), "评价");
         Activity comment = start(nextStarted());
-        settle();
-        assertTrue(texts(comment).contains("添加图片"));
+        waitFor(() -> texts(comment).contains("添加图片"));
 
         tap(comment, "提交");
         assertEquals("您还有商品没有评分哦", toast());

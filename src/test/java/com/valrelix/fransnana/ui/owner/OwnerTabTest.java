@@ -142,12 +142,14 @@ public class OwnerTabTest extends StandInTest {
     }
 
     @Test
-    public void aboutShowsVersionAndFindsNoUpgrade() throws Exception {
+    public void aboutShowsVersionAndItsUpdateEntryAsksTheUpgradeCheck() throws Exception {
         Navigator.INSTANCE.openPage(RuntimeEnvironment.getApplication());
         Activity index = followNext();
         Activity about = openFromOwnerTab(index, "关于");
         assertTrue(texts(about).contains("版本号：1.1.1"));
+        assertEquals(null, ShadowToast.getTextOfLatestToast());
         tap(about, "检查更新");
+        // The only answer the upgrade check (Bugly, set up by App) gives here.
         assertEquals("当前已是最新版本", ShadowToast.getTextOfLatestToast());
     }
 

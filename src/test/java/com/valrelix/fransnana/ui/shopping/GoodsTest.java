@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.support.v4.app.DialogFragment;
@@ -15,6 +16,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.garravio.base.ui.pub.ShareFragment;
+import com.garravio.base.ui.widgets.NumberLayout;
 import com.valrelix.fransnana.R;
 import com.valrelix.fransnana.ui.pub.ImageDetailActivity;
 
@@ -70,14 +73,18 @@ public class GoodsTest extends StandInTest {
         View card = card(detail);
         tap(card, "M");
         tap(card, "＋");
+        int toasts = ShadowToast.shownToastCount();
         card.findViewById(R.id.btnSub).performClick();
-        int[] n = new int[1];
-        waitFor(() -> ++n[0] > 20);
+        waitFor(() -> ShadowToast.shownToastCount() > toasts); // the added sign
         Navigator.INSTANCE.openPage(app, "采购单", null);
         Activity cart = followNext();
         waitFor(() -> texts(cart).contains("M 单包"));
-        assertTrue(texts(cart).toString(), texts(cart).contains("超薄纸尿裤"));
-        assertTrue(texts(cart).toString(), texts(cart).contains("2"));
+        View row = find(cart.getWindow().getDecorView(), "M 单包");
+        while (row.findViewById(R.id.nlGoods) == null) {
+            row = (View) row.getParent();
+        }
+        assertEquals("超薄纸尿裤", ((TextView) row.findViewById(R.id.tvGoodsTitle)).getText().toString());
+        assertEquals(2, ((NumberLayout) row.findViewById(R.id.nlGoods)).getCurrentNum());
     }
 
     @Test
@@ -137,6 +144,27 @@ public class GoodsTest extends StandInTest {
         tap(card, "＋");
         tap(card, "＋");
         assertEquals("￥269.7", price.getText().toString());
+    }
+
+    /** The share dialog over the detail: WeChat, not installed here, says so; QQ keeps the dialog; back closes only it. */
+    @Test
+    public void shareDialogAnswersForWeChatAndQqAndBackClosesOnlyIt() throws Exception {
+        Activity detail = openDetail(102L, "超薄纸尿裤");
+        detail.findViewById(R.id.tvShare).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog share = fragment(detail, ShareFragment.class).getDialog();
+        assertTrue(share.isShowing());
+        share.findViewById(R.id.llWX).performClick();
+        waitFor(() -> "设备未安装微信".equals(ShadowToast.getTextOfLatestToast())); // after the cover picture came
+        share.findViewById(R.id.llQQ).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(share.isShowing());
+        assertEquals(null, nextStarted());
+
+        share.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(share.isShowing());
+        assertFalse(detail.isFinishing());
     }
 
     /** Opens the goods detail and waits for its name. */

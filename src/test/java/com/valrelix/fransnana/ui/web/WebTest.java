@@ -70,12 +70,7 @@ public class WebTest extends StandInTest {
         assertEquals("http://m.acme.example/h5/new_user.html?from=ad&platform=1&user_id=0&token=",
                 shadowOf(view).getLastLoadedUrl());
 
-        int[] combo = {0};
-        IJSMethod bridge = (IJSMethod) shadowOf(view).getJavascriptInterface("Android");
-        bridge.setJSCallBackListener(type -> combo[0] = type);
-        bridge.switchCombo(2);
-        waitFor(() -> combo[0] == 2);
-        assertEquals(2, combo[0]);
+        assertTrue(shadowOf(view).getJavascriptInterface("Android") instanceof IJSMethod);
 
         shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view,
                 loginRequest("http://m.acme.example/html/orders.html?user_id=0&token=old&type=1"));

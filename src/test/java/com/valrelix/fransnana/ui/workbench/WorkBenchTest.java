@@ -81,7 +81,6 @@ public class WorkBenchTest extends StandInTest {
         assertFalse(fragment.canLoadMore());
         fragment.getPresenter().refresh();
         waitFor(() -> fragment.getList().size() == 15);
-        settle();
         assertEquals(15, fragment.getList().size());
         assertEquals("YY20261120003", fragment.getList().get(0).getOrderNo());
     }
@@ -106,7 +105,7 @@ public class WorkBenchTest extends StandInTest {
     /** Down the workbench list to the chart and the income link. */
     private static void scrollDown(Activity index) throws InterruptedException {
         fragment(index, WorkBenchFragment.class).getListView().scrollBy(0, 5000);
-        settle();
+        waitFor(() -> texts(index).contains("查看收入详情"));
     }
 
     private static Object field(Object target, String name) throws Exception {
