@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -26,6 +27,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
@@ -45,9 +47,9 @@ import unnamed.PrefsStore;
  * app (App, from the manifest), points the app's settings at the stand-in, starts the launcher
  * activity and plays a script of a user's steps. After each step it prints the activity on top and
  * the texts it shows, and saves a screenshot under target/start/. Steps, one a line:
- * {@code grant|deny} (location permission), {@code tap <text or id name>},
+ * {@code grant|deny} (the permission request showing, else the location permission), {@code tap <text or id name>},
  * {@code type <id name> <text>}, {@code sms <id name> <mobile>} (types the code the stand-in's SMS
- * gateway sent), {@code back}, {@code launch} (the user opens the app again), {@code wait <ms>},
+ * gateway sent), {@code back} (to the dialog on top if one shows), {@code launch} (the user opens the app again), {@code wait <ms>},
  * {@code allow <permission names>} (e.g. CAMERA), {@code pick} (the device's image picker, opened
  * outside the app, answers with a picture), {@code scroll <list id name> <position>},
  * {@code fling <id name> <px>} (scrolls the view by px),
@@ -61,6 +63,7 @@ public class StartScript {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private BackendServer server;
     private Intent outside;
+    private ShadowActivity.PermissionsRequest answered;
     private String lastToast;
     private int shot;
 
@@ -91,6 +94,7 @@ public class StartScript {
                 }
                 System.out.println("> " + step);
                 run(step);
+                started |= step.equals("launch");
                 if (started) {
                     settle(300);
                     report();
@@ -119,12 +123,8 @@ public class StartScript {
         Application app = RuntimeEnvironment.getApplication();
         switch (words[0]) {
             case "grant":
-                shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_COARSE_LOCATION,
-                        android.Manifest.permission.ACCESS_FINE_LOCATION);
-                break;
             case "deny":
-                shadowOf(app).denyPermissions(android.Manifest.permission.ACCESS_COARSE_LOCATION,
-                        android.Manifest.permission.ACCESS_FINE_LOCATION);
+                answer(words[0].equals("grant"));
                 break;
             case "tap":
                 clickable(find(step.substring(4).trim(), View.class)).performClick();
@@ -185,8 +185,13 @@ public class StartScript {
             case "menu":
                 shadowOf(top()).clickMenuItem(app.getResources().getIdentifier(words[1], "id", app.getPackageName()));
                 break;
-            case "back":
-                top().onBackPressed();
+            case "back": // to the dialog on top, if one shows, as a device's back key
+                Dialog dialog = ShadowDialog.getLatestDialog();
+                if (dialog != null && dialog.isShowing()) {
+                    dialog.onBackPressed();
+                } else {
+                    top().onBackPressed();
+                }
                 break;
             case "launch":
                 launch();
@@ -196,6 +201,28 @@ public class StartScript {
                 break;
             default:
                 throw new IllegalArgumentException("unknown step: " + step);
+        }
+    }
+
+    /**
+     * The user's answer: to the permission request the app is showing, as a tap in the system dialog;
+     * with none showing, to the location permission the app asks for later.
+     */
+    private void answer(boolean granted) {
+        ShadowActivity.PermissionsRequest request = top() == null ? null : shadowOf(top()).getLastRequestedPermission();
+        boolean showing = request != null && request != answered;
+        String[] permissions = showing ? request.requestedPermissions : new String[]{
+            android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.ACCESS_FINE_LOCATION};
+        if (granted) {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permissions);
+        } else {
+            shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(permissions);
+        }
+        if (showing) {
+            answered = request;
+            int[] results = new int[permissions.length];
+            Arrays.fill(results, granted ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+            top().onRequestPermissionsResult(request.requestCode, permissions, results);
         }
     }
 
@@ -310,6 +337,10 @@ public class StartScript {
         View web = search(root(), "webView", WebView.class);
         if (web != null) {
             System.out.println("  (web page loaded: " + shadowOf((WebView) web).getLastLoadedUrl() + ")");
+        }
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        if (request != null && request != answered) {
+            System.out.println("(asks for: " + String.join(" ", request.requestedPermissions) + ")");
         }
         String toast = org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
         if (toast != null && !toast.equals(lastToast)) {
