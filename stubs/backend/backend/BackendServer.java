@@ -58,6 +58,7 @@ public final class BackendServer {
     private ExecutorService executor;
     private String base = "";
     private byte[] placeholderPng;
+    private long started;
 
     // Seed data (goods stock and topic view counts change in place).
     private JsonObject seed;
@@ -73,7 +74,6 @@ public final class BackendServer {
     private final List<JsonObject> comments = new ArrayList<>();
     private final Map<Long, JsonObject> corps = new LinkedHashMap<>();
     private final List<JsonObject> corpOrders = new ArrayList<>();
-    private final List<JsonObject> bookings = new ArrayList<>();
 
     // Accounts and what they own.
     private final Map<Long, User> users = new LinkedHashMap<>();
@@ -92,7 +92,6 @@ public final class BackendServer {
         long userId;
         long shopUserId;
         long corpId;
-        long predictDay;
         String mobile;
         String token = "";
         String shopToken = "";
@@ -146,7 +145,6 @@ public final class BackendServer {
         String receiverMobile;
         String address;
         String message;
-        String channel = "";
         BigDecimal goodsMoney;
         BigDecimal shipping;
         final List<OrderLine> lines = new ArrayList<>();
@@ -170,15 +168,6 @@ public final class BackendServer {
         this.seedFile = seedFile;
     }
 
-    public static void main(String[] args) throws IOException {
-        BackendServer server = new BackendServer();
-        server.start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
-        Runtime.getRuntime().addShutdownHook(new Thread(server::stop));
-        System.out.println("Backend stand-in on port " + server.port());
-        System.out.println("  shop API (BaseUrlKey):     " + server.shopBaseUrl());
-        System.out.println("  user API (BaseUserUrlKey): " + server.userBaseUrl());
-    }
-
     public synchronized void start(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         base = "http://127.0.0.1:" + http.getAddress().getPort() + "/";
@@ -191,10 +180,6 @@ public final class BackendServer {
         http.setExecutor(executor);
         http.createContext("/", this::handle);
         http.start();
-    }
-
-    public int port() {
-        return http.getAddress().getPort();
     }
 
     public String shopBaseUrl() {
@@ -226,16 +211,6 @@ public final class BackendServer {
         return true;
     }
 
-    /** The shop's dispatch, done outside the app: a paid order moves on to awaiting receipt. */
-    public synchronized boolean markShipped(long orderId) {
-        Order o = orders.get(orderId);
-        if (o == null || o.status != 1) {
-            return false;
-        }
-        o.status = 2;
-        return true;
-    }
-
     /** The SMS gateway's outbox: the last login code sent to this mobile, or null. */
     public synchronized String sentCode(String mobile) {
         return smsOutbox.get(mobile);
@@ -245,6 +220,7 @@ public final class BackendServer {
 
     private void load(JsonObject s) {
         seed = (JsonObject) localUrls(s);
+        started = now();
         shop = seed.getAsJsonObject("shop");
         for (JsonElement e : seed.getAsJsonArray("provinces")) {
             JsonObject p = e.getAsJsonObject();
@@ -495,9 +471,6 @@ public final class BackendServer {
         JsonObject o = obj("user_id", u.userId, "status", 1, "token", u.token, "nickname", u.nickname,
                 "headphoto", u.headphoto, "firsttime", firstTime,
                 "shopniu", obj("user_id", u.shopUserId, "token", u.shopToken));
-        if (u.predictDay > 0) {
-            o.addProperty("predict_day", u.predictDay);
-        }
         JsonObject corp = corps.get(u.corpId);
         if (corp != null) {
             o.add("corp_info", obj("id", lng(corp, "id"), "title", str(corp, "title"), "level", lng(corp, "level")));
@@ -582,14 +555,10 @@ public final class BackendServer {
                 optUser(p, false);
                 return nurseList(p, 2);
             case "AdvertBook": {
-                User u = optUser(p, false);
+                optUser(p, false);
                 if (str(p, "username").isEmpty() || str(p, "phone").isEmpty()) {
                     throw new ApiError(FAIL, "请填写姓名和电话");
                 }
-                JsonObject b = p.deepCopy();
-                b.remove("token");
-                b.addProperty("owner_id", u == null ? 0 : u.userId);
-                bookings.add(b);
                 return new JsonObject();
             }
             case "YuesaoCollectCancel": {
@@ -639,7 +608,7 @@ public final class BackendServer {
                 optUser(p, false);
                 long corpId = lng(p, "corp_id");
                 List<JsonElement> list = nurses.stream()
-                        .filter(n -> lng(n, "corp_info_id") == corpId && corpId > 0)
+                        .filter(n -> lng(n, "corp_info_id") == corpId && corpId > 0 && free(n, p))
                         .map(this::profile).collect(Collectors.toList());
                 JsonObject page = page(p, list, "data");
                 page.add("corp_info", obj("id", corpId));
@@ -694,7 +663,27 @@ public final class BackendServer {
         JsonObject o = n.deepCopy();
         o.remove("role");
         o.remove("age");
+        o.remove("booked");
+        o.addProperty("schedule_busy", booked(n, now(), now() + 1) ? 1 : 0);
         return o;
+    }
+
+    /** Without predict_day, everyone is free; with it, those not booked within day_buy days from then. */
+    private boolean free(JsonObject n, JsonObject p) {
+        long from = lng(p, "predict_day");
+        return from <= 0 || !booked(n, from, from + lng(p, "day_buy") * 86400);
+    }
+
+    /** Whether a booked period of the seed ({first day, day after the last}, counted from the stand-in's start) overlaps [from, to), in seconds. */
+    private boolean booked(JsonObject n, long from, long to) {
+        for (JsonElement e : n.has("booked") ? n.getAsJsonArray("booked") : new JsonArray()) {
+            long start = started + e.getAsJsonArray().get(0).getAsLong() * 86400;
+            long end = started + e.getAsJsonArray().get(1).getAsLong() * 86400;
+            if (start < to && end > from) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private JsonArray nurseProvinces(long role) {
@@ -712,7 +701,7 @@ public final class BackendServer {
     /**
      * The nanny (role 1) and infant-care (role 2) lists. A `name` key is the name search. Otherwise:
      * citycode (when it is a city this server knows), level (exact), year (the filter panel's age code:
-     * 1 under 35, 2 from 35 to 45, 3 over 45), region (the province code), predict_day (only those free, schedule_busy 0);
+     * 1 under 35, 2 from 35 to 45, 3 over 45), region (the province code), predict_day and day_buy (see free);
      * list_order 2 sorts by price, 3 by comment score, any other by level; force_desc 1 descending,
      * 0 ascending, any other value the default (price ascending, the others descending).
      */
@@ -738,9 +727,7 @@ public final class BackendServer {
             if (province > 0) {
                 keep = keep.and(n -> Long.valueOf(province).equals(cityProvince.get(lng(n, "citycode"))));
             }
-            if (lng(p, "predict_day") > 0) {
-                keep = keep.and(n -> lng(n, "schedule_busy") == 0);
-            }
+            keep = keep.and(n -> free(n, p));
         }
         long order = lng(p, "list_order");
         Comparator<JsonObject> by = order == 2 ? Comparator.comparing((JsonObject n) -> money(n, "price"))
@@ -856,11 +843,7 @@ public final class BackendServer {
         switch (name) {
             case "ShopIndex": {
                 optUser(p, true);
-                JsonArray none = new JsonArray();
-                List<JsonElement> articles = topics.stream().filter(t -> lng(t, "recommend") == 1).collect(Collectors.toList());
-                return obj("banner", seed.get("home_banners"), "ad_middle", none, "menu", none, "hot", none,
-                        "yuesao", none, "yuying", none, "club", none, "recommend", none,
-                        "article", page(new JsonObject(), articles, "data"));
+                return obj("banner", seed.get("home_banners"));
             }
             case "GoodList": {
                 optUser(p, true);
@@ -1123,7 +1106,6 @@ public final class BackendServer {
                 if (o.status != 0) {
                     throw new ApiError(FAIL, "该订单不需要支付");
                 }
-                o.channel = channel;
                 o.payId = ++nextId;
                 JsonObject charge = obj("id", "ch_" + newToken().substring(0, 24), "object", "charge", "livemode", false,
                         "paid", false, "channel", channel, "order_no", o.no,

@@ -91,6 +91,22 @@ public class NurseTest extends StandInTest {
         assertTrue(fragment.getListView().isShown());
     }
 
+    /** A start date keeps out whoever is booked within the stay's 26 days: 张阿姨, booked from day 20 on. */
+    @Test
+    public void startDateKeepsOutNursesBookedWithinTheStay() throws Exception {
+        Activity list = nurseList();
+        YueSaoListFragment fragment = fragment(list, YueSaoListFragment.class);
+        list.findViewById(R.id.llSX).performClick();
+        settle();
+        list.findViewById(R.id.llDate).performClick();
+        settle();
+        fragment(list, SelectDateFragment.class).getView().findViewById(R.id.tvSubmit).performClick();
+        tap(list, "金牌月嫂");
+        tap(list, "确定");
+        waitFor(() -> fragment.getEmptyView().isShown());
+        assertTrue(fragment.getEmptyView().isShown());
+    }
+
     /** Price sorts high to low first, a second tap low to high. */
     @Test
     public void sortingByPriceTogglesTheOrder() throws Exception {
