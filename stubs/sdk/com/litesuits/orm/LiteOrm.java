@@ -142,18 +142,13 @@ public class LiteOrm {
     }
 
     private static String sqlType(Class<?> t) {
-        if (t == int.class || t == long.class || t == short.class || t == byte.class || t == boolean.class
-                || t == Integer.class || t == Long.class || t == Short.class || t == Byte.class || t == Boolean.class
-                || t == Date.class) {
+        if (t == int.class || t == long.class || t == Integer.class || t == Long.class || t == Date.class) {
             return "INTEGER";
         }
-        if (t == float.class || t == double.class || t == Float.class || t == Double.class) {
-            return "REAL";
-        }
-        if (t == String.class || t == char.class || t == Character.class) {
+        if (t == String.class) {
             return "TEXT";
         }
-        if (t == byte[].class || Serializable.class.isAssignableFrom(t)) {
+        if (Serializable.class.isAssignableFrom(t)) {
             return "BLOB";
         }
         return null;
@@ -192,22 +187,14 @@ public class LiteOrm {
     private static void put(ContentValues values, String name, Object value) {
         if (value == null) {
             values.putNull(name);
-        } else if (value instanceof Boolean) {
-            values.put(name, ((Boolean) value) ? 1 : 0);
         } else if (value instanceof Date) {
             values.put(name, ((Date) value).getTime());
-        } else if (value instanceof Character) {
-            values.put(name, value.toString());
-        } else if (value instanceof Integer || value instanceof Short || value instanceof Byte) {
-            values.put(name, ((Number) value).intValue());
+        } else if (value instanceof Integer) {
+            values.put(name, (Integer) value);
         } else if (value instanceof Long) {
             values.put(name, (Long) value);
-        } else if (value instanceof Float || value instanceof Double) {
-            values.put(name, ((Number) value).doubleValue());
         } else if (value instanceof String) {
             values.put(name, (String) value);
-        } else if (value instanceof byte[]) {
-            values.put(name, (byte[]) value);
         } else {
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             try (ObjectOutputStream out = new ObjectOutputStream(bytes)) {
@@ -221,19 +208,12 @@ public class LiteOrm {
 
     private static Object read(Cursor c, int i, Class<?> t) throws IOException, ClassNotFoundException {
         if (c.isNull(i)) {
-            return t.isPrimitive() ? (t == boolean.class ? Boolean.FALSE : defaultPrimitive(t)) : null;
+            return t.isPrimitive() ? defaultPrimitive(t) : null;
         }
         if (t == int.class || t == Integer.class) return c.getInt(i);
         if (t == long.class || t == Long.class) return c.getLong(i);
-        if (t == short.class || t == Short.class) return c.getShort(i);
-        if (t == byte.class || t == Byte.class) return (byte) c.getInt(i);
-        if (t == boolean.class || t == Boolean.class) return c.getInt(i) != 0;
-        if (t == float.class || t == Float.class) return c.getFloat(i);
-        if (t == double.class || t == Double.class) return c.getDouble(i);
-        if (t == char.class || t == Character.class) return c.getString(i).charAt(0);
         if (t == String.class) return c.getString(i);
         if (t == Date.class) return new Date(c.getLong(i));
-        if (t == byte[].class) return c.getBlob(i);
         try (ObjectInputStream in = new ObjectInputStream(new ByteArrayInputStream(c.getBlob(i)))) {
             return in.readObject();
         }
@@ -241,11 +221,6 @@ public class LiteOrm {
 
     private static Object defaultPrimitive(Class<?> t) {
         if (t == long.class) return 0L;
-        if (t == float.class) return 0f;
-        if (t == double.class) return 0d;
-        if (t == short.class) return (short) 0;
-        if (t == byte.class) return (byte) 0;
-        if (t == char.class) return (char) 0;
         return 0;
     }
 
@@ -266,7 +241,7 @@ public class LiteOrm {
         Class<?>[] types = chosen.getParameterTypes();
         Object[] args = new Object[types.length];
         for (int i = 0; i < types.length; i++) {
-            args[i] = types[i] == boolean.class ? Boolean.FALSE : types[i].isPrimitive() ? defaultPrimitive(types[i]) : null;
+            args[i] = types[i].isPrimitive() ? defaultPrimitive(types[i]) : null;
         }
         chosen.setAccessible(true);
         return (T) chosen.newInstance(args);

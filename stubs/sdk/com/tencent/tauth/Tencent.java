@@ -7,17 +7,8 @@ import android.content.Context;
 import android.os.Bundle;
 
 public class Tencent {
-    /** The error code reported when QQ is not installed. */
-    public static final int ERROR_QQ_NOT_INSTALLED = -6;
-
-    private final String appId;
-
-    private Tencent(String appId) {
-        this.appId = appId;
-    }
-
     public static Tencent createInstance(String appId, Context context) {
-        return new Tencent(appId);
+        return new Tencent();
     }
 
     public void shareToQQ(Activity activity, Bundle params, IUiListener listener) {
@@ -30,7 +21,7 @@ public class Tencent {
 
     private void notInstalled(IUiListener listener) {
         if (listener != null) {
-            listener.onError(new UiError(ERROR_QQ_NOT_INSTALLED, "QQ is not installed", "appId=" + appId));
+            listener.onError(new UiError());
         }
     }
 }

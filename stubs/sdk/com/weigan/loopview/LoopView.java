@@ -13,10 +13,6 @@ import java.util.List;
 
 public class LoopView extends NumberPicker {
 
-    public LoopView(Context context) {
-        this(context, null);
-    }
-
     public LoopView(Context context, AttributeSet attrs) {
         super(context, attrs);
         // a wheel only: the typed-entry field of NumberPicker stays out of focus

@@ -18,7 +18,6 @@ public class PhotoPicker {
     static final String EXTRA_MAX_COUNT = "MAX_COUNT";
     static final String EXTRA_SHOW_CAMERA = "SHOW_CAMERA";
     static final String EXTRA_SHOW_GIF = "SHOW_GIF";
-    static final String EXTRA_PREVIEW_ENABLED = "PREVIEW_ENABLED";
 
     public static PhotoPickerBuilder builder() {
         return new PhotoPickerBuilder();
@@ -45,8 +44,8 @@ public class PhotoPicker {
             return this;
         }
 
+        /** The system picker has no preview step to turn off, so this changes nothing. */
         public PhotoPickerBuilder setPreviewEnabled(boolean previewEnabled) {
-            options.putBoolean(EXTRA_PREVIEW_ENABLED, previewEnabled);
             return this;
         }
 

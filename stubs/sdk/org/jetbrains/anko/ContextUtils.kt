@@ -13,29 +13,18 @@ val Context.ctx: Context
 val Activity.act: Activity
     get() = this
 
-/** A Bundle holding the given values; a value of a type a Bundle cannot hold throws. */
+/** A Bundle holding the given values: the callers pass null, Boolean, Int, Long, String, Parcelable or Serializable. */
 fun bundleOf(vararg params: Pair<String, Any?>): Bundle {
     val b = Bundle()
     for ((k, v) in params) {
         when (v) {
             null -> b.putSerializable(k, null)
             is Boolean -> b.putBoolean(k, v)
-            is Byte -> b.putByte(k, v)
-            is Char -> b.putChar(k, v)
-            is Short -> b.putShort(k, v)
             is Int -> b.putInt(k, v)
             is Long -> b.putLong(k, v)
-            is Float -> b.putFloat(k, v)
-            is Double -> b.putDouble(k, v)
             is String -> b.putString(k, v)
-            is CharSequence -> b.putCharSequence(k, v)
             is Parcelable -> b.putParcelable(k, v)
             is Serializable -> b.putSerializable(k, v)
-            is Bundle -> b.putBundle(k, v)
-            is BooleanArray -> b.putBooleanArray(k, v)
-            is IntArray -> b.putIntArray(k, v)
-            is LongArray -> b.putLongArray(k, v)
-            is DoubleArray -> b.putDoubleArray(k, v)
             else -> throw IllegalArgumentException("Unsupported bundle component (${v.javaClass})")
         }
     }

@@ -26,24 +26,12 @@ fun TextView.textChangedListener(init: __TextWatcher.() -> Unit) {
 }
 
 class __TextWatcher : TextWatcher {
-    private var _beforeTextChanged: ((CharSequence?, Int, Int, Int) -> Unit)? = null
-    private var _onTextChanged: ((CharSequence?, Int, Int, Int) -> Unit)? = null
     private var _afterTextChanged: ((Editable?) -> Unit)? = null
 
     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
-        _beforeTextChanged?.invoke(s, start, count, after)
-    }
-
-    fun beforeTextChanged(listener: (CharSequence?, Int, Int, Int) -> Unit) {
-        _beforeTextChanged = listener
     }
 
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-        _onTextChanged?.invoke(s, start, before, count)
-    }
-
-    fun onTextChanged(listener: (CharSequence?, Int, Int, Int) -> Unit) {
-        _onTextChanged = listener
     }
 
     override fun afterTextChanged(s: Editable?) {

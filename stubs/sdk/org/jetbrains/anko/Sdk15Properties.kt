@@ -1,24 +1,9 @@
-// Stand-in for Anko sdk15 view properties (org.jetbrains.anko), which no registry serves: write-mostly view properties.
+// Stand-in for Anko sdk15 view properties (org.jetbrains.anko), which no registry serves: the one property the code sets.
 package org.jetbrains.anko
 
 import android.view.View
-import android.widget.ImageView
-import android.widget.TextView
 
-private fun noGetter(): Nothing = throw UnsupportedOperationException("Property does not have a getter")
-
+/** Only ever set (a list's background); there is nothing to read back. */
 var View.backgroundColor: Int
-    @Deprecated("Property does not have a getter", level = DeprecationLevel.ERROR) get() = noGetter()
+    get() = throw UnsupportedOperationException("backgroundColor is set only")
     set(v) = setBackgroundColor(v)
-
-var TextView.textColor: Int
-    @Deprecated("Property does not have a getter", level = DeprecationLevel.ERROR) get() = noGetter()
-    set(v) = setTextColor(v)
-
-var TextView.singleLine: Boolean
-    @Deprecated("Property does not have a getter", level = DeprecationLevel.ERROR) get() = noGetter()
-    set(v) = setSingleLine(v)
-
-var ImageView.imageResource: Int
-    @Deprecated("Property does not have a getter", level = DeprecationLevel.ERROR) get() = noGetter()
-    set(v) = setImageResource(v)

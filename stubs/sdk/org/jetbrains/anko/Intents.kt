@@ -1,9 +1,0 @@
-// Stand-in for Anko Commons (org.jetbrains.anko), which no registry serves: starting an activity with extras.
-package org.jetbrains.anko
-
-import android.app.Activity
-import android.content.Context
-import org.jetbrains.anko.internals.AnkoInternals
-
-inline fun <reified T : Activity> Context.startActivity(vararg params: Pair<String, Any?>) =
-    AnkoInternals.internalStartActivity(this, T::class.java, params)
