@@ -41,9 +41,5 @@ inline fun <reified T : BaseEvent> EventSubscriber.subscribe(noinline onNext: (T
 fun ApiService.getGoodsCategory(onResult: (GoodCategoryResponse) -> Unit) =
         getGoodsCategory(false, null, onResult)
 
-/** `repo.getConfigCity { ... }`: the cached city list. */
-fun ApiService.getConfigCity(onResult: (List<CityListResponse.CityItem>) -> Unit) =
-        getConfigCity(false, onResult)
-
 /** `x.formatDuration(seconds)`, e.g. 3725 gives "1小时2分钟5秒" (the receiver is not used). */
 fun Long.formatDuration(seconds: Long): String = TimeFormatter.formatDuration(this, seconds)

@@ -20,15 +20,9 @@ final class ResponseCallable extends Lambda implements Function0 {
             case 0:
                 return this.$responseWrapper.getData();
             case 10001:
-                throw sneakyThrow(new ApiServerException(this.$responseWrapper.getCode(), this.$responseWrapper.getMsg()));
+                throw RxUtils.sneakyThrow(new ApiServerException(this.$responseWrapper.getCode(), this.$responseWrapper.getMsg()));
             default:
-                throw sneakyThrow(new ApiException(this.$responseWrapper.getCode(), this.$responseWrapper.getMsg()));
+                throw RxUtils.sneakyThrow(new ApiException(this.$responseWrapper.getCode(), this.$responseWrapper.getMsg()));
         }
-    }
-
-    // rethrows the checked exception without declaring it, as invoke() cannot declare it
-    @SuppressWarnings("unchecked")
-    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
-        throw (T) thrown;
     }
 }

@@ -81,7 +81,7 @@ public final class RxUtils {
 
   // Rethrows any throwable without wrapping it or declaring it
   @SuppressWarnings("unchecked")
-  private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+  static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
     // The unchecked cast lets any throwable pass undeclared. The return type only lets callers
     // write throw.
     throw (T) thrown;

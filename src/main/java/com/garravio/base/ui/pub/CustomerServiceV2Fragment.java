@@ -43,10 +43,6 @@ public final class CustomerServiceV2Fragment extends BaseDialogFragment {
 
     public static final Companion companion = new Companion(null);
 
-    /** The static form Kotlin callers use: CustomerServiceV2Fragment.show(fm, sub). */
-    public static void show(FragmentManager fm, CompositeDisposable sub) {
-        companion.show(fm, sub);
-    }
     /**
      * One fragment instance is made on first use and shared by every later show call, so its
      * arguments and its added state carry over from one call to the next.

@@ -34,10 +34,6 @@ public final class UpdateBuyNumFragment extends BaseDialogFragment implements Nu
 
     public static final UpdateBuyNumFragment.Companion companion = new UpdateBuyNumFragment.Companion(null);
 
-    /** The static form Kotlin callers use: UpdateBuyNumFragment.show(...). */
-    public static void show(FragmentManager fm, int num, int max, int minNum, OnNumSubmitListener listener) {
-        companion.show(fm, num, max, minNum, listener);
-    }
     /**
      * One shared instance. Each show call replaces the listener and arguments left by the previous
      * call.

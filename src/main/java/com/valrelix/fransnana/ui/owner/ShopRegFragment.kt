@@ -176,7 +176,7 @@ class ShopRegFragment : BaseFragment(), OwnerInfoView {
      * Every menu item opens customer service and is reported as handled.
      */
     override fun onOptionsItemSelected(item: MenuItem?): Boolean {
-        CustomerServiceV2Fragment.show(fm, disposables)
+        CustomerServiceV2Fragment.companion.show(fm, disposables)
         return true
     }
 
