@@ -47,7 +47,7 @@ object SpecChooser {
                 }
             }
             AnkoInternals.addView(ctx, itemView)
-            ViewExtensionsKt.addTo(itemView, box)
+            itemView.addTo(box)
             j++
         }
         // Called once after all items are added, reporting the first value (for example "12:34")

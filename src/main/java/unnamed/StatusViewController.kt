@@ -65,17 +65,17 @@ class StatusViewController constructor(mContext: Context, mBindView: View) {
         // An icon resource of 0 or below hides the icon, and a null or empty message hides the
         // text.
         if (info.iconRes > 0) {
-            ViewExtensionsKt.show(iv)
+            iv.show()
             iv.setImageResource(info.iconRes)
         } else {
-            ViewExtensionsKt.hide(iv)
+            iv.hide()
         }
 
         if (!info.message.isNullOrEmpty()) {
-            ViewExtensionsKt.show(tv)
+            tv.show()
             tv.text = info.message
         } else {
-            ViewExtensionsKt.hide(tv)
+            tv.hide()
         }
         // The whole status view acts as the retry target.
         view.onClick {

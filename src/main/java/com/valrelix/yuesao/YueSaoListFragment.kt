@@ -312,7 +312,7 @@ class YueSaoListFragment : YueSaoListBaseFragment<YuesaoListResponse.YuesaoProfi
         }
 
         override fun UpdateUI(context: Context, position: Int, item: BannerListResponse.BannerItem) {
-            ImageLoader.`loadUrl$default`(ImageLoader.INSTANCE, context, ivBanner, item.image, null, null, null, 0x38, null)
+            ImageLoader.loadUrl(context, ivBanner, item.image)
             ivBanner.onClick {
                 val extend = item.extend
                 // A banner with no extend is not clickable, and unknown type values are ignored.
