@@ -1,16 +1,12 @@
 package unnamed;
 
-import io.reactivex.functions.Function;
-
-import io.reactivex.android.schedulers.AndroidSchedulers;
-
-import io.reactivex.ObservableTransformer;
-
 import io.reactivex.Observable;
-
-import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.ObservableTransformer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Function;
 import java.util.Date;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each call wraps a request in ApiRequest, serializes it to JSON, sends it through the base or

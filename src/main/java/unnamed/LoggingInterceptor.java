@@ -1,29 +1,20 @@
 package unnamed;
 
-import okio.BufferedSource;
-
-import okio.Buffer;
-
-import okhttp3.internal.http.HttpHeaders;
-
-import okhttp3.ResponseBody;
-
-import okhttp3.Response;
-
-import okhttp3.Request;
-
-import okhttp3.MediaType;
-
-import okhttp3.Interceptor;
-
-import okhttp3.Headers;
-
-import kotlin.text.StringsKt;
-import kotlin.jvm.internal.DefaultConstructorMarker;
-import kotlin.jvm.internal.Intrinsics;
 import java.io.IOException;
 import java.nio.charset.Charset;
 import java.nio.charset.UnsupportedCharsetException;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import okhttp3.Headers;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okhttp3.internal.http.HttpHeaders;
+import okio.Buffer;
+import okio.BufferedSource;
 
 /**
  * Logs the headers and the normalized JSON body of HTTP responses.
