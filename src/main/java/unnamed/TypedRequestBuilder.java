@@ -26,8 +26,8 @@ public class TypedRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     }
 
     public TypedRequestBuilder<TranscodeType> placeholderRes(int resourceId) {
-        // When a() is already Option AppRequestOptions it is reused. Otherwise a new one is built by
-        // applying b, so settings already in b carry over. The result replaces b, and this same
+        // When getMutableOptions() is already an AppRequestOptions it is reused, else one is built by
+        // applying requestOptions, whose settings carry over. The result replaces it, and this same
         // builder is returned, not a copy. errorRes, diskCache, withPriority, centerCrop and
         // circleCrop follow the same steps.
         requestOptions = (getMutableOptions() instanceof AppRequestOptions ? (AppRequestOptions) getMutableOptions() : new AppRequestOptions().apply(requestOptions))
@@ -92,7 +92,7 @@ public class TypedRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     }
 
     public TypedRequestBuilder<TranscodeType> copy() {
-        // The cast holds only while super.b() returns Option instance of this class.
+        // The cast holds only while super.clone() returns an instance of this class.
         return (TypedRequestBuilder<TranscodeType>) super.clone();
     }
 }

@@ -91,7 +91,7 @@ public class SingleFragmentActivity extends BaseActivity {
                 }
 
                 Pair<String, Object>[] args = argsOption.getArgs();
-                // Each Pair pair becomes one Bundle entry.
+                // Each pair in args becomes one Bundle entry.
                 target.setArguments(ContextUtilsKt.bundleOf((Pair[]) Arrays.copyOf(args, args.length)));
             }
 
