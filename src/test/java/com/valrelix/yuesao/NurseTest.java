@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.VideoView;
@@ -110,9 +111,10 @@ public class NurseTest extends StandInTest {
         Activity list = nurseList();
         YueSaoListFragment fragment = fragment(list, YueSaoListFragment.class);
         list.findViewById(R.id.llSX).performClick();
-        settle();
+        waitFor(() -> find(list.getWindow().getDecorView(), "金牌月嫂") != null);
         list.findViewById(R.id.llDate).performClick();
-        settle();
+        waitFor(() -> all(((FragmentActivity) list).getSupportFragmentManager().getFragments()).stream()
+                .anyMatch(f -> f instanceof SelectDateFragment && f.getView() != null));
         fragment(list, SelectDateFragment.class).getView().findViewById(R.id.tvSubmit).performClick();
         tap(list, "金牌月嫂");
         tap(list, "确定");
