@@ -39,6 +39,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import unnamed.PrefsStore;
 
@@ -64,7 +65,7 @@ public class StartScript {
     private BackendServer server;
     private Intent outside;
     private ShadowActivity.PermissionsRequest answered;
-    private String lastToast;
+    private int toasts;
     private int shot;
 
     @Test
@@ -96,7 +97,14 @@ public class StartScript {
                 run(step);
                 started |= step.equals("launch");
                 if (started) {
+                    // A dialog that shows after the step and that its replies close (the loading dialog) is saved too.
+                    shadowOf(Looper.getMainLooper()).idle();
+                    Dialog opened = ShadowDialog.getLatestDialog();
+                    Bitmap passing = opened != null && opened.isShowing() ? picture(opened.getWindow().getDecorView()) : null;
                     settle(300);
+                    if (passing != null && !opened.isShowing()) {
+                        save(passing, "passing dialog");
+                    }
                     report();
                 }
             }
@@ -186,8 +194,8 @@ public class StartScript {
                 shadowOf(top()).clickMenuItem(app.getResources().getIdentifier(words[1], "id", app.getPackageName()));
                 break;
             case "back": // to the dialog on top, if one shows, as a device's back key
-                Dialog dialog = ShadowDialog.getLatestDialog();
-                if (dialog != null && dialog.isShowing()) {
+                Dialog dialog = dialog();
+                if (dialog != null) {
                     dialog.onBackPressed();
                 } else {
                     top().onBackPressed();
@@ -273,11 +281,19 @@ public class StartScript {
     }
 
     private View root() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
-            return dialog.getWindow().getDecorView();
+        Dialog dialog = dialog();
+        return dialog != null ? dialog.getWindow().getDecorView() : top().getWindow().getDecorView();
+    }
+
+    /** The dialog on top: the last shown that still shows (the loading dialog may have come and gone over it). */
+    private static Dialog dialog() {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing()) {
+                return shown.get(i);
+            }
         }
-        return top().getWindow().getDecorView();
+        return null;
     }
 
     private <V extends View> V find(String key, Class<V> type) {
@@ -342,19 +358,44 @@ public class StartScript {
         if (request != null && request != answered) {
             System.out.println("(asks for: " + String.join(" ", request.requestedPermissions) + ")");
         }
-        String toast = org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
-        if (toast != null && !toast.equals(lastToast)) {
-            System.out.println("(toast: " + (lastToast = toast) + ")");
+        Bitmap bitmap = picture(root());
+        if (ShadowToast.shownToastCount() > toasts) {
+            toasts = ShadowToast.shownToastCount();
+            String text = ShadowToast.getTextOfLatestToast();
+            View view = text == null ? ShadowToast.getLatestToast().getView() : null; // the app's own toast layout
+            List<String> words = new ArrayList<>();
+            if (view == null) {
+                words.add(text);
+            } else {
+                collect(view, words);
+            }
+            System.out.println("(toast: " + String.join(" ", words) + ")");
+            if (view != null) { // drawn over the screen's middle, where the app shows it
+                Bitmap over = picture(view);
+                new Canvas(bitmap).drawBitmap(over, (bitmap.getWidth() - over.getWidth()) / 2f,
+                        (bitmap.getHeight() - over.getHeight()) / 2f, null);
+            }
         }
-        View view = root();
-        int width = Math.max(view.getWidth(), 1);
-        int height = Math.max(view.getHeight(), 1);
-        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        save(bitmap, activity.getClass().getSimpleName());
+    }
+
+    /** The view as drawn; one not laid out yet (a toast, a dialog just opened) is measured to fit the screen. */
+    private Bitmap picture(View view) {
+        if (view.getWidth() == 0) {
+            View screen = top().getWindow().getDecorView();
+            view.measure(View.MeasureSpec.makeMeasureSpec(screen.getWidth(), View.MeasureSpec.AT_MOST),
+                    View.MeasureSpec.makeMeasureSpec(screen.getHeight(), View.MeasureSpec.AT_MOST));
+            view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
+        }
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(view.getWidth(), 1), Math.max(view.getHeight(), 1), Bitmap.Config.ARGB_8888);
         view.draw(new Canvas(bitmap));
+        return bitmap;
+    }
+
+    private void save(Bitmap bitmap, String name) throws Exception {
         File dir = new File("target/start");
         dir.mkdirs();
-        File file = new File(dir, String.format("%02d-%s.png", ++shot, activity.getClass().getSimpleName()));
-        try (FileOutputStream out = new FileOutputStream(file)) {
+        try (FileOutputStream out = new FileOutputStream(new File(dir, String.format("%02d-%s.png", ++shot, name)))) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
     }

@@ -9,6 +9,7 @@ import android.support.v4.app.FragmentManager
 import android.support.v7.app.AppCompatActivity
 import android.support.v7.widget.Toolbar
 import android.view.View
+import com.dalmezo.ui.IProgressDialog
 import com.dalmezo.ui.LifecycleCallbacks
 import com.garravio.base.ui.pub.TitleFragment
 import kotlin.properties.Delegates
@@ -24,7 +25,7 @@ import unnamed.RxBus
  * Base activity: registered in ActivityStack from onCreate to onDestroy, posts its lifecycle
  * events on RxBus, and puts a title fragment in the toolbar when the layout has one.
  */
-abstract class BaseActivity : AppCompatActivity() , LifecycleCallbacks{
+abstract class BaseActivity : AppCompatActivity() , LifecycleCallbacks, IProgressDialog{
 
     open var backListener: (() -> Unit)? = null
 
@@ -109,6 +110,11 @@ abstract class BaseActivity : AppCompatActivity() , LifecycleCallbacks{
     override fun onExit() {
         loadingDialog?.dismiss()
     }
+
+    // The fragments' and presenters' loading reaches the activity's loading dialog.
+    override fun showProgress() = onEnter()
+
+    override fun hideProgress() = onExit()
 
     /**
      * When backListener is set it replaces finish().

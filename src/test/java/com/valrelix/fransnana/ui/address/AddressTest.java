@@ -76,13 +76,18 @@ public class AddressTest extends StandInTest {
         edit.findViewById(R.id.tvArea).performClick();
         for (String name : names) {
             waitFor(() -> inDialog(name) != null);
-            tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), name);
+            tap(inDialog(name), name);
         }
     }
 
+    /** The showing dialog (the area selector, not the loading dialog) that shows this text. */
     private static View inDialog(String text) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog == null ? null : find(dialog.getWindow().getDecorView(), text);
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && find(dialog.getWindow().getDecorView(), text) != null) {
+                return dialog.getWindow().getDecorView();
+            }
+        }
+        return null;
     }
 
     /** Adds an address through the edit screen opened from the list's button and saves it. */
