@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
@@ -37,6 +38,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.AccountManager;
 import unnamed.CityConfigManager;
@@ -205,6 +207,24 @@ public abstract class StandInTest {
             }
         }
         return null;
+    }
+
+    /**
+     * Waits for the showing dialog that shows this text and returns it: the one a test means, not
+     * the loading dialog that a request opens beside it, whichever of the two opened last.
+     */
+    public static Dialog dialog(String text) throws InterruptedException {
+        Dialog[] found = new Dialog[1];
+        waitFor(() -> {
+            List<Dialog> shown = ShadowDialog.getShownDialogs();
+            for (int i = shown.size() - 1; i >= 0 && found[0] == null; i--) {
+                if (shown.get(i).isShowing() && find(shown.get(i).getWindow().getDecorView(), text) != null) {
+                    found[0] = shown.get(i);
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
     }
 
     /** Opens a nurse or carer list's filter panel, picks these choices and confirms them. */

@@ -27,7 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import testing.StandInTest;
 import unnamed.AccountManager;
@@ -55,7 +54,7 @@ public class AccountTest extends StandInTest {
         Activity index = start(login("13800000001"));
         Activity mine = openFromOwnerTab(index, "企业主");
         tap(mine, "退出登录");
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ((AlertDialog) dialog("确定要退出登录吗？")).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> !AccountManager.INSTANCE.isLoggedIn());
         assertFalse(AccountManager.INSTANCE.isLoggedIn());
         assertEquals("", AccountManager.INSTANCE.getNickName());
@@ -88,7 +87,7 @@ public class AccountTest extends StandInTest {
         assertTrue(AccountManager.INSTANCE.isLoggedIn());
         Activity mine = openFromOwnerTab(index, "企业主");
         tap(mine, "退出登录");
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        ((AlertDialog) dialog("确定要退出登录吗？")).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(AccountManager.INSTANCE.isLoggedIn());
         assertTrue(texts(index).contains("企业主"));

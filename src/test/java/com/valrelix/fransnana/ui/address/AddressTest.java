@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -20,7 +19,6 @@ import com.valrelix.fransnana.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import kotlin.Pair;
@@ -75,19 +73,8 @@ public class AddressTest extends StandInTest {
     private static void pickArea(Activity edit, String... names) throws Exception {
         edit.findViewById(R.id.tvArea).performClick();
         for (String name : names) {
-            waitFor(() -> inDialog(name) != null);
-            tap(inDialog(name), name);
+            tap(dialog(name).getWindow().getDecorView(), name);
         }
-    }
-
-    /** The showing dialog (the area selector, not the loading dialog) that shows this text. */
-    private static View inDialog(String text) {
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog.isShowing() && find(dialog.getWindow().getDecorView(), text) != null) {
-                return dialog.getWindow().getDecorView();
-            }
-        }
-        return null;
     }
 
     /** Adds an address through the edit screen opened from the list's button and saves it. */

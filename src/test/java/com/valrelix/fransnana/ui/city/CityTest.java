@@ -26,7 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 import testing.StandInTest;
 import unnamed.CityListResponse;
@@ -77,10 +76,8 @@ public class CityTest extends StandInTest {
         waitFor(() -> texts(index).contains("广州市"));
         LocationClient.setDeviceLocation("755", "深圳市");
         Robolectric.buildActivity(WelcomeActivity.class).setup();
-        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        AlertDialog offer = (AlertDialog) dialog("定位到您在深圳市，是否切换至该城市？");
         assertEquals("755", PrefsStore.INSTANCE.getString("BaiDuCityCodeKey"));
-        AlertDialog offer = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("定位到您在深圳市，是否切换至该城市？", shadowOf(offer).getMessage().toString());
         offer.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> texts(index).contains("深圳市"));
         assertEquals("深圳市", ((TextView) index.findViewById(R.id.tvLocationMenu)).getText().toString());

@@ -2,7 +2,6 @@ package com.valrelix.fransnana.ui.order;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,12 +27,12 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.stream.IntStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import testing.StandInTest;
@@ -52,11 +51,12 @@ import unnamed.PageParams;
 public class OrderTest extends StandInTest {
     private static final String[] TABS = {"全部", "待付款", "待发货", "待收货", "已完成", "已取消"};
 
-    /** The owner tab's route to my orders. */
+    /** The owner tab's route to my orders, once each tab shows its seed orders. */
     private Activity openOrders() throws Exception {
         Activity index = start(login("13800000001"));
         Activity orders = openFromOwnerTab(index, "母婴产品订单");
-        waitFor(() -> page(orders, 5).contains("婴儿配方奶粉") || page(orders, 1).contains("婴儿配方奶粉"));
+        String[] seed = {"示例母婴商城", "未付款", "待发货", "待收货", "交易成功", "已取消"};
+        waitFor(() -> IntStream.range(0, TABS.length).allMatch(tab -> page(orders, tab).contains(seed[tab])));
         return orders;
     }
 
@@ -86,11 +86,8 @@ public class OrderTest extends StandInTest {
         }
     }
 
-    private static void confirmDialog() {
-        shadowOf(Looper.getMainLooper()).idle();
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertNotNull(dialog);
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    private static void confirmDialog(String question) throws InterruptedException {
+        ((AlertDialog) dialog(question)).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
 
     private static String toast() {
@@ -121,7 +118,7 @@ public class OrderTest extends StandInTest {
         waitFor(() -> AccountManager.INSTANCE.isLoggedIn());
         Navigator.INSTANCE.openPage(RuntimeEnvironment.getApplication());
         Activity orders = openFromOwnerTab(followNext(), "母婴产品订单");
-        waitFor(() -> page(orders, 0).contains("您还没有相关订单") && page(orders, 5).contains("您还没有相关订单"));
+        waitFor(() -> IntStream.range(0, TABS.length).allMatch(tab -> page(orders, tab).contains("您还没有相关订单")));
         for (int tab = 0; tab < TABS.length; tab++) {
             assertEquals(TABS[tab], Arrays.asList("您还没有相关订单"), page(orders, tab));
         }
@@ -134,13 +131,13 @@ public class OrderTest extends StandInTest {
         assertEquals(OrderPayFragment.class.getName(), fragmentOf(nextStarted()));
 
         tap(pageView(orders, 1), "取消订单");
-        confirmDialog();
+        confirmDialog("确定取消该订单吗？");
         waitFor(() -> page(orders, 5).contains("婴儿配方奶粉"));
         assertEquals("取消成功", toast());
         assertTrue(page(orders, 5).contains("婴儿配方奶粉"));
 
         tap(pageView(orders, 3), "确认收货");
-        confirmDialog();
+        confirmDialog("确认已收到商品？");
         waitFor(() -> page(orders, 4).contains("哺乳文胸"));
         assertEquals("交易成功", toast());
         assertTrue(page(orders, 4).toString(), page(orders, 4).contains("评价"));
@@ -161,7 +158,7 @@ public class OrderTest extends StandInTest {
         assertTrue(timer.getText().toString(), timer.isShown() && timer.getText().toString().startsWith("剩余：22小时"));
 
         tap(details, "取消订单");
-        confirmDialog();
+        confirmDialog("确定取消该订单吗？");
         waitFor(() -> texts(details).contains("已取消"));
         assertTrue(texts(details).contains("已取消"));
         assertFalse(timer.isShown());
@@ -188,14 +185,14 @@ public class OrderTest extends StandInTest {
         Activity stale = followNext(); // a second screen of the order, still showing it delivered
         waitFor(() -> texts(stale).contains("待收货"));
         tap(details, "确认收货");
-        confirmDialog();
+        confirmDialog("确认已收到商品？");
         waitFor(() -> texts(details).contains("交易成功"));
         assertTrue(details.findViewById(R.id.tvComment).isShown());
         assertFalse(details.findViewById(R.id.tvReceiver).isShown());
 
         // the stand-in refuses what the state no longer allows, and the app shows its message
         tap(stale, "确认收货");
-        confirmDialog();
+        confirmDialog("确认已收到商品？");
         waitFor(() -> "该订单不能确认收货".equals(toast()));
         assertEquals("该订单不能确认收货", toast());
     }
@@ -204,7 +201,7 @@ public class OrderTest extends StandInTest {
     public void aDeliveredOrderTakesACommentWithAPhoto() throws Exception {
         Activity orders = openOrders();
         tap(pageView(orders, 3), "确认收货");
-        confirmDialog();
+        confirmDialog("确认已收到商品？");
         waitFor(() -> page(orders, 4).contains("评价"));
         tap(pageView(orders, 4), "评价");
         Activity comment = start(nextStarted());

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
@@ -24,7 +23,6 @@ import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 import me.iwf.photopicker.PhotoPicker;
 
@@ -33,7 +31,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import testing.StandInTest;
@@ -128,8 +125,7 @@ public class OwnerTabTest extends StandInTest {
         reg.findViewById(R.id.ivShopIcon).performClick();
         pickPhoto(reg);
         reg.findViewById(R.id.btnSub).performClick();
-        waitFor(() -> dialogTexts().contains("申请成功,请等待后台审核后进行登录！"));
-        assertTrue(dialogTexts().contains("申请成功,请等待后台审核后进行登录！"));
+        dialog("申请成功,请等待后台审核后进行登录！");
         String used = server.sentCode("13700000003");
         Activity login = openLogin();
         type(login, R.id.etPhone, "13700000003");
@@ -200,25 +196,5 @@ public class OwnerTabTest extends StandInTest {
         ArrayList<String> paths = new ArrayList<>(Arrays.asList(photo.getAbsolutePath()));
         shadowOf(screen).receiveResult(picker[0], Activity.RESULT_OK,
                 new Intent().putStringArrayListExtra(PhotoPicker.KEY_SELECTED_PHOTOS, paths));
-    }
-
-    private static List<String> dialogTexts() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        List<String> texts = new ArrayList<>();
-        if (dialog != null && dialog.isShowing()) {
-            collect(dialog.getWindow().getDecorView(), texts);
-        }
-        return texts;
-    }
-
-    private static void collect(android.view.View view, List<String> texts) {
-        if (view instanceof TextView) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                collect(((android.view.ViewGroup) view).getChildAt(i), texts);
-            }
-        }
     }
 }
