@@ -41,6 +41,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import testing.StandInTest;
 import unnamed.PrefsStore;
 
 /**
@@ -285,15 +286,9 @@ public class StartScript {
         return dialog != null ? dialog.getWindow().getDecorView() : top().getWindow().getDecorView();
     }
 
-    /** The dialog on top: the last shown that still shows (the loading dialog may have come and gone over it). */
+    /** The dialog on top: the last shown that still shows. */
     private static Dialog dialog() {
-        List<Dialog> shown = ShadowDialog.getShownDialogs();
-        for (int i = shown.size() - 1; i >= 0; i--) {
-            if (shown.get(i).isShowing()) {
-                return shown.get(i);
-            }
-        }
-        return null;
+        return StandInTest.shownDialog(d -> true);
     }
 
     private <V extends View> V find(String key, Class<V> type) {

@@ -215,16 +215,19 @@ public abstract class StandInTest {
      */
     public static Dialog dialog(String text) throws InterruptedException {
         Dialog[] found = new Dialog[1];
-        waitFor(() -> {
-            List<Dialog> shown = ShadowDialog.getShownDialogs();
-            for (int i = shown.size() - 1; i >= 0 && found[0] == null; i--) {
-                if (shown.get(i).isShowing() && find(shown.get(i).getWindow().getDecorView(), text) != null) {
-                    found[0] = shown.get(i);
-                }
-            }
-            return found[0] != null;
-        });
+        waitFor(() -> (found[0] = shownDialog(d -> find(d.getWindow().getDecorView(), text) != null)) != null);
         return found[0];
+    }
+
+    /** The newest dialog that still shows and matches (the loading dialog may have come and gone over it). */
+    public static Dialog shownDialog(Predicate<Dialog> match) {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing() && match.test(shown.get(i))) {
+                return shown.get(i);
+            }
+        }
+        return null;
     }
 
     /** Opens a nurse or carer list's filter panel, picks these choices and confirms them. */
