@@ -127,7 +127,7 @@ public final class AccountManager {
     }
 
     @NotNull
-    public final String getPhone() {
+    public final String getToken() {
         String str;
         if (!loggedIn) {
             str = "";
@@ -227,7 +227,7 @@ public final class AccountManager {
     }
 
     @Nullable
-    public final String loadToken() {
+    public final String loadPhone() {
         try {
             UserAccount userAccount = (UserAccount) DbQueries.findFirst(DbManager.INSTANCE.getDb(dbName), UserAccount.class);
             if (userAccount != null) {

@@ -37,19 +37,19 @@ public class BaseRequest {
     }
 
     /**
-     * This overwrites the shop token with the account phone, and falls back to empty on any
+     * This overwrites the shop token with the account's user token, and falls back to empty on any
      * exception.
      */
     public final void refreshToken() {
-        String phone;
+        String userToken;
         String str = "";
         try {
-            phone = AccountManager.INSTANCE.getPhone();
+            userToken = AccountManager.INSTANCE.getToken();
         } catch (Exception e) {
             LogUtil.error((Throwable) e, "");
-            phone = str;
+            userToken = str;
         }
-        token = phone;
+        token = userToken;
     }
 
     public final void clearShopId() {

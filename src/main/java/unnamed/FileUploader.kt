@@ -180,8 +180,7 @@ object FileUploader {
         }
         val compressed = compressImage(file, width, height, callback) ?: return
         params.put("filename", compressed)
-        // AccountManager.getPhone() returns the stored token.
-        buildCall(actionUrl, params, callback, isPlaintext, AccountManager.INSTANCE.userId, AccountManager.INSTANCE.phone)
+        buildCall(actionUrl, params, callback, isPlaintext, AccountManager.INSTANCE.userId, AccountManager.INSTANCE.token)
             .enqueue(object : Callback {
                 override fun onFailure(call: Call, e: IOException) {
                     compressed.delete()

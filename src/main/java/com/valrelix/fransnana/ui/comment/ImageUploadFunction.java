@@ -15,7 +15,7 @@ final class ImageUploadFunction<T, R> implements Function<T, R> {
 
     public final String upload(File it) {
         try {
-            String url = FileUploader.INSTANCE.uploadFile("", it, new HashMap<String, Object>(), 1000, 1000, AccountManager.INSTANCE.getUserId(), AccountManager.INSTANCE.getPhone());
+            String url = FileUploader.INSTANCE.uploadFile("", it, new HashMap<String, Object>(), 1000, 1000, AccountManager.INSTANCE.getUserId(), AccountManager.INSTANCE.getToken());
             // A null URL becomes an error so the stream fails instead of emitting null.
             if (url == null) {
                 throw new RuntimeException("上传失败");

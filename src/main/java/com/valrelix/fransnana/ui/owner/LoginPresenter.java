@@ -162,15 +162,15 @@ public final class LoginPresenter extends BasePresenter<OwnerInfoView> {
 
     @Override
     public void setupRefresh() {
-        String token = AccountManager.INSTANCE.loadToken();
-        // TextUtils.isEmpty is true for null, so a null or empty token shows nothing.
-        if (!TextUtils.isEmpty((CharSequence) token)) {
+        String phone = AccountManager.INSTANCE.loadPhone();
+        // TextUtils.isEmpty is true for null, so a null or empty phone shows nothing.
+        if (!TextUtils.isEmpty((CharSequence) phone)) {
             OwnerInfoView view = this.getMvpView();
-            if (token == null) {
+            if (phone == null) {
                 Intrinsics.throwNpe();
             }
 
-            view.showNickname(token);
+            view.showNickname(phone);
         }
 
     }

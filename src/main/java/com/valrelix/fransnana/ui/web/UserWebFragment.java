@@ -40,7 +40,7 @@ public final class UserWebFragment extends WebFragment {
     @Override
     public void addCommonParams() {
         getExtraParams().put("user_id",  String.valueOf(AccountManager.INSTANCE.getUserId()));
-        getExtraParams().put("token", AccountManager.INSTANCE.getPhone());
+        getExtraParams().put("token", AccountManager.INSTANCE.getToken());
         getExtraParams().put("citycode", String.valueOf(CityConfigManager.INSTANCE.getCityCode()));
     }
 

@@ -50,7 +50,7 @@ public class WebTest extends StandInTest {
         String url = shadowOf(webOf(web)).getLastLoadedUrl();
         assertTrue(url, url.startsWith("http://m.acme.example/html/myorderlist.html?")
                 && url.contains("platform=1") && url.contains("user_id=" + AccountManager.INSTANCE.getUserId())
-                && url.contains("token=" + AccountManager.INSTANCE.getPhone())
+                && url.contains("token=" + AccountManager.INSTANCE.getToken())
                 && url.contains("citycode=" + CityConfigManager.INSTANCE.getCityCode()));
 
         shadowOf(webOf(web)).getWebViewClient().shouldOverrideUrlLoading(webOf(web),
