@@ -33,8 +33,11 @@ final class CityListConsumer<T> implements Consumer {
         c.setId(index);
         c.setCityCode(Long.valueOf(item.getCode()));
         c.setCityName(item.getCity());
-        c.setProvinceCode(Long.valueOf(item.getProvince().getCode()));
-        c.setProvinceName(item.getProvince().getCity());
+        // A city may come without its province; it is then saved without one.
+        if (item.getProvince() != null) {
+          c.setProvinceCode(Long.valueOf(item.getProvince().getCode()));
+          c.setProvinceName(item.getProvince().getCity());
+        }
         CityConfigManager.INSTANCE.saveCity(c);
         index++;
       }

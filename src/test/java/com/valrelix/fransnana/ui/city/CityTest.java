@@ -18,7 +18,14 @@ import com.valrelix.fransnana.ui.WelcomeActivity;
 import com.valrelix.fransnana.ui.index.IndexActivity;
 import com.valrelix.fransnana.ui.index.IndexTest;
 
+import java.lang.reflect.Constructor;
 import java.util.Arrays;
+import java.util.List;
+
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Consumer;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import org.junit.After;
 import org.junit.Test;
@@ -30,6 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import testing.StandInTest;
 import unnamed.CityListResponse;
 import unnamed.ConfigRepositoryProvider;
+import unnamed.JsonHelper;
 import unnamed.PrefsStore;
 
 /** Job (issue 7): the city choice on the home tab, stored and kept when the app is opened again. */
@@ -100,5 +108,33 @@ public class CityTest extends StandInTest {
         waitFor(() -> texts(unopened).contains("北京市"));
         ((View) unopened.findViewById(R.id.tvCity).getParent()).performClick();
         assertEquals(null, shadowOf(unopened).getResultIntent().getSerializableExtra("intent_select_city_key"));
+    }
+
+    /** A city that comes without its province is saved with the others, and the list counts as fetched. */
+    @Test
+    public void cityWithoutProvinceIsSaved() throws Exception {
+        PrefsStore.INSTANCE.putBoolean("ConfigCityListKey", false);
+        CityListResponse response = JsonHelper.Companion.fromJson(
+                "{\"data\":[{\"code\":440300,\"city\":\"深圳市\"}]}", CityListResponse.class);
+        Constructor<?> consumer = Class.forName("unnamed.CityListConsumer").getDeclaredConstructor(Function1.class);
+        consumer.setAccessible(true);
+        ((Consumer<Object>) consumer.newInstance((Object) null)).accept(response);
+        assertTrue(PrefsStore.INSTANCE.getBoolean("ConfigCityListKey"));
+    }
+
+    /** The screen that first asked for the config is gone: a later screen still gets its answer. */
+    @Test
+    public void configAskedAfterTheFirstScreenIsGoneIsAnswered() throws Exception {
+        ConfigRepositoryProvider.instance.reset();
+        CompositeDisposable first = new CompositeDisposable();
+        ConfigRepositoryProvider.instance.getRepository(first);
+        first.dispose();
+        List<?>[] cities = new List<?>[1];
+        ConfigRepositoryProvider.instance.getRepository(new CompositeDisposable()).getConfigCity(true, list -> {
+            cities[0] = list;
+            return Unit.INSTANCE;
+        });
+        waitFor(() -> cities[0] != null);
+        assertEquals(3, cities[0].size());
     }
 }
