@@ -282,10 +282,10 @@ class WorkBenchFragment : SingleTypePageListFragment<Any>(), WorkbenchView {
             val keys = mutableListOf("0").apply {
                 addAll(corpIncome.income.map { it.month + "月" })
             }
-            // The Y scale comes from the first income entry only; an empty list falls back to
+            // The Y scale comes from the highest income entry; an empty list falls back to
             // MoneyUtil.zero().
-            val firstOrNull = corpIncome.income.map { it.money }.firstOrNull()
-            val maxCol = firstOrNull?.amount ?: getCurrency().amount
+            val highest = corpIncome.income.map { it.money }.maxByOrNull { it.amount }
+            val maxCol = highest?.amount ?: getCurrency().amount
             val minInterval =
                 computeStep(maxCol.toLong())
             // labels and points are fields reused across binds, so they are cleared before

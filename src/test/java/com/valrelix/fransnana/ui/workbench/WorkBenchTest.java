@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.graphics.Point;
+import android.widget.FrameLayout;
 
+import com.garravio.base.ui.base.adapter.AbsDelegationAdapter;
 import com.garravio.base.ui.widgets.BrokenLineView;
 import com.valrelix.fransnana.ui.index.IndexActivity;
 import com.valrelix.fransnana.ui.owner.LoginActivity;
@@ -19,9 +21,12 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import testing.StandInTest;
+import unnamed.CorpIncomeResponse;
+import unnamed.GsonHolder;
 
 /** Jobs of the workbench tab: the shop's income, chart and staff; the income order list, paged. */
 @RunWith(RobolectricTestRunner.class)
@@ -62,6 +67,19 @@ public class WorkBenchTest extends StandInTest {
         assertEquals(900L, field(chart, "yStep"));
         assertEquals(Arrays.asList(new Point(0, 0), new Point(1, 4200), new Point(2, 1680), new Point(3, 2060)),
                 field(chart, "points"));
+    }
+
+    /** A later month that earns more than the first sets the Y scale, so its point stays on the axis. */
+    @Test
+    public void chartScaleFollowsTheHighestMonth() throws Exception {
+        CorpIncomeResponse income = GsonHolder.Companion.createGson().fromJson("{\"count_money\":\"4700\",\"income\":"
+                + "[{\"month\":\"9\",\"money\":\"1000\"},{\"month\":\"10\",\"money\":\"3700\"}]}", CorpIncomeResponse.class);
+        WorkBenchFragment.IncomeChartItem item = new WorkBenchFragment.IncomeChartItem();
+        AbsDelegationAdapter.ViewHolder holder = item.createViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()));
+        item.bindViewHolder(holder, income, 0);
+        // 3700: a fifth is 740, rounded up at its leading digit to 800.
+        assertEquals(800L, field(holder.itemView, "yStep"));
+        assertEquals(Arrays.asList("800", "1600", "2400", "3200", "4000"), field(holder.itemView, "yLabels"));
     }
 
     /** A refresh replaces the list, the next page appends to it. */
