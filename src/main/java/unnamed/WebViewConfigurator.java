@@ -93,7 +93,12 @@ public final class WebViewConfigurator {
                 UrlRouter.INSTANCE.handleUrl(activity, url);
                 LogUtil.info("base===url" + url);
                 if (StringsKt.startsWith(url, WebViewConfigurator.getWeixinPayPrefix(WebViewConfigurator.INSTANCE), false)) {
-                    activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
+                    // As with dial below, a device without the pay app stays on the page.
+                    try {
+                        activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
+                    } catch (Exception e) {
+                        LogUtil.error((Throwable) e, "");
+                    }
                     return true;
                 }
 

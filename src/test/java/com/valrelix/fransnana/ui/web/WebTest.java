@@ -1,6 +1,7 @@
 package com.valrelix.fransnana.ui.web;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -84,5 +85,16 @@ public class WebTest extends StandInTest {
         assertEquals("http://m.acme.example/h5/next.html", shadowOf(view).getLastLoadedUrl());
         shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "tel:4000000000");
         assertEquals(Intent.ACTION_DIAL, nextStarted().getAction());
+    }
+
+    /** A pay link on a device without the pay app leaves the user on the page, as a dial link does. */
+    @Test
+    public void payLinkWithoutThePayAppStaysOnThePage() throws Exception {
+        Activity web = start(WebActivity.Companion.createIntent(RuntimeEnvironment.getApplication(), "新人专享",
+                new Pair<>("url", "http://m.acme.example/h5/new_user.html")));
+        WebView view = webOf(web);
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        assertTrue(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "weixin://wap/pay?prepayid=wx1"));
+        assertFalse(web.isFinishing());
     }
 }
