@@ -97,12 +97,13 @@ public class AndroidUtils {
             String selection = null;
             String[] selectionArgs = null;
             // Document Uris are looked up in the external images table by the part of the id after
-            // the colon, so "image:42" queries _ID 42. Only images resolve this way.
+            // the colon, so "image:42" queries _ID 42, and an id without a colon, such as "42", is
+            // taken whole. Only images resolve this way.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && DocumentsContract.isDocumentUri(context, contentUri)) {
                 String documentId = DocumentsContract.getDocumentId(contentUri);
                 rawContentUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
                 selection = MediaStore.Images.Media._ID + "=?";
-                selectionArgs = new String[]{documentId.split(":")[1]};
+                selectionArgs = new String[]{documentId.substring(documentId.indexOf(':') + 1)};
             }
             Cursor cursor = context.getContentResolver().query(rawContentUri, filePathColumn, selection, selectionArgs, null);
             // A null cursor or an empty result leaves "".

@@ -17,6 +17,7 @@ import okhttp3.Response
 import okio.Buffer
 import okio.BufferedSink
 import okio.Okio
+import okio.Source
 
 object FileUploader {
     private val MEDIA_OBJECT_STREAM = MediaType.parse("multipart/form-data")
@@ -106,8 +107,9 @@ object FileUploader {
             }
 
             override fun writeTo(sink: BufferedSink) {
+                var source: Source? = null
                 try {
-                    val `in` = Okio.source(file)
+                    val `in` = Okio.source(file).also { source = it }
                     var current: Long = 0
                     val total: Long = contentLength()
                     val buffer = Buffer()
@@ -122,6 +124,8 @@ object FileUploader {
                     }
                 } catch (e: Exception) {
                     LogUtil.debug(e, "")
+                } finally {
+                    source?.close()
                 }
             }
         }

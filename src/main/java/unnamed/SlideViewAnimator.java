@@ -24,6 +24,11 @@ public final class SlideViewAnimator {
      * Changes only inside the animation listeners, not when show or hide is called.
      */
     private boolean visible;
+    /**
+     * The callbacks of the latest show and hide calls, which the reused listeners call.
+     */
+    private Function0<Unit> showCallback;
+    private Function0<Unit> hideCallback;
     private final ViewGroup container;
     private final View view;
 
@@ -60,8 +65,8 @@ public final class SlideViewAnimator {
                             ViewExtensionsKt.show(view);
                         }
                         ViewExtensionsKt.show(container);
-                        if (callback != null) {
-                            callback.invoke();
+                        if (showCallback != null) {
+                            showCallback.invoke();
                         }
                     }
                 });
@@ -73,6 +78,7 @@ public final class SlideViewAnimator {
     }
 
     public final void show(Function0<Unit> callback) {
+        showCallback = callback;
         // Kept invisible until the show listener makes the container and view visible.
         ViewExtensionsKt.makeInvisible(container);
         if (showAnimator == null) {
@@ -99,6 +105,7 @@ public final class SlideViewAnimator {
     }
 
     public final void hide(final Function0<Unit> callback) {
+        hideCallback = callback;
         if (hideAnimator == null) {
             // Not posted, so the height measured at the first hide call is reused for every later
             // hide. A height of 0 gives no movement.
@@ -118,8 +125,8 @@ public final class SlideViewAnimator {
                         ViewExtensionsKt.hide(view);
                     }
                     ViewExtensionsKt.hide(container);
-                    if (callback != null) {
-                        callback.invoke();
+                    if (hideCallback != null) {
+                        hideCallback.invoke();
                     }
                 }
             });

@@ -18,6 +18,7 @@ import io.reactivex.Observable;
 import unnamed.FileUploader;
 import unnamed.RxBus;
 import unnamed.RxUtils;
+import unnamed.ToastUtil;
 import kotlin.Unit;
 import unnamed.UserProfile;
 
@@ -55,7 +56,7 @@ public final class MineInfoPresenter extends BasePresenter<OwnerSettingsView> {
         Intrinsics.checkParameterIsNotNull(file, "file");
         Function1<ProgressDialog, Unit> initializer = ProgressDialogInitializer.INSTANCE;
         // The dialog is shown before the upload starts. Both onError and onSuccess dismiss it, and
-        // an error shows nothing else.
+        // an error is shown as a toast.
         final ProgressDialog progressDialog = AndroidDialogsKt.progressDialog(this.getActivity(), "正在上传", null, initializer);
         progressDialog.show();
         FileUploader.INSTANCE.upload("", file, new HashMap(), 256, 256, new FileUploader.UploadListener() {
@@ -72,6 +73,7 @@ public final class MineInfoPresenter extends BasePresenter<OwnerSettingsView> {
             public void onError(String error) {
                 Intrinsics.checkParameterIsNotNull(error, "error");
                 progressDialog.dismiss();
+                ToastUtil.show(error);
             }
 
             @Override

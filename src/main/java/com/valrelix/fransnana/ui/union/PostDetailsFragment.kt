@@ -135,6 +135,9 @@ class PostDetailsFragment : SingleTypePageListFragment<Any>(), UnionView {
                     }
                     llShow.addView(iv)
                 }
+            } else {
+                // A topic without pictures shows none of the last bound topic's.
+                llShow.removeAllViews()
             }
             // Share data comes from the bound topic. The share menu uses whatever was bound last.
             shareTitle = newItem.topicName
