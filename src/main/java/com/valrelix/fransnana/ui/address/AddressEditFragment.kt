@@ -102,6 +102,9 @@ class AddressEditFragment:SingleTypePageListFragment<AddressListResponse.Address
          buttonView.isChecked = isChecked
          isAllChecked = isChecked
          addressAdapter.setSelectAll(isAllChecked)
+         // Select-all takes the ids of every address but the default, also of rows not drawn yet.
+         addressAdapter.getSelectedIds().clear()
+         if (isChecked) list.filter { it.isDefault == 0 }.mapTo(addressAdapter.getSelectedIds()) { it.id }
          adapter.notifyDataSetChanged()
       }
       view!!.findViewById<TextView>(ViewIds.tvDelete).onClick {
@@ -248,7 +251,10 @@ class AddressEditFragment:SingleTypePageListFragment<AddressListResponse.Address
             setTextView(R.id.tvAddress,origin)
          // Select-all never checks the default address, matching its checkbox being hidden in edit
          // mode, so the default address cannot be picked for deletion this way.
-         cbAddress.isChecked = selectAll && (item.isDefault == 0)
+         // The box shows the kept selection. The listener of the address that this row showed
+         // before goes first, so setting the box changes no selection.
+         cbAddress.setOnCheckedChangeListener(null)
+         cbAddress.isChecked = selectedIds.contains(item.id)
       }
 
       fun setEditMode(isEdit:Boolean){

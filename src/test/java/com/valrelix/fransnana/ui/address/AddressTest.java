@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -24,6 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 import kotlin.Pair;
 import testing.StandInTest;
 import unnamed.AddressListResponse;
+import unnamed.ApiRepository;
 import unnamed.Navigator;
 
 /** Jobs of the delivery addresses: add, edit and set default, delete, pick for an order; the field checks. */
@@ -176,5 +179,52 @@ public class AddressTest extends StandInTest {
         save.performClick();
         waitFor(edit::isFinishing);
         assertTrue(edit.isFinishing());
+    }
+
+    /** The list of the shop member's addresses, made through the API (the first is the default). */
+    private Activity openListWith(String... names) throws Exception {
+        login("13800000003");
+        for (String name : names) {
+            boolean[] done = new boolean[1];
+            ApiRepository.INSTANCE.createConsignment(name, "13811112222", 440000, 440100, 440106, "天河路1号", 510630, null, null)
+                    .subscribe(r -> done[0] = true);
+            waitFor(() -> done[0]);
+        }
+        Activity list = start(SingleFragmentActivity.Companion.createIntent(org.robolectric.RuntimeEnvironment.getApplication(),
+                new SingleFragmentActivity.Option("管理收货地址", AddressEditFragment.class, new Pair[0])));
+        waitFor(() -> texts(list).contains(names[0] + "  13811112222"));
+        return list;
+    }
+
+    private static CheckBox box(Activity list, String title) {
+        View row = find(list.getWindow().getDecorView(), title);
+        while (row.findViewById(R.id.cbAddress) == null) {
+            row = (View) row.getParent();
+        }
+        return row.findViewById(R.id.cbAddress);
+    }
+
+    @Test
+    public void aCheckedAddressStaysCheckedWhenTheListDrawsAgainAndIsDeleted() throws Exception {
+        Activity list = openListWith("张一", "张二", "张三");
+        tap(list, "编辑");
+        box(list, "张二  13811112222").setChecked(true);
+        ((RecyclerView) list.findViewById(android.R.id.list)).getAdapter().notifyDataSetChanged();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(box(list, "张二  13811112222").isChecked());
+        tap(list, "删除");
+        waitFor(() -> !texts(list).contains("张二  13811112222"));
+        assertTrue(texts(list).contains("张三  13811112222"));
+    }
+
+    @Test
+    public void selectAllDeletesTheAddressesNotDrawnYet() throws Exception {
+        Activity list = openListWith("张一", "张二", "张三", "张四", "张五", "张六", "张七", "张八", "张九");
+        assertFalse(texts(list).toString(), texts(list).contains("张九  13811112222"));
+        tap(list, "编辑");
+        list.findViewById(R.id.cbAll).performClick();
+        tap(list, "删除");
+        waitFor(() -> !texts(list).contains("张二  13811112222"));
+        assertEquals(texts(list).toString(), 1, texts(list).stream().filter(t -> t.endsWith("  13811112222")).count());
     }
 }
