@@ -127,11 +127,12 @@ class AddShopCardFragment : SingleTypeListDialogFragment<Any>(), NumberLayout.On
     }
 
     private fun selectSku(sepc: String, num: Int, isCheckAction: Boolean= true) {
-        // If no sku matches, selectedSku becomes null and the price and button keep their earlier
-        // values.
+        // If no sku matches, selectedSku becomes null, the price keeps its earlier value and the
+        // button turns off.
         selectedSku = goodDetails.skuList.firstOrNull {
             it.attrValueItems == sepc
         }
+        if (selectedSku == null) updateSubmitButton(0, maxNum)
         selectedSku?.let {
             // The unit price is multiplied by the quantity. A price of 12.50 with num 3 shows
             // "￥37.50".
@@ -205,7 +206,7 @@ class AddShopCardFragment : SingleTypeListDialogFragment<Any>(), NumberLayout.On
     override fun onNumChanged(goodNumber: Int) {
         buyNum = goodNumber
         // false keeps the footer row, so the new count is not reset to 1.
-        selectSku(selectedSku!!.attrValueItems, goodNumber, false)
+        selectedSku?.let { selectSku(it.attrValueItems, goodNumber, false) }
     }
 
     override fun initView() {

@@ -63,7 +63,8 @@ class ShopDetailActivity : BaseActivity(),
         vpDetails.offscreenPageLimit = 2
         tlDetails.setupWithViewPager(vpDetails)
         // The adapter caches by position, so this is the same instance the pager shows for tab 0.
-        mCommodityFragment = pagerAdapter.getItem(0) as CommodityFragment
+        // A restored activity finds tab 0 under the pager's tag, as the pager itself does.
+        mCommodityFragment = (fm.findFragmentByTag("android:switcher:${vpDetails.id}:0") ?: pagerAdapter.getItem(0)) as CommodityFragment
         mCommodityFragment.setScrollListener(this@ShopDetailActivity)
         statusBarHeight = AndroidUtils.getStatusBarHeight(ctx)
         // The title starts pushed down by the status bar height. toggleHeaders moves it back when
@@ -112,11 +113,12 @@ class ShopDetailActivity : BaseActivity(),
     private fun bindClickListeners() {
         ivBack.onClick {
             // On the second page this only calls scrollToPosition(0) on the commodity fragment.
-            // Elsewhere it just hides the keyboard.
+            // Elsewhere it hides the keyboard and closes the screen.
             if (currentPosition == 1) {
                 mCommodityFragment.scrollToPosition(0)
             } else {
                 hideKeyboard()
+                finish()
             }
         }
 

@@ -24,11 +24,14 @@ import com.valrelix.fransnana.ui.pub.ImageDetailActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import testing.StandInTest;
+import unnamed.GoodDetailResponse;
 import unnamed.Navigator;
 
 /** Issue 8: the goods list and search, the goods detail with the spec chooser, cart and favourite. */
@@ -165,6 +168,60 @@ public class GoodsTest extends StandInTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(share.isShowing());
         assertFalse(detail.isFinishing());
+    }
+
+    @Test
+    public void theBackIconClosesTheDetail() throws Exception {
+        Activity detail = openDetail(102L, "超薄纸尿裤");
+        detail.findViewById(R.id.ivBack).performClick();
+        assertTrue(detail.isFinishing());
+    }
+
+    /** Made again (as after a rotation), the detail's favourite goes through the goods page that shows. */
+    @Test
+    public void aRecreatedDetailStillFlipsTheHeart() throws Exception {
+        login("13800000001");
+        Navigator.INSTANCE.openGoodsDetail(app, 102L);
+        ActivityController<ShopDetailActivity> controller = Robolectric.buildActivity(ShopDetailActivity.class, nextStarted()).setup();
+        waitFor(() -> texts(controller.get()).contains("超薄纸尿裤"));
+        Activity detail = controller.recreate().get();
+        TextView heart = detail.findViewById(R.id.tvCollect);
+        waitFor(() -> "已收藏".contentEquals(heart.getText()));
+        detail.findViewById(R.id.llCollect).performClick();
+        waitFor(() -> "收藏".contentEquals(heart.getText()));
+        assertEquals("收藏", heart.getText().toString());
+    }
+
+    @Test
+    public void aChoiceThatNoSkuHasTurnsTheButtonOff() throws Exception {
+        View card = cardWithoutSku(1024L);
+        tap(card, "箱装");
+        tap(card, "M");
+        TextView button = card.findViewById(R.id.btnSub);
+        assertEquals("库存不足", button.getText().toString());
+        button.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void theNumberChangesAfterAChoiceThatNoSkuHas() throws Exception {
+        View card = cardWithoutSku(1024L);
+        tap(card, "箱装");
+        tap(card, "M");
+        tap(card, "＋");
+        assertEquals(2, ((NumberLayout) card.findViewById(R.id.tvBuyNum)).getCurrentNum());
+    }
+
+    /** The spec chooser of goods 102 whose sku list lacks the given sku (a combination that no sku has). */
+    private View cardWithoutSku(long skuId) throws Exception {
+        login("13800000001");
+        Activity detail = openDetail(102L, "超薄纸尿裤");
+        detail.findViewById(R.id.tvAddOrder).performClick();
+        View card = card(detail);
+        GoodDetailResponse details = (GoodDetailResponse) ((FragmentActivity) detail).getSupportFragmentManager()
+                .findFragmentByTag("addCard").getArguments().getSerializable("goodsDetails");
+        details.getSkuList().removeIf(sku -> sku.getSkuId() == skuId);
+        return card;
     }
 
     /** Opens the goods detail and waits for its name. */
