@@ -171,9 +171,9 @@ class BuyerFragment : SingleTypePageListFragment<GoodCartListResponse.CartItem>(
                 }
             }
             // childCardIds lists the cart ids of one shop group, and the first id is the group's
-            // head. Each selected item whose cartId equals its group's first id counts once. More
+            // head. The first selected item of each group counts once, whichever it is. More
             // than one such item means more than one shop is selected, so checkout is refused. An
-            // unparseable list gives -1, which only matches a cartId of -1.
+            // unparseable list gives -1 and is not counted.
             var crossShop = 0
             selectItems.forEach {
                 val id = try {
@@ -181,7 +181,7 @@ class BuyerFragment : SingleTypePageListFragment<GoodCartListResponse.CartItem>(
                 } catch (e: Exception) {
                     LogUtil.error(e, "");-1L
                 }
-                if (it.cartId == id) {
+                if (id != -1L && selectItems.first { other -> other.childCardIds == it.childCardIds } === it) {
                     crossShop++
                 }
             }

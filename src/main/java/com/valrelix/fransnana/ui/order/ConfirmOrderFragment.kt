@@ -230,6 +230,8 @@ class ConfirmOrderFragment() :
                         }
                     }
                     tvPickUp.text = label
+                    // The shipping line follows the mode: the chosen company's fee or the pick-up money.
+                    showPrices(if (type == 0) logisticsCompanies.firstOrNull { it.coId == companyId }?.expressFee ?: getCurrency() else pickUpPrice, goodsPrice)
                 }
             }, pickUpType)
         }
@@ -322,8 +324,9 @@ class ConfirmOrderFragment() :
                 ToastUtil.show("当前订单不支持门店自提")
                 return@onClick
             }
+            // Only the chosen mode's id goes with the order.
             presenter.submitOrder(
-                    orderType, addressId!!, goods.map { OrderSku(it.num, it.skuId) }, storeId, companyId, etMsg.text.trim()
+                    orderType, addressId!!, goods.map { OrderSku(it.num, it.skuId) }, storeId.takeIf { pickUpType == 1 }, companyId.takeIf { pickUpType == 0 }, etMsg.text.trim()
                     .toString()
             )
         }

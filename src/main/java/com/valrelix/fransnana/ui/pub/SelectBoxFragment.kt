@@ -7,6 +7,7 @@ import android.view.WindowManager
 import android.widget.CheckBox
 import android.widget.TextView
 import com.valrelix.fransnana.R
+import java.io.Serializable
 import com.garravio.base.ui.base.SingleTypeListDialogFragment
 import kotlinx.android.synthetic.main.pop_pick_up_company.*
 import org.jetbrains.anko.bundleOf
@@ -48,7 +49,7 @@ class SelectBoxFragment : SingleTypeListDialogFragment<SelectBoxFragment.BoxOpti
     }
 
 
-    class BoxOption(val code: Int, val stamp: Long, val text: String)
+    class BoxOption(val code: Int, val stamp: Long, val text: String) : Serializable
 
     inner class OptionAdapter : BaseAdapterViewHolder<BoxOption>(R.layout.pop_pick_up_item) {
         override fun onBindItem(item: BoxOption, position: Int) {
@@ -81,9 +82,9 @@ class SelectBoxFragment : SingleTypeListDialogFragment<SelectBoxFragment.BoxOpti
         val title = arguments?.getString("title") ?: ""
         tvTitle.text = title
         val list = (arguments!!.getSerializable("list") as List<BoxOption>)
-        // Preselects the option with code 1, or else the last one. An empty list makes last()
-        // throw.
-        selectedOption = list.firstOrNull { it.code == 1 } ?: list.last()
+        // Preselects the option with code 1, or else the last one. An empty list selects
+        // nothing.
+        selectedOption = list.firstOrNull { it.code == 1 } ?: list.lastOrNull()
         setItems(list)
     }
 

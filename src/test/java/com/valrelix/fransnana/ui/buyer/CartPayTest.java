@@ -8,8 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
+import android.os.Parcel;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.garravio.base.ui.pub.SingleFragmentActivity;
@@ -21,7 +25,9 @@ import java.util.Arrays;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -135,6 +141,56 @@ public class CartPayTest extends StandInTest {
         assertNotNull(detail);
         SingleFragmentActivity.Option option = (SingleFragmentActivity.Option) detail.getSerializableExtra("extra");
         assertEquals(OrderDetailsFragment.class, option.getFragmentClass());
+    }
+
+    @Test
+    public void storePickUpShowsThePickUpMoneyAndDeliveryTheExpressFee() throws Exception {
+        login("13800000001");
+        Activity confirm = openConfirm(new OrderSku(1, 1021L));
+        TextView fee = confirm.findViewById(R.id.tvPickUpPrice);
+        choosePickUp(confirm, "门店自提");
+        assertEquals("￥0.00", fee.getText().toString());
+        assertEquals("￥89.90", ((TextView) confirm.findViewById(R.id.tvTotalPrice)).getText().toString());
+        choosePickUp(confirm, "商家配送");
+        assertEquals("￥12.00", fee.getText().toString());
+    }
+
+    @Test
+    public void deliveryChosenAgainAfterStorePickUpIsSubmittedAsDelivery() throws Exception {
+        login("13800000001");
+        Activity confirm = openConfirm(new OrderSku(1, 1021L));
+        choosePickUp(confirm, "门店自提");
+        choosePickUp(confirm, "商家配送");
+        confirm.findViewById(R.id.tvSubmitOrder).performClick();
+        Activity details = followNext();
+        waitFor(() -> texts(details).contains("超薄纸尿裤"));
+        assertTrue(texts(details).toString(), texts(details).contains("陈女士  13800000001"));
+    }
+
+    /** The app goes to the background while the express company picker shows: its state is written whole. */
+    @Test
+    public void theCompanyPickerKeepsItsStateInTheBackground() throws Exception {
+        login("13800000001");
+        Navigator.INSTANCE.openOrderConfirm(app, Arrays.asList(new OrderSku(1, 1021L)));
+        ActivityController<?> controller = Robolectric.buildActivity(SingleFragmentActivity.class, nextStarted()).setup();
+        TextView company = controller.get().findViewById(R.id.tvPickUpType);
+        waitFor(() -> company.getText().length() > 0);
+        company.performClick();
+        dialog("选择物流公司");
+        Bundle state = new Bundle();
+        controller.pause().stop().saveInstanceState(state);
+        Parcel parcel = Parcel.obtain();
+        state.writeToParcel(parcel, 0);
+        parcel.recycle();
+    }
+
+    /** Picks 商家配送 (delivery) or 门店自提 (store pick-up) in the confirm screen's dialog. */
+    private static void choosePickUp(Activity confirm, String type) throws Exception {
+        confirm.findViewById(R.id.llPickup).performClick();
+        Dialog pick = dialog("请选择配送方式");
+        ((CheckBox) pick.findViewById("商家配送".equals(type) ? R.id.cbOnlinePay : R.id.cbPickupPay)).setChecked(true);
+        pick.findViewById(R.id.btnSub).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Opens the order's pay screen and waits for its amount (the layout starts it at ￥0). */
