@@ -128,11 +128,11 @@ class AddCommentFragment : BaseFragment(), AddCommentView {
             )
             .subscribe { granted ->
                 if (granted) {
-                    // 以商品id作为requestCode，回调时据此找到对应的图片区域
+                    // 以商品在列表中的位置作为requestCode（须小于65536），回调时据此找到对应的图片区域
                     PhotoPicker.builder()
                         .setPhotoCount(maxCount)
                         .setShowCamera(true)
-                        .start(ctx, fragment, goodsId.toInt())
+                        .start(ctx, fragment, commentItems.indexOfFirst { it.goodsId == goodsId })
                 } else {
                     ToastUtil.show("请先打开相机权限")
                 }
@@ -332,9 +332,9 @@ class AddCommentFragment : BaseFragment(), AddCommentView {
             return
         }
         val photos = data.getStringArrayListExtra("SELECTED_PHOTOS")
-        // requestCode carries the goods id that pickPhotos passed to the picker, so it is widened
-        // back to Long to find that goods' views.
-        val goodsId = requestCode.toLong()
+        // requestCode is the goods' position in commentItems that pickPhotos passed to the
+        // picker, so it gives that goods' id and views.
+        val goodsId = commentItems.getOrNull(requestCode)?.goodsId ?: return
         val views = commentItems.firstOrNull { it.goodsId == goodsId }
         if (views != null) {
             // Newly picked paths come first, then the stored ones; blank entries, such as the one

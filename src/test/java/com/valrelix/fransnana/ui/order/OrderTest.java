@@ -14,6 +14,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RatingBar;
+import android.support.v7.widget.GridLayout;
 import android.widget.TextView;
 
 import com.garravio.base.ui.pub.SingleFragmentActivity;
@@ -38,6 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 import testing.StandInTest;
 import unnamed.AccountManager;
 import unnamed.ApiRepository;
+import unnamed.GoodCartListResponse;
 import unnamed.GoodDetailResponse;
 import unnamed.Navigator;
 import unnamed.PageParams;
@@ -239,5 +241,45 @@ public class OrderTest extends StandInTest {
         assertEquals("质量很好", added.getContent());
         assertEquals(1, added.getImage().size());
         assertTrue(added.getImage().get(0), added.getImage().get(0).startsWith(server.userBaseUrl().replace("api/", "upload/")));
+    }
+
+    @Test
+    public void photosArePickedForAGoodsWithALargeId() throws Exception {
+        Activity comment = openCommentOf(70001L);
+        pickPhoto(comment, "photo.jpg");
+        GridLayout grid = comment.findViewById(R.id.glComment);
+        assertTrue(grid.isShown());
+        assertEquals(2, grid.getChildCount()); // the photo and the add tile
+    }
+
+    /** The comment screen of one goods of the given order line, with the picker's rights granted. */
+    private static Activity openCommentOf(long orderGoodsId) throws Exception {
+        GoodCartListResponse.CartItem goods = new com.google.gson.Gson().fromJson(
+                "{\"order_goods_id\": " + orderGoodsId + ", \"goods_name\": \"哺乳文胸\"}", GoodCartListResponse.CartItem.class);
+        Navigator.INSTANCE.openComment(RuntimeEnvironment.getApplication(), 503L, Arrays.asList(goods));
+        Activity comment = followNext();
+        waitFor(() -> texts(comment).contains("添加图片"));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        return comment;
+    }
+
+    /** Taps the goods' add tile (or 添加图片) and answers the picker with one new photo. */
+    private static void pickPhoto(Activity comment, String name) throws Exception {
+        ViewGroup grid = comment.findViewById(R.id.glComment);
+        if (comment.findViewById(R.id.llEmptyPhoto).isShown()) {
+            tap(comment, "添加图片");
+        } else {
+            grid.getChildAt(grid.getChildCount() - 1).performClick();
+        }
+        Intent picker = nextStarted();
+        File photo = new File(comment.getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            android.graphics.Bitmap.createBitmap(16, 16, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(comment).receiveResult(picker, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("SELECTED_PHOTOS", new ArrayList<>(Arrays.asList(photo.getPath()))));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
