@@ -243,10 +243,7 @@ public final class GoodDetailResponse extends BaseResponse {
         }
     }
 
-    /**
-     * Does not implement Serializable, unlike its sibling types in this file.
-     */
-    public static final class GoodSku {
+    public static final class GoodSku implements Serializable {
         private long sku_id;
         private long goods_id;
         private String attr_value_items;

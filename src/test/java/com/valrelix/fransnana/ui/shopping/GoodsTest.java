@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.os.Bundle;
 import android.os.Looper;
+import android.os.Parcel;
 import android.support.v7.widget.RecyclerView;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
@@ -190,6 +192,22 @@ public class GoodsTest extends StandInTest {
         detail.findViewById(R.id.llCollect).performClick();
         waitFor(() -> "收藏".contentEquals(heart.getText()));
         assertEquals("收藏", heart.getText().toString());
+    }
+
+    /** The spec chooser's goods go into the saved state when the app goes to the background. */
+    @Test
+    public void theSpecChooserKeepsItsStateInTheBackground() throws Exception {
+        login("13800000001");
+        Navigator.INSTANCE.openGoodsDetail(app, 102L);
+        ActivityController<ShopDetailActivity> controller = Robolectric.buildActivity(ShopDetailActivity.class, nextStarted()).setup();
+        waitFor(() -> texts(controller.get()).contains("超薄纸尿裤"));
+        controller.get().findViewById(R.id.tvAddOrder).performClick();
+        card(controller.get());
+        Bundle state = new Bundle();
+        controller.pause().stop().saveInstanceState(state);
+        Parcel parcel = Parcel.obtain();
+        state.writeToParcel(parcel, 0);
+        parcel.recycle();
     }
 
     @Test
