@@ -62,7 +62,7 @@ public final class ActivityResultDispatcher {
         ResultCallback callback = pendingResults.get(requestCode);
 
         if (callback != null) {
-            // A result without an Intent is ignored and its callback stays registered.
+            // A result without an Intent, such as a cancel, reaches onResult alone.
             if (data != null) {
                 pendingResults.remove(requestCode);
                 callback.onResult(resultCode, data);
@@ -70,6 +70,9 @@ public final class ActivityResultDispatcher {
                 // onResult always runs first; onResultOk follows only for RESULT_OK.
                 if (resultCode == Activity.RESULT_OK)
                     callback.onResultOk(data);
+            } else {
+                pendingResults.remove(requestCode);
+                callback.onResult(resultCode, null);
             }
 
         }

@@ -119,6 +119,19 @@ public class CartPayTest extends StandInTest {
         assertFalse(pay.isFinishing());
     }
 
+    /** Leaving the payment screen with back (no result data) shows the failure, as other results do. */
+    @Test
+    public void leavingThePaymentScreenWithBackShowsTheFailure() throws Exception {
+        login("13800000001");
+        Activity pay = openPay(submitOrder());
+        pay.findViewById(R.id.btnSub).performClick();
+        Activity bridge = followNext();
+        Intent payIntent = shadowOf(bridge).getNextStartedActivityForResult().intent;
+        shadowOf(bridge).receiveResult(payIntent, Activity.RESULT_CANCELED, null);
+        waitFor(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
+    }
+
     @Test
     public void aPaidOrderShowsThePayFinishScreenThatOpensTheOrder() throws Exception {
         login("13800000001");
