@@ -196,6 +196,12 @@ public class MRadioButton extends LinearLayout implements Checkable {
             drawable.setVisible(getVisibility() == View.VISIBLE, false);
             buttonDrawable = drawable;
             buttonDrawable.setState(null);
+        } else if (buttonDrawable != null) {
+            // Removing the drawable detaches the old one, and it is no longer drawn.
+            buttonDrawable.setCallback(null);
+            unscheduleDrawable(buttonDrawable);
+            buttonDrawable = null;
+            invalidate();
         }
         refreshDrawableState();
     }

@@ -105,8 +105,8 @@ public class RecyclerViewBehavior extends CoordinatorLayout.Behavior implements 
                 if (canScrollUp >= Math.abs(dy))
                     return;
 
-                consumed[1] =  dy - (-canScrollUp);
-                setTranslation(ViewCompat.getTranslationY(container) - dy - canScrollUp);
+                consumed[1] =  dy - canScrollUp;
+                setTranslation(ViewCompat.getTranslationY(container) - dy + canScrollUp);
 
             }
         }

@@ -92,8 +92,8 @@ public class TopBehavior extends CoordinatorLayout.Behavior implements View.OnTo
             // Downward drags pull the views back only while the list is at its top. A negative top
             // between dy and 0 consumes just that gap: top -20 with dy -50 consumes -20.
             if (isTop == 0) {
-                consumed[1] = dy;
-                setTranslation(ViewCompat.getTranslationY(ChildScrollView) - dy);
+                consumed[1] = Math.max(dy, (int) ViewCompat.getTranslationY(ChildScrollView));
+                setTranslation(ViewCompat.getTranslationY(ChildScrollView) - consumed[1]);
             } else if (isTop < 0 && isTop > dy) {
                 consumed[1] = isTop;
                 setTranslation(ViewCompat.getTranslationY(ChildScrollView) - isTop);
@@ -103,7 +103,7 @@ public class TopBehavior extends CoordinatorLayout.Behavior implements View.OnTo
         // Upward scrolls are always consumed here and move both views up.
         if (dy > 0) {
             int canScrollDown = getRemainingHeight(dy);
-            if (canScrollDown <= Math.abs(dy)) {
+            if (canScrollDown < 0) {
                 consumed[1] = dy - (-canScrollDown);
                 setTranslation(ViewCompat.getTranslationY(ChildScrollView) - dy - canScrollDown);
             } else {
