@@ -20,7 +20,7 @@ import unnamed.UiExtensionsKt;
 
 /**
  * Pages through favourite entries and shows each entry's info in the fragment, skipping entries
- * with no info on the first page.
+ * with no info on every page.
  */
 public final class FavYueSaoPresenter extends SimpleListPresenter<ReplyListResponse, FavYueSaoFragment> {
    private HashMap cache10;
@@ -67,9 +67,14 @@ public final class FavYueSaoPresenter extends SimpleListPresenter<ReplyListRespo
       super.onPageLoaded(res);
       FavYueSaoFragment fragment = this.getMvpView();
       Iterable<ReplyListResponse.ReferItem> items = (Iterable) res.getData();
+      // A page without data adds nothing.
+      if (items == null) {
+         return;
+      }
       Collection infos = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(items, 10));
       for (ReplyListResponse.ReferItem item : items) {
-         infos.add(item.getInfo());
+         // entries without info are skipped here too
+         if (item.getInfo() != null) infos.add(item.getInfo());
       }
       fragment.appendItems((List) infos);
    }

@@ -131,8 +131,10 @@ abstract class FilterBaseFragment : BaseFragment(), FilterView {
             glLevel.hide()
             return
         }
-        if (mode == 1 && !response.serviceDay.isNullOrEmpty())
-            tvServiceDay.setText("${response.serviceDay.first()}")
+        if (mode == 1 && !response.serviceDay.isNullOrEmpty()) {
+            serviceDay = response.serviceDay.first()
+            tvServiceDay.setText("$serviceDay")
+        }
         glLevel.fillGrid(levels, 4) { index: Int, columnSize: Int ->
             val level: LevelItem = levels[index]
             val z = ctx.layoutInflater.inflate(R.layout.level_item_layout, glLevel, false) as MRadioButton

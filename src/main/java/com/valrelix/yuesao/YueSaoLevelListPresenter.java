@@ -50,6 +50,10 @@ public final class YueSaoLevelListPresenter extends SimpleListPresenter {
    public void appendLevelResults(YuesaoListResponse res) {
       Intrinsics.checkParameterIsNotNull(res, "res");
       super.onPageLoaded((PagedResponse)res);
+      // A page without data adds nothing.
+      if (res.getData() == null) {
+         return;
+      }
       // Every profile gets the response's corp id, or null when corpInfo is absent, before the
       // list reaches the fragment.
       for (YuesaoListResponse.YuesaoProfile p : res.getData()) {

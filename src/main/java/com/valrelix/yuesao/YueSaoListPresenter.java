@@ -77,6 +77,10 @@ public final class YueSaoListPresenter extends SimpleListPresenter {
    public void appendResults(YuesaoListResponse res) {
       Intrinsics.checkParameterIsNotNull(res, "res");
       super.onPageLoaded((PagedResponse)res);
+      // A page without data adds nothing.
+      if (res.getData() == null) {
+         return;
+      }
       for (YuesaoListResponse.YuesaoProfile p : res.getData()) {
          YuesaoListResponse.CorpInfo corpInfo = res.getCorpInfo();
          p.setCorpInfoId(corpInfo != null?Long.valueOf(corpInfo.getId()):null);

@@ -21,6 +21,8 @@ import com.valrelix.yuesao.video.VideoPlayerActivity;
 
 import java.util.Arrays;
 
+import com.google.gson.Gson;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,6 +39,9 @@ import unnamed.ConfigRepositoryProvider;
 import unnamed.Navigator;
 import unnamed.PageParams;
 import unnamed.PrefsStore;
+import unnamed.ReplyListResponse;
+import unnamed.YuesaoListResponse;
+import unnamed.YuesaoOnworkConfigResponse;
 
 /** Jobs of the nurse module: list with sorting and filter, level lists, search, favourites, booking, video. */
 @RunWith(RobolectricTestRunner.class)
@@ -181,6 +186,45 @@ public class NurseTest extends StandInTest {
         tap(reopened, "月嫂");
         waitFor(() -> texts(reopened).contains("您暂无关注哦！"));
         assertTrue(texts(reopened).contains("您暂无关注哦！"));
+    }
+
+    /** A later page of favourites skips an entry that has no nurse, as the first page does. */
+    @Test
+    public void aLaterFavouritesPageSkipsAnEntryWithoutANurse() throws Exception {
+        login("13800000001");
+        Activity favs = start(SingleFragmentActivity.Companion.createIntent(ctx(),
+                new SingleFragmentActivity.Option("我的收藏", CollectAllFragment.class)));
+        tap(favs, "月嫂");
+        waitFor(() -> names(favs).contains("张阿姨"));
+        FavYueSaoFragment fragment = fragment(favs, FavYueSaoFragment.class);
+        fragment.getPresenter().onPageLoaded(new Gson().fromJson("{\"data\":[{\"id\":9,\"refer_id\":99,\"type\":1}]}", ReplyListResponse.class));
+        assertEquals(1, fragment.getList().size());
+    }
+
+    /** A later page that comes back without data leaves the level list as it was. */
+    @Test
+    public void aLaterLevelPageWithoutDataKeepsTheList() throws Exception {
+        login("13800000001");
+        Navigator.INSTANCE.openPage(ctx(), "我的月嫂");
+        Activity mine = followNext();
+        waitFor(() -> names(mine).size() == 3);
+        fragment(mine, YueSaoLevelListFragment.class).getPresenter().onPageLoaded(new Gson().fromJson("{\"data\":null}", YuesaoListResponse.class));
+        assertEquals(Arrays.asList("张阿姨", "刘阿姨", "周老师"), names(mine));
+    }
+
+    /** The filter sends the service day that its label shows: the config's first, here 42. */
+    @Test
+    public void filterSendsTheServiceDayThatItsLabelShows() throws Exception {
+        Activity list = nurseList();
+        list.findViewById(R.id.llSX).performClick();
+        waitFor(() -> find(list.getWindow().getDecorView(), "金牌月嫂") != null);
+        fragment(list, FilterYueSaoFragment.class).onFilterResult(new Gson().fromJson(
+                "{\"service_day\":[42,26],\"level_yuesao\":[{\"level_id\":1,\"title\":\"金牌月嫂\"}],\"province_yuesao\":[]}",
+                YuesaoOnworkConfigResponse.class));
+        assertEquals("42", ((android.widget.TextView) list.findViewById(R.id.tvServiceDay)).getText().toString());
+        tap(list, "确定");
+        waitFor(() -> list.getTitle().toString().startsWith("42"));
+        assertEquals("42天住家月子服务", list.getTitle().toString());
     }
 
     /** The booking form refuses empty fields, naming the first one; filled in, it is booked and the finish screen opens. */

@@ -42,7 +42,7 @@ class RecordFragment : BaseFragment(), RecordView {
         if (role == 2) {
             view!!.findViewById<EditText>(R.id.etRemark).hint = view!!.findViewById<EditText>(R.id.etRemark).hint.toString().replace("", "", false)
             view!!.findViewById<TextView>(R.id.tvTitle).text = ""
-            view!!.findViewById<TextView>(R.id.tvDate).text = "请选择预约时间"
+            view!!.findViewById<TextView>(R.id.tvDate).hint = "请选择预约时间"
         }
 
         presenter

@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import testing.StandInTest;
 import unnamed.Navigator;
@@ -46,5 +47,24 @@ public class CarerTest extends StandInTest {
         ((EditText) search.findViewById(R.id.etName)).setText("无此人");
         waitFor(() -> texts(search).contains("提交需求"));
         assertTrue(texts(search).contains("提交需求"));
+    }
+
+    /** A carer's booking form asks for the date that is not picked yet, and books nothing. */
+    @Test
+    public void carerBookingAsksForTheDate() throws Exception {
+        shadowOf(carers()).clickMenuItem(R.id.menu_search);
+        Activity search = followNext();
+        ((EditText) search.findViewById(R.id.etName)).setText("无此人");
+        waitFor(() -> texts(search).contains("提交需求"));
+        tap(search, "提交需求");
+        followNext(); // the result bridge, which opens the form for its result
+        Activity form = followNext();
+        ((EditText) form.findViewById(R.id.etRemark)).setText("想找一位高级育婴师");
+        ((EditText) form.findViewById(R.id.etContact)).setText("王女士");
+        ((EditText) form.findViewById(R.id.etPhone)).setText("13700000000");
+        form.findViewById(R.id.btnSub).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("请选择预约时间", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, nextStarted());
     }
 }
