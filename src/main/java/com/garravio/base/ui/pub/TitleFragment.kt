@@ -108,7 +108,7 @@ class TitleFragment : BaseFragment() {
         view?.findViewById<TextView>(R.id.tvTitle)?.let {
             it.text = title
         }
-        centerTitle()
+        if (view != null) centerTitle()
     }
 
     /**

@@ -26,6 +26,7 @@ import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -125,5 +126,16 @@ public class IndexTest extends StandInTest {
         waitFor(() -> expert.isFinishing() && "提交成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(expert.isFinishing());
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A menu page made again (e.g. on rotation) keeps its title. */
+    @Test
+    public void menuPageMadeAgainKeepsItsTitle() throws Exception {
+        login("13800000001");
+        Activity expert = Robolectric.buildActivity(SingleFragmentActivity.class, SingleFragmentActivity.createIntent(
+                RuntimeEnvironment.getApplication(), new SingleFragmentActivity.Option("找专家", ExpertFragment.class)))
+                .setup().recreate().get();
+        waitFor(() -> texts(expert).contains("找专家"));
+        assertTrue(texts(expert).contains("找专家"));
     }
 }
