@@ -116,6 +116,9 @@ open class WebFragment : BaseFragment() {
     }
 
     override fun onDestroyView() {
+        // The view and its synthetic cache are gone by onDestroy, so the WebView is released here.
+        webView?.removeAllViews()
+        webView?.destroy()
         super.onDestroyView()
     }
 

@@ -21,8 +21,10 @@ import kotlin.Pair;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import testing.StandInTest;
 import unnamed.AccountManager;
@@ -59,6 +61,18 @@ public class WebTest extends StandInTest {
         String pageUrl = shadowOf(webOf(page)).getLastLoadedUrl();
         assertTrue(pageUrl, pageUrl.startsWith("http://m.acme.example/html/orders.html?type=1&")
                 && pageUrl.contains("user_id=" + AccountManager.INSTANCE.getUserId()) && !pageUrl.contains("token=old"));
+    }
+
+    /** Leaving a web page releases its WebView. */
+    @Test
+    public void closingAPageDestroysItsWebView() throws Exception {
+        login("13800000001");
+        ActivityController<WebActivity> web = Robolectric.buildActivity(WebActivity.class, WebActivity.Companion.createIntent(
+                RuntimeEnvironment.getApplication(), "新人专享", new Pair<>("url", "http://m.acme.example/h5/new_user.html")))
+                .setup();
+        WebView view = webOf(web.get());
+        web.pause().stop().destroy();
+        assertTrue(shadowOf(view).wasDestroyCalled());
     }
 
     @Test
