@@ -31,7 +31,7 @@ abstract class BaseActivity : AppCompatActivity() , LifecycleCallbacks, IProgres
 
     private var contentFragment: Fragment? = null
 
-    // layout id is read once, while the activity is being constructed
+    // layout id is read again in onCreate, once a subclass has set its own fields
     private var layoutResId = getLayoutId()
 
     var root: View by Delegates.notNull()
@@ -132,6 +132,7 @@ abstract class BaseActivity : AppCompatActivity() , LifecycleCallbacks, IProgres
         super.onCreate(savedInstanceState)
         ActivityStack.INSTANCE.addActivity(this)
         loadingDialog = ProgressDialogHelper()
+        layoutResId = getLayoutId()
         // With a layoutId of zero or less no content is set and root is never assigned, so reading
         // root throws IllegalStateException.
         if (layoutResId > 0) {

@@ -80,7 +80,7 @@ class DividerItemDecoration : RecyclerView.ItemDecoration {
             val child = parent.getChildAt(i)
             val params = child.layoutParams as RecyclerView.LayoutParams
             val left = child.right + params.rightMargin + Math.round(ViewCompat.getTranslationX(child))
-            val right = left + divider.intrinsicHeight
+            val right = left + divider.intrinsicWidth
             divider.setBounds(left, top, right, bottom)
             divider.draw(c)
         }
