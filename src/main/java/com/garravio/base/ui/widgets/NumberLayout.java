@@ -109,7 +109,10 @@ public final class NumberLayout extends LinearLayout {
         if (type == 1) {
             if (mNumTv != null) mNumTv.setText(String.valueOf(verifyNum));
         } else {
+            // The text watcher would report this number as typed; updateButtons below reports it.
+            settingText = true;
             if (mEditText != null) mEditText.setText(String.valueOf(verifyNum));
+            settingText = false;
             // After setText the cursor is put at the end of the new text.
             if (mEditText != null) mEditText.setSelection(mEditText != null && mEditText.getText() != null ? mEditText.getText().toString().length() : 0);
         }
@@ -136,6 +139,8 @@ public final class NumberLayout extends LinearLayout {
     }
 
     private MaxNumFilter numFilter;
+
+    private boolean settingText;
 
     private final void initNumText() {
         mNumTv = createButton(textWeight);
@@ -223,11 +228,12 @@ public final class NumberLayout extends LinearLayout {
             // 输入内容变化后校验数量并刷新按钮状态
             Sdk15ListenersKt.textChangedListener(mEditText, receiver -> {
                 ((__TextWatcher) receiver).afterTextChanged(editable -> {
+                    if (settingText) return Unit.INSTANCE;
                     // Empty text counts as 1.
                     int num = TextUtils.isEmpty(String.valueOf(editable)) ? 1 : Integer.parseInt(String.valueOf(editable));
-                    // Typed input is clamped to [1, maxNum], not to minNum. The field text is not
-                    // rewritten, so an empty field stays empty while currentNum becomes 1.
-                    int verifyNum = AndroidUtils.clampInt(1, maxNum, num);
+                    // Typed input is clamped to [minNum, maxNum]. The field text is not
+                    // rewritten, so an empty field stays empty while currentNum becomes minNum.
+                    int verifyNum = AndroidUtils.clampInt(minNum, maxNum, num);
                     currentNum = verifyNum;
                     updateButtons(verifyNum, false);
                     return Unit.INSTANCE;
@@ -301,8 +307,8 @@ public final class NumberLayout extends LinearLayout {
     }
 
     /**
-     * Accepts an edit only if the old text followed by the new text parses to an int in [1, max].
-     * The new text is appended, not spliced at dstart..dend. A value above max replaces the field
+     * Accepts an edit only if the old text with the new text spliced in at dstart..dend parses to
+     * an int in [1, max]; a deletion is always accepted. A value above max replaces the field
      * with max. Anything unparsable, including an int overflow, is dropped.
      */
     public static final class MaxNumFilter implements InputFilter {
@@ -322,7 +328,8 @@ public final class NumberLayout extends LinearLayout {
         public CharSequence filter(CharSequence source, int start, int end,
                                    Spanned dest, int dstart, int dend) {
             try {
-                String input = dest + "" + source + "";
+                if (start == end) return null;
+                String input = dest.subSequence(0, dstart) + "" + source.subSequence(start, end) + dest.subSequence(dend, dest.length());
                 int num = Integer.parseInt(input);
                 // Example: max 100, old "12", typed "3" gives 123, so the field becomes "100" and
                 // the typed "3" is discarded.
