@@ -135,6 +135,8 @@ public final class AutoTextSwitcher extends TextSwitcher implements ViewSwitcher
         public final void onClick(View view) {
             // Read once into a local so the null check and the call use the same callback.
             ItemClickCallback callback = itemClickCallback;
+            // setItems may have shortened the list since this item was shown.
+            if (index >= items.size()) return;
             if (callback != null) {
                 Context context = getContext();
                 callback.onItemClick(context,

@@ -140,6 +140,8 @@ class ClearEditText : EnterActionEditText {
 
     override fun onTextChanged(text: CharSequence, start: Int, lengthBefore: Int, lengthAfter: Int) {
         super.onTextChanged(text, start, lengthBefore, lengthAfter)
+        // TextView's constructor sets the initial text before the animators exist.
+        if (showAnimator == null) return
         if (text.isNotEmpty()) {
             if (!iconVisible) {
                 iconVisible = true

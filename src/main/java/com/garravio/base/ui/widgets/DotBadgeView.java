@@ -73,6 +73,22 @@ public final class DotBadgeView extends TextView {
     }
 
     /**
+     * Shows or hides the dot.
+     */
+    public final void setShowDot(boolean showDot) {
+        this.showDot = showDot;
+        invalidate();
+    }
+
+    /**
+     * True puts the dot in the top-right corner instead of beside the centre.
+     */
+    public final void setAtStart(boolean atStart) {
+        this.atStart = atStart;
+        invalidate();
+    }
+
+    /**
      * size is a radius in pixels, not dp.
      */
     public final void setSize(int size) {

@@ -41,10 +41,13 @@ public final class FixedViewPager extends ViewPager {
     }
 
     /**
-     * Not gated by scrollEnabled.
+     * Gated by scrollEnabled too, so a touch that no child consumes cannot page either.
      */
     @Override
     public boolean onTouchEvent(MotionEvent event) {
+        if (!this.scrollEnabled) {
+            return false;
+        }
         try {
             return super.onTouchEvent(event);
         } catch (Exception e) {

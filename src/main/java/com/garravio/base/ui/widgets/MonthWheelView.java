@@ -31,6 +31,15 @@ public final class MonthWheelView extends View {
 
     public MonthWheelView(Context context) {
         super(context);
+        // onDraw reads all of these; the circle is an outline so the month text inside it shows.
+        circlePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        circlePaint.setStyle(Paint.Style.STROKE);
+        arcPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        monthPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
+        numberPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
+        arcBounds = new RectF();
+        segmentStates = new HashMap<>();
+        monthText = "";
     }
 
     @Override

@@ -46,7 +46,7 @@ class VerticalRecyclerView @JvmOverloads constructor(context: Context, attrs: At
         is StaggeredGridLayoutManager -> {
             val lastItems = IntArray(layoutManager.spanCount)
             layoutManager.findLastVisibleItemPositions(lastItems)
-            lastItems.lastOrNull() ?: -1
+            lastItems.maxOrNull() ?: -1
         }
         else -> -1
     }
@@ -63,7 +63,7 @@ class VerticalRecyclerView @JvmOverloads constructor(context: Context, attrs: At
                 //最后位置
                 val lastPosition = layoutManager.itemCount - 1
 
-                val lastChild = layoutManager.getChildAt(layoutManager.itemCount - 1)
+                val lastChild = layoutManager.findViewByPosition(lastPosition)
                 val lastChildBottom = lastChild?.bottom ?: -1
                 val totalHeight = recyclerView.bottom - recyclerView.paddingBottom
 
