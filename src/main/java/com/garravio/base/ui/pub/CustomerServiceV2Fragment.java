@@ -177,8 +177,8 @@ public final class CustomerServiceV2Fragment extends BaseDialogFragment {
                     SupportKt.withArguments((Fragment) getCustomerService(), TuplesKt.to("phone", it.getContact()));
                     // The shared instance may still be on screen from an earlier call. Calling
                     // show on an already added fragment throws, so only the first call, or a call
-                    // after dismissal, shows it.
-                    if (!getCustomerService().isAdded()) {
+                    // after dismissal, shows it. A host that has stopped or gone can show no dialog.
+                    if (!getCustomerService().isAdded() && !fm.isStateSaved()) {
                         getCustomerService().show(fm, "custom");
                     }
 

@@ -45,7 +45,7 @@ class ShareFragment : BaseDialogFragment() {
      */
     private fun loadBitmap(image: String): Observable<Bitmap> {
         return Observable.just(image)
-            .map { BitmapFactory.decodeStream(URL(image).openConnection().getInputStream()) }
+            .map { URL(image).openConnection().getInputStream().use { BitmapFactory.decodeStream(it) } }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
     }

@@ -196,7 +196,8 @@ public final class UpdateBuyNumFragment extends BaseDialogFragment implements Nu
             fragment.setArguments(args);
             getUpdateBuyNumFragment().setListener(listener);
             // An instance already on screen is not shown again, because show on an added fragment
-            // throws.
+            // throws; one on screen takes the new values at once.
+            if (getUpdateBuyNumFragment().getView() != null) getUpdateBuyNumFragment().initView();
             if (!getUpdateBuyNumFragment().isAdded()) {
                 getUpdateBuyNumFragment().show(fm, "updateNum");
             }
