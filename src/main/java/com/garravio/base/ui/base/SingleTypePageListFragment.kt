@@ -9,7 +9,7 @@ import com.valrelix.fransnana.R
 import unnamed.RxUtils
 
 abstract class SingleTypePageListFragment<T> : SingleTypeListFragment<T>(), ListMixins.PaginatedList, ListMixins.RefreshableList, PageListView {
-    val srl: SwipeRefreshLayout get() = run {
+    val srl: SwipeRefreshLayout by lazy {
         view?.findViewById<View>(R.id.srl) as SwipeRefreshLayout
     }
 
