@@ -10,9 +10,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Looper;
-import android.os.Parcel;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -190,11 +188,7 @@ public class CartPayTest extends StandInTest {
         waitFor(() -> company.getText().length() > 0);
         company.performClick();
         dialog("选择物流公司");
-        Bundle state = new Bundle();
-        controller.pause().stop().saveInstanceState(state);
-        Parcel parcel = Parcel.obtain();
-        state.writeToParcel(parcel, 0);
-        parcel.recycle();
+        saveInBackground(controller);
     }
 
     /** Picks 商家配送 (delivery) or 门店自提 (store pick-up) in the confirm screen's dialog. */

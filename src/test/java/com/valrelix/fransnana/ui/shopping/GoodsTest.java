@@ -8,9 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
-import android.os.Bundle;
 import android.os.Looper;
-import android.os.Parcel;
 import android.support.v7.widget.RecyclerView;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
@@ -182,10 +180,7 @@ public class GoodsTest extends StandInTest {
     /** Made again (as after a rotation), the detail's favourite goes through the goods page that shows. */
     @Test
     public void aRecreatedDetailStillFlipsTheHeart() throws Exception {
-        login("13800000001");
-        Navigator.INSTANCE.openGoodsDetail(app, 102L);
-        ActivityController<ShopDetailActivity> controller = Robolectric.buildActivity(ShopDetailActivity.class, nextStarted()).setup();
-        waitFor(() -> texts(controller.get()).contains("超薄纸尿裤"));
+        ActivityController<ShopDetailActivity> controller = detailOf102();
         Activity detail = controller.recreate().get();
         TextView heart = detail.findViewById(R.id.tvCollect);
         waitFor(() -> "已收藏".contentEquals(heart.getText()));
@@ -197,17 +192,19 @@ public class GoodsTest extends StandInTest {
     /** The spec chooser's goods go into the saved state when the app goes to the background. */
     @Test
     public void theSpecChooserKeepsItsStateInTheBackground() throws Exception {
+        ActivityController<ShopDetailActivity> controller = detailOf102();
+        controller.get().findViewById(R.id.tvAddOrder).performClick();
+        card(controller.get());
+        saveInBackground(controller);
+    }
+
+    /** The detail of goods 102 (超薄纸尿裤) for a logged-in shop member, as a controller that can make it again. */
+    private ActivityController<ShopDetailActivity> detailOf102() throws Exception {
         login("13800000001");
         Navigator.INSTANCE.openGoodsDetail(app, 102L);
         ActivityController<ShopDetailActivity> controller = Robolectric.buildActivity(ShopDetailActivity.class, nextStarted()).setup();
         waitFor(() -> texts(controller.get()).contains("超薄纸尿裤"));
-        controller.get().findViewById(R.id.tvAddOrder).performClick();
-        card(controller.get());
-        Bundle state = new Bundle();
-        controller.pause().stop().saveInstanceState(state);
-        Parcel parcel = Parcel.obtain();
-        state.writeToParcel(parcel, 0);
-        parcel.recycle();
+        return controller;
     }
 
     @Test
