@@ -105,6 +105,15 @@ public abstract class StandInTest {
         }
     }
 
+    /** A search that finds no one offers 提交需求, which opens the booking form through the result bridge. */
+    public static Activity bookingForm(Activity search) throws Exception {
+        ((EditText) search.findViewById(R.id.etName)).setText("无此人");
+        waitFor(() -> texts(search).contains("提交需求"));
+        tap(search, "提交需求");
+        followNext(); // the result bridge, which opens the form for its result
+        return followNext();
+    }
+
     /** The app goes to the background: the screen pauses, stops and saves its state, which is written to a Parcel as the system does. */
     public static void saveInBackground(ActivityController<?> controller) {
         Bundle state = new Bundle();

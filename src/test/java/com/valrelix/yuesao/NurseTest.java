@@ -168,9 +168,7 @@ public class NurseTest extends StandInTest {
     @Test
     public void removingAFavouriteTakesItOffTheList() throws Exception {
         login("13800000001");
-        Activity favs = start(SingleFragmentActivity.Companion.createIntent(ctx(),
-                new SingleFragmentActivity.Option("我的收藏", CollectAllFragment.class)));
-        tap(favs, "月嫂");
+        Activity favs = favouriteNurses();
         waitFor(() -> names(favs).contains("张阿姨"));
         assertEquals(Arrays.asList("张阿姨"), names(favs));
         tap(favs, "取消关注");
@@ -181,9 +179,7 @@ public class NurseTest extends StandInTest {
             return left[0] == 0;
         });
 
-        Activity reopened = start(SingleFragmentActivity.Companion.createIntent(ctx(),
-                new SingleFragmentActivity.Option("我的收藏", CollectAllFragment.class)));
-        tap(reopened, "月嫂");
+        Activity reopened = favouriteNurses();
         waitFor(() -> texts(reopened).contains("您暂无关注哦！"));
         assertTrue(texts(reopened).contains("您暂无关注哦！"));
     }
@@ -192,9 +188,7 @@ public class NurseTest extends StandInTest {
     @Test
     public void aLaterFavouritesPageSkipsAnEntryWithoutANurse() throws Exception {
         login("13800000001");
-        Activity favs = start(SingleFragmentActivity.Companion.createIntent(ctx(),
-                new SingleFragmentActivity.Option("我的收藏", CollectAllFragment.class)));
-        tap(favs, "月嫂");
+        Activity favs = favouriteNurses();
         waitFor(() -> names(favs).contains("张阿姨"));
         FavYueSaoFragment fragment = fragment(favs, FavYueSaoFragment.class);
         fragment.getPresenter().onPageLoaded(new Gson().fromJson("{\"data\":[{\"id\":9,\"refer_id\":99,\"type\":1}]}", ReplyListResponse.class));
@@ -231,11 +225,7 @@ public class NurseTest extends StandInTest {
     @Test
     public void bookingAConsultantChecksFieldsThenFinishes() throws Exception {
         Activity search = nurseSearch();
-        ((EditText) search.findViewById(R.id.etName)).setText("无此人");
-        waitFor(() -> texts(search).contains("提交需求"));
-        tap(search, "提交需求");
-        followNext(); // the result bridge, which opens the form for its result
-        Activity form = followNext();
+        Activity form = bookingForm(search);
         idle();
         form.findViewById(R.id.btnSub).performClick();
         idle();
@@ -276,5 +266,13 @@ public class NurseTest extends StandInTest {
 
     private static void idle() {
         shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    /** My favourites (我的收藏) on its 月嫂 tab. */
+    private Activity favouriteNurses() throws Exception {
+        Activity favs = start(SingleFragmentActivity.Companion.createIntent(ctx(),
+                new SingleFragmentActivity.Option("我的收藏", CollectAllFragment.class)));
+        tap(favs, "月嫂");
+        return favs;
     }
 }

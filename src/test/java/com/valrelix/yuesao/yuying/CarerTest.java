@@ -54,11 +54,7 @@ public class CarerTest extends StandInTest {
     public void carerBookingAsksForTheDate() throws Exception {
         shadowOf(carers()).clickMenuItem(R.id.menu_search);
         Activity search = followNext();
-        ((EditText) search.findViewById(R.id.etName)).setText("无此人");
-        waitFor(() -> texts(search).contains("提交需求"));
-        tap(search, "提交需求");
-        followNext(); // the result bridge, which opens the form for its result
-        Activity form = followNext();
+        Activity form = bookingForm(search);
         ((EditText) form.findViewById(R.id.etRemark)).setText("想找一位高级育婴师");
         ((EditText) form.findViewById(R.id.etContact)).setText("王女士");
         ((EditText) form.findViewById(R.id.etPhone)).setText("13700000000");
