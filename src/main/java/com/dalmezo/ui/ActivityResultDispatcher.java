@@ -1,9 +1,7 @@
 package com.dalmezo.ui;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
-import android.os.Parcelable;
 import android.support.v4.util.SparseArrayCompat;
 
 import java.util.concurrent.atomic.AtomicInteger;
@@ -87,8 +85,8 @@ public final class ActivityResultDispatcher {
         pendingResults.put(requestCode, result);
 
         activity.startActivity(
-                new Intent((Context)activity, BridgeActivity.class)
-                        .putExtra("intent", (Parcelable) intent)
+                new Intent(activity, BridgeActivity.class)
+                        .putExtra("intent", intent)
                         .putExtra("requestCode", requestCode)
         );
     }

@@ -63,10 +63,10 @@ public class RecyclerViewBehavior extends CoordinatorLayout.Behavior implements 
 
 
     public void onStopScroll(CoordinatorLayout coordinatorLayout, ViewGroup container,
-                             View directTargetChild) {
+                             View target) {
         // Removes the listener that onStartScroll set on this same view and drops the references
         // until the next accepted scroll.
-        directTargetChild.setOnTouchListener(null);
+        target.setOnTouchListener(null);
 
         this.container = null;
         this.scrollView = null;
@@ -113,9 +113,9 @@ public class RecyclerViewBehavior extends CoordinatorLayout.Behavior implements 
     }
 
     public boolean onStartScroll(CoordinatorLayout coordinatorLayout, ViewGroup container, View child,
-                                 View directTargetChild, int nestedScrollAxes) {
-        // Here child is the framework's directTargetChild and directTargetChild its target. Only
-        // vertical scrolls whose direct child uses TopBehavior are accepted.
+                                 View target, int nestedScrollAxes) {
+        // Here child is the framework's directTargetChild. Only vertical scrolls whose direct child
+        // uses TopBehavior are accepted.
         boolean accept = (nestedScrollAxes & View.SCROLL_AXIS_VERTICAL) != 0
                 && ((CoordinatorLayout.LayoutParams)child.getLayoutParams())
                 .getBehavior() instanceof TopBehavior;
@@ -123,7 +123,7 @@ public class RecyclerViewBehavior extends CoordinatorLayout.Behavior implements 
         if (accept) {
             this.container = container;
             scrollView = (NestedScrollView) child;
-            directTargetChild.setOnTouchListener(this);
+            target.setOnTouchListener(this);
         }
         return accept;
     }
@@ -151,7 +151,7 @@ public class RecyclerViewBehavior extends CoordinatorLayout.Behavior implements 
     }
 
     @Override
-    public void onStopNestedScroll(CoordinatorLayout coordinatorLayout, View child, View directTargetChild) {
-        onStopScroll(coordinatorLayout, (ViewGroup) child, directTargetChild);
+    public void onStopNestedScroll(CoordinatorLayout coordinatorLayout, View child, View target) {
+        onStopScroll(coordinatorLayout, (ViewGroup) child, target);
     }
 }
