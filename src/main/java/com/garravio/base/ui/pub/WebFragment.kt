@@ -100,11 +100,11 @@ open class WebFragment : BaseFragment() {
         fun onPageFinished()
     }
 
-    fun canGoBack2(): Boolean {
+    fun canGoBack(): Boolean {
         return webView.canGoBack()
     }
 
-    fun goBack2() {
+    fun goBack() {
         goingBack = true
         webView.goBack()
     }

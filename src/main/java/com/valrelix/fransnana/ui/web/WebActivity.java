@@ -71,8 +71,8 @@ public final class WebActivity extends SingleFragmentActivity {
         }
 
         // Navigate back inside the web page before closing the activity
-        if(webFragment.canGoBack2()) {
-            webFragment.goBack2();
+        if(webFragment.canGoBack()) {
+            webFragment.goBack();
         } else {
             super.onBackPressed();
         }
