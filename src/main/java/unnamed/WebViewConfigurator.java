@@ -53,7 +53,7 @@ public final class WebViewConfigurator {
                     }
                 } else {
                     if (callback != null) {
-                        callback.onSelect(newProgress);
+                        callback.onProgress(newProgress);
                     }
                 }
 

@@ -1,10 +1,10 @@
 package com.garravio.base.api;
 
 /**
- * Two separate notifications. onSelect carries a position.
+ * Two separate notifications. onProgress carries the page load progress.
  */
 public interface Callback {
     void onDone();
 
-    void onSelect(int pos);
+    void onProgress(int progress);
 }

@@ -41,7 +41,7 @@ open class WebFragment : BaseFragment() {
                         progressBar?.hide()
                     }
 
-                    override fun onSelect(progress: Int) {
+                    override fun onProgress(progress: Int) {
                         if (progressBar?.visibility == View.GONE) {
                             progressBar?.show()
                         }

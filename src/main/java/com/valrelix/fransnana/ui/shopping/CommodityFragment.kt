@@ -112,7 +112,7 @@ class CommodityFragment : SingleTypePageListFragment<Any>(), AddShopCardFragment
         vrRoot.setOnVerticalScrollViewListener(scrollListener)
         // 图文详情
         WebViewConfigurator.INSTANCE.configure(act, wvScroll, object : Callback {
-            override fun onSelect(position: Int) {
+            override fun onProgress(position: Int) {
             }
             override fun onDone() {
                 hideProgress()
