@@ -34,7 +34,7 @@ class SelectSingleDialogFragment : BaseDialogFragment() {
         window.attributes.width = ViewGroup.LayoutParams.MATCH_PARENT
     }
 
-    fun setListener2(l: PositionSelectedListener?) {
+    fun setListener(l: PositionSelectedListener?) {
         this.listener = l
     }
 
@@ -89,7 +89,7 @@ class SelectSingleDialogFragment : BaseDialogFragment() {
         }
 
         fun show(fm: FragmentManager, data: List<String>,l: PositionSelectedListener?,position: Int = 0) {
-            selectSingleFragment.setListener2(l)
+            selectSingleFragment.setListener(l)
             selectSingleFragment.withArguments(
                     "position" to position,
                     "data" to data
