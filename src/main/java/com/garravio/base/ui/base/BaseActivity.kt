@@ -201,7 +201,7 @@ abstract class BaseActivity : AppCompatActivity() , LifecycleCallbacks, IProgres
         val fragment = fm.findFragmentById(R.id.custom_view)
         val fragment1 = fragment as? TitleFragment
         if (fragment1 != null) {
-            fragment1!!.setTitle(title)
+            fragment1.setTitle(title)
         }
 
     }
