@@ -46,10 +46,10 @@ public final class ListMixins {
                         }
 
                         // true once no more than three items remain below the visible ones
-                        private final boolean isNearEnd(int itemCount, int childCount, int dx) {
+                        private final boolean isNearEnd(int itemCount, int childCount, int firstVisible) {
                             // With itemCount 20, childCount 8 and first visible position 9: 20 - 8
                             // - 9 = 3, so it triggers.
-                            return itemCount - childCount - dx <= 3;
+                            return itemCount - childCount - firstVisible <= 3;
                         }
 
                         @Override
@@ -64,12 +64,12 @@ public final class ListMixins {
                             try {
                                 int childCount = ((LinearLayoutManager)layoutManager).getChildCount();
                                 int itemCount = ((LinearLayoutManager)layoutManager).getItemCount();
-                                int dyy = ((LinearLayoutManager)layoutManager).findFirstVisibleItemPosition();
+                                int firstVisible = ((LinearLayoutManager)layoutManager).findFirstVisibleItemPosition();
                                 // Requires scrolling that is not idle, so onScrolled calls made
                                 // during layout while idle never load. An empty list never loads
                                 // either.
                                 if ($receiver.canLoadMore() && isScrolling()
-                                        && !$receiver.isLoading() && itemCount > 0 && isNearEnd(itemCount, childCount, dyy)) {
+                                        && !$receiver.isLoading() && itemCount > 0 && isNearEnd(itemCount, childCount, firstVisible)) {
                                     // Set before invoking so repeated onScrolled events don't fire
                                     // again. The callee must reset it on success or failure.
                                     $receiver.setLoading(true);
