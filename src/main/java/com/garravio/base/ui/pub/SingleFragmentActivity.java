@@ -38,7 +38,7 @@ public class SingleFragmentActivity extends BaseActivity {
     }
 
     /**
-     * Describes the options property for the lazy delegate. initContentFragment reads its value
+     * Describes the options property for the lazy delegate. getOptions reads its value
      * straight from optionLazy.
      */
     static final KProperty[] delegates = {(KProperty) Reflection.property1(new PropertyReference1Impl(
@@ -57,9 +57,9 @@ public class SingleFragmentActivity extends BaseActivity {
         // The whole setup is wrapped so that the checked exceptions from newInstance are rethrown
         // unchanged without being declared.
         try {
-            // initContentFragment is backed by a lazy, so every call below returns the same
+            // getOptions is backed by a lazy, so every call below returns the same
             // Option, read once from the intent.
-            SingleFragmentActivity.Option option = this.initContentFragment();
+            SingleFragmentActivity.Option option = this.getOptions();
             if (option != null) {
                 String title = option.getTitle();
                 // A null title leaves the activity's current title in place.
@@ -68,7 +68,7 @@ public class SingleFragmentActivity extends BaseActivity {
                 }
             }
 
-            SingleFragmentActivity.Option currentOption = this.initContentFragment();
+            SingleFragmentActivity.Option currentOption = this.getOptions();
             Class fragmentClass = currentOption == null ? null : currentOption.getFragmentClass();
             // An intent without a valid "extra" Option ends here with a NullPointerException.
             if (fragmentClass == null) {
@@ -78,14 +78,14 @@ public class SingleFragmentActivity extends BaseActivity {
             // The fragment class needs an accessible no-argument constructor.
             this.fragment = (Fragment) fragmentClass.newInstance();
             // instanceof is false for null, so arguments are set only when an Option exists.
-            if (this.initContentFragment() instanceof SingleFragmentActivity.Option) {
+            if (this.getOptions() instanceof SingleFragmentActivity.Option) {
                 Fragment target = this.fragment;
                 if (target == null) {
                     String propertyName = "fragment";
                     Intrinsics.throwUninitializedPropertyAccessException(propertyName);
                 }
 
-                SingleFragmentActivity.Option argsOption = this.initContentFragment();
+                SingleFragmentActivity.Option argsOption = this.getOptions();
                 if (argsOption == null) {
                     Intrinsics.throwNpe();
                 }
@@ -113,7 +113,7 @@ public class SingleFragmentActivity extends BaseActivity {
     /**
      * Returns the Option carried in the intent, or null when "extra" is absent or of another type.
      */
-    public SingleFragmentActivity.Option initContentFragment() {
+    public SingleFragmentActivity.Option getOptions() {
         Lazy options = this.optionLazy;
         KProperty property = delegates[0];
         return (SingleFragmentActivity.Option) options.getValue();
