@@ -31,7 +31,7 @@ public final class IJSMethod {
      */
     @JavascriptInterface
     public final void switchCombo(int which) {
-        AsyncKt.runOnUiThread(context, (Function1) new Function1() {
+        AsyncKt.runOnUiThread(context, new Function1() {
             @Override
             public final Object invoke(Object p1) {
                 Context receiver = (Context) p1;

@@ -86,7 +86,7 @@ public abstract class BaseFragment extends Fragment implements com.dalmezo.ui.IP
 
     protected final void setRoot(View view) {
         Intrinsics.checkParameterIsNotNull(view, "<set-?>");
-        rootDelegate.setValue(this, delegatedProperties[0], (View) view);
+        rootDelegate.setValue(this, delegatedProperties[0], view);
     }
 
     protected final View getRoot() {
@@ -100,7 +100,7 @@ public abstract class BaseFragment extends Fragment implements com.dalmezo.ui.IP
     /**
      * The child fragment manager is fetched on the first getFm call and reused afterwards.
      */
-    private final Lazy fmLazy = LazyKt.lazy((LazyThreadSafetyMode) LazyThreadSafetyMode.NONE, (Function0) new Function0() {
+    private final Lazy fmLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new Function0() {
         @Override
         public Object invoke() {
             return getChildFragmentManager();

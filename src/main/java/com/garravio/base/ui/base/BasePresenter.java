@@ -49,7 +49,7 @@ public abstract class BasePresenter<V extends MVP.View> extends Fragment impleme
     /**
      * Resolved on the first getMvpView call and reused after that.
      */
-    private final Lazy mvpView = LazyKt.lazy((Function0) new MvpViewProvider());
+    private final Lazy mvpView = LazyKt.lazy(new MvpViewProvider());
 
     protected final V getMvpView() {
         Lazy mvpView = this.mvpView;
@@ -96,7 +96,7 @@ public abstract class BasePresenter<V extends MVP.View> extends Fragment impleme
      * Null when the view does not implement IProgressDialog. showProgress and hideProgress then do
      * nothing.
      */
-    private final Lazy dialog = LazyKt.lazy((Function0) new Function0<com.dalmezo.ui.IProgressDialog>() {
+    private final Lazy dialog = LazyKt.lazy(new Function0<com.dalmezo.ui.IProgressDialog>() {
         @Override
         public final com.dalmezo.ui.IProgressDialog invoke() {
             return (com.dalmezo.ui.IProgressDialog) (!(getMvpView() instanceof com.dalmezo.ui.IProgressDialog) ? null : getMvpView());
@@ -105,7 +105,7 @@ public abstract class BasePresenter<V extends MVP.View> extends Fragment impleme
     /**
      * Built by ModelFactory on first access.
      */
-    private final Lazy gson = LazyKt.lazy((Function0) ModelFactory.INSTANCE);
+    private final Lazy gson = LazyKt.lazy(ModelFactory.INSTANCE);
 
     @Override
     public void onAttach(Context context) {

@@ -78,7 +78,7 @@ public final class ListMixins {
                             } catch (Exception e) {
                                 // Errors are logged and dropped, so a failing check never breaks
                                 // scrolling.
-                                LogUtil.error((Throwable)e, "");
+                                LogUtil.error(e, "");
                             }
 
                         }

@@ -53,7 +53,7 @@ public abstract class SimpleListPresenter
                     }
                 }, (Consumer) new Consumer() {
                     public final void handleError(Throwable it) throws Exception {
-                        ((PageListView) SimpleListPresenter.this.getMvpView()).getErrorHandler().accept(it);
+                        SimpleListPresenter.this.getMvpView().getErrorHandler().accept(it);
                     }
 
                     @Override
@@ -62,7 +62,7 @@ public abstract class SimpleListPresenter
                     }
                 });
                 if (subscription != null) {
-                    RxUtils.addSubscription((Disposable) subscription, ((PageListView) getMvpView()).getDisposables());
+                    RxUtils.addSubscription(subscription, getMvpView().getDisposables());
                 }
             }
         }
@@ -85,8 +85,8 @@ public abstract class SimpleListPresenter
                 }
             }, (Consumer) new Consumer() {
                 public final void handleError(Throwable it) throws Exception {
-                    ((PageListView) SimpleListPresenter.this.getMvpView()).getErrorHandler().accept(it);
-                    ((PageListView) SimpleListPresenter.this.getMvpView()).setLoading(false);
+                    SimpleListPresenter.this.getMvpView().getErrorHandler().accept(it);
+                    SimpleListPresenter.this.getMvpView().setLoading(false);
                 }
 
                 @Override
@@ -95,7 +95,7 @@ public abstract class SimpleListPresenter
                 }
             });
             if (subscription != null) {
-                RxUtils.addSubscription((Disposable) subscription, ((PageListView) getMvpView()).getDisposables());
+                RxUtils.addSubscription(subscription, getMvpView().getDisposables());
             }
         }
     }

@@ -35,7 +35,7 @@ public final class FixedViewPager extends ViewPager {
         try {
             return super.onInterceptTouchEvent(event);
         } catch (Exception e) {
-            LogUtil.error((Throwable) e,"");
+            LogUtil.error(e,"");
             return false;
         }
     }
@@ -51,7 +51,7 @@ public final class FixedViewPager extends ViewPager {
         try {
             return super.onTouchEvent(event);
         } catch (Exception e) {
-            LogUtil.error((Throwable) e,"");
+            LogUtil.error(e,"");
             return false;
         }
     }
