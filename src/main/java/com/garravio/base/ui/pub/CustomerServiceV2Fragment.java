@@ -5,8 +5,6 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.Button;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.garravio.base.api.ApiService;
@@ -73,15 +71,15 @@ public final class CustomerServiceV2Fragment extends BaseDialogFragment {
         // With no number there is nothing to dial, so the call button is hidden. A later show with
         // a non-empty contact brings it back.
         if (TextUtils.isEmpty(phone)) {
-            ViewExtensionsKt.hide((Button) findViewById(R.id.btnAction));
+            ViewExtensionsKt.hide(findViewById(R.id.btnAction));
         } else {
-            ViewExtensionsKt.show((Button) findViewById(R.id.btnAction));
+            ViewExtensionsKt.show(findViewById(R.id.btnAction));
         }
     }
 
     @Override
     public void initData() {
-        Sdk15ListenersKt.onClick((Button) findViewById(R.id.btnAction), new Function1() {
+        Sdk15ListenersKt.onClick(findViewById(R.id.btnAction), new Function1() {
             public final void onClick(View it) {
                 // Dials whatever tvPhone currently shows, not the argument itself.
                 PhoneUtils.dial(CustomerServiceV2Fragment.this, ((TextView) findViewById(R.id.tvPhone)).getText().toString());
@@ -93,7 +91,7 @@ public final class CustomerServiceV2Fragment extends BaseDialogFragment {
                 return Unit.INSTANCE;
             }
         });
-        Sdk15ListenersKt.onClick((ImageView) findViewById(R.id.ivClose), new Function1() {
+        Sdk15ListenersKt.onClick(findViewById(R.id.ivClose), new Function1() {
             public final void onClick(View it) {
                 CustomerServiceV2Fragment.this.dismiss();
             }
