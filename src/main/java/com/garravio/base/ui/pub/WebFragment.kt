@@ -41,7 +41,7 @@ open class WebFragment : BaseFragment() {
                         progressBar?.hide()
                     }
 
-                    override fun onSelect(progress: Int) {
+                    override fun onProgress(progress: Int) {
                         if (progressBar?.visibility == View.GONE) {
                             progressBar?.show()
                         }
@@ -100,11 +100,11 @@ open class WebFragment : BaseFragment() {
         fun onPageFinished()
     }
 
-    fun canGoBack2(): Boolean {
+    fun canGoBack(): Boolean {
         return webView.canGoBack()
     }
 
-    fun goBack2() {
+    fun goBack() {
         goingBack = true
         webView.goBack()
     }
