@@ -74,7 +74,7 @@ object FileUploader {
      */
     private fun parseResponse(json: String): String {
         val response: ResultResponse = GsonHolder.getGson().fromJson(json, ResultResponse::class.java)
-        LogUtil.debug("HTTP_REQUEST->${JsonHelper2.normalizeJson(json)}")
+        LogUtil.debug("HTTP_REQUEST->${JsonPrettyPrinter.normalizeJson(json)}")
         try {
             return when (response.getCode()) {
                 0 -> response.getData().getDomain() + response.getData().getPath()

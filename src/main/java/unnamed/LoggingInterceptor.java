@@ -111,7 +111,7 @@ public final class LoggingInterceptor implements Interceptor {
                 // way.
                 if (contentLength != 0) {
                     String str2 = "HTTP_RESPONSE->%s";
-                    LogUtil.debug(str2, JsonHelper2.Companion.normalizeJson(buffer.clone().readString(charset)));
+                    LogUtil.debug(str2, JsonPrettyPrinter.Companion.normalizeJson(buffer.clone().readString(charset)));
                 }
                 LogUtil.debug(str + " (" + buffer.size() + "-byte body)", new Object[0]);
             }

@@ -10,7 +10,7 @@ import org.jetbrains.annotations.NotNull;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class JsonHelper2 {
+public final class JsonPrettyPrinter {
     @NotNull
     private static final JsonParser jsonParser;
     @NotNull
@@ -41,11 +41,11 @@ public final class JsonHelper2 {
 
     public static final class Companion {
         private final JsonParser getParser() {
-            return JsonHelper2.getJsonParser();
+            return JsonPrettyPrinter.getJsonParser();
         }
 
         private final Gson getGsonInstance() {
-            return JsonHelper2.getGson();
+            return JsonPrettyPrinter.getGson();
         }
 
         @NotNull
