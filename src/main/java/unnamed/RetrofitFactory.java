@@ -50,7 +50,7 @@ public final class RetrofitFactory {
         }
     }
 
-    public final  <T> T create2(String baseUrl, Class<T> service) {
+    public final  <T> T create(String baseUrl, Class<T> service) {
         Intrinsics.checkParameterIsNotNull(baseUrl, "baseUrl");
         Intrinsics.checkParameterIsNotNull(service, "service");
 
@@ -67,7 +67,7 @@ public final class RetrofitFactory {
                 :preBaseUrl ;
 
         final RetrofitFactory retrofitFactory = RetrofitFactory.INSTANCE;
-       final  Object service =  retrofitFactory.create2(baseUrl, ShopApi.class);
+       final  Object service =  retrofitFactory.create(baseUrl, ShopApi.class);
        return (ShopApi)service;
     }
      public final  ShopApi getUserApi() {
@@ -75,7 +75,7 @@ public final class RetrofitFactory {
          final String pre = PrefsStore.INSTANCE.getString("BaseUserUrlKey");
          final String BaseUrl = TextUtils.isEmpty(pre)? "http://user.example/api/":pre;
                final RetrofitFactory retrofitFactory = RetrofitFactory.INSTANCE;
-        final Object obj = retrofitFactory.create2(BaseUrl, ShopApi.class);
+        final Object obj = retrofitFactory.create(BaseUrl, ShopApi.class);
         return (ShopApi)obj;
     }
 
