@@ -28,14 +28,14 @@ public final class ApiRepository {
      * Defaults bridge. Mask bit 1 nulls nickName and bit 2 nulls avatar. For example, mask 3 sends
      * both as null.
      */
-    public static Observable fetchByKeyword$default(ApiRepository apiRepository, String nickName, String avatar, int i, Object obj) {
+    public static Observable updateUser$default(ApiRepository apiRepository, String nickName, String avatar, int i, Object obj) {
         if ((i & 1) != 0) {
             nickName = (String) null;
         }
         if ((i & 2) != 0) {
             avatar = (String) null;
         }
-        return apiRepository.fetchByKeyword(nickName, avatar);
+        return apiRepository.updateUser(nickName, avatar);
     }
 
     /**
@@ -103,23 +103,23 @@ public final class ApiRepository {
     /**
      * Both ids go into a GoodCartEditRequest together with the account's shop id.
      */
-    public final Observable<BaseResponse> fetchByIdAndType(long code, int cnfgId) {
+    public final Observable<BaseResponse> editCartItem(long code, int cnfgId) {
         return applySchedulers(RetrofitFactory.INSTANCE.getBaseApi().goodCartEdit(toJson(new GoodCartEditRequest(AccountManager.INSTANCE.getShopId(), code, cnfgId))));
     }
 
     /**
      * count is passed through unchecked. No range is enforced here.
      */
-    public final Observable<BaseResponse> fetchByTwoIds(long tid, long goodsId, int count) {
+    public final Observable<BaseResponse> addToCart(long tid, long goodsId, int count) {
         return applySchedulers(RetrofitFactory.INSTANCE.getBaseApi().goodCartAdd(toJson(new GoodCartAddRequest(AccountManager.INSTANCE.getShopId(), tid, goodsId, count))));
     }
 
-    public final Observable<ChargeResponse> fetchByChannel(long channelId, String channel) {
+    public final Observable<ChargeResponse> payOrder(long channelId, String channel) {
         Intrinsics.checkParameterIsNotNull(channel, "channel");
         return applySchedulers(RetrofitFactory.INSTANCE.getBaseApi().payOffline(toJson(new PayOfflineRequest(AccountManager.INSTANCE.getShopId(), channelId, channel))));
     }
 
-    public final Observable<BaseResponse> updateItems(long id, List<OrderGoodsComment> data) {
+    public final Observable<BaseResponse> addOrderComment(long id, List<OrderGoodsComment> data) {
         Intrinsics.checkParameterIsNotNull(data, "data");
         return applySchedulers(RetrofitFactory.INSTANCE.getBaseApi().orderCommentAdd(toJson(new OrderCommentAddRequest(AccountManager.INSTANCE.getShopId(), id, data))));
     }
@@ -127,14 +127,14 @@ public final class ApiRepository {
     /**
      * A null id is passed through to the request.
      */
-    public final Observable<BaseResponse> deleteById(Long id) {
+    public final Observable<BaseResponse> setDefaultAddress(Long id) {
         return applySchedulers(RetrofitFactory.INSTANCE.getBaseApi().addressDefault(toJson(new AddressDefaultRequest(AccountManager.INSTANCE.getShopId(), id))));
     }
 
     /**
      * ids is a single string and is forwarded as given.
      */
-    public final Observable<BaseResponse> fetchByIds(String ids) {
+    public final Observable<BaseResponse> deleteCartItems(String ids) {
         Intrinsics.checkParameterIsNotNull(ids, "ids");
         return applySchedulers(RetrofitFactory.INSTANCE.getBaseApi().goodCartDelete(toJson(new GoodCartDeleteRequest(AccountManager.INSTANCE.getShopId(), ids))));
     }
@@ -152,14 +152,14 @@ public final class ApiRepository {
     /**
      * A null nickName or avatar is forwarded as null.
      */
-    public final Observable<UserProfile> fetchByKeyword(String nickName, String avatar) {
+    public final Observable<UserProfile> updateUser(String nickName, String avatar) {
         return applySchedulers(RetrofitFactory.INSTANCE.getBaseApi().userUpdate(toJson(new UserUpdateRequest(AccountManager.INSTANCE.getShopId(), nickName, avatar))));
     }
 
     /**
      * phone and username may be null. The other strings are required.
      */
-    public final Observable<BaseResponse> createConsignment(String consigner, String mobile, long areaId, long cityId, long taskId, String address, long agent, Long phone, String username) {
+    public final Observable<BaseResponse> updateAddress(String consigner, String mobile, long areaId, long cityId, long taskId, String address, long agent, Long phone, String username) {
         Intrinsics.checkParameterIsNotNull(consigner, "consigner");
         Intrinsics.checkParameterIsNotNull(mobile, "mobile");
         Intrinsics.checkParameterIsNotNull(address, "address");
@@ -257,7 +257,7 @@ public final class ApiRepository {
         return applySchedulers(RetrofitFactory.INSTANCE.getBaseApi().goodCategoryList(toJson(new GoodCategoryListRequest())));
     }
 
-    public final Observable<BaseResponse> fetchRecord(long cid) {
+    public final Observable<BaseResponse> collectGood(long cid) {
         return applySchedulers(RetrofitFactory.INSTANCE.getBaseApi().collectUpdate(toJson(new CollectUpdateRequest(AccountManager.INSTANCE.getShopId(), cid, 0, 4, null))));
     }
 
@@ -291,7 +291,7 @@ public final class ApiRepository {
         return applySchedulers(RetrofitFactory.INSTANCE.getBaseApi().hotWord(toJson(new HotWordRequest())));
     }
 
-    public final Observable<BaseResponse> fetchDetailInfo(long cid) {
+    public final Observable<BaseResponse> cancelCollectGood(long cid) {
         return applySchedulers(RetrofitFactory.INSTANCE.getBaseApi().collectCancel(toJson(new CollectCancelRequest(AccountManager.INSTANCE.getShopId(), cid, 0, 4, null))));
     }
 
@@ -311,14 +311,14 @@ public final class ApiRepository {
     /**
      * Takes no parameters and no account id.
      */
-    public final Observable<AreaListResponse> fetchVersion() {
+    public final Observable<AreaListResponse> fetchProvinces() {
         return applySchedulers(RetrofitFactory.INSTANCE.getBaseApi().addressListProvince(toJson(new AddressListProvinceRequest())));
     }
 
     /**
      * Only the given id is sent, without a shop id.
      */
-    public final Observable<AreaListResponse> fetchAddress(long id) {
+    public final Observable<AreaListResponse> fetchCities(long id) {
         return applySchedulers(RetrofitFactory.INSTANCE.getBaseApi().addressListCity(toJson(new AddressListCityRequest(id))));
     }
 
@@ -334,7 +334,7 @@ public final class ApiRepository {
     /**
      * Only the given id is sent, without a shop id.
      */
-    public final Observable<AreaListResponse> fetchBalance(long id) {
+    public final Observable<AreaListResponse> fetchDistricts(long id) {
         return applySchedulers(RetrofitFactory.INSTANCE.getBaseApi().addressListDistinct(toJson(new AddressListDistinctRequest(id))));
     }
 
@@ -342,7 +342,7 @@ public final class ApiRepository {
         return applySchedulers(RetrofitFactory.INSTANCE.getUserApi().configCity(toJson(new ConfigCityRequest())));
     }
 
-    public final Observable<BaseResponse> fetchUserInfo(long id) {
+    public final Observable<BaseResponse> deleteAddress(long id) {
         // The primitive id is boxed because the request takes a Long.
         return applySchedulers(RetrofitFactory.INSTANCE.getBaseApi().addressDelete(toJson(new AddressDeleteRequest(AccountManager.INSTANCE.getShopId(), Long.valueOf(id)))));
     }
@@ -354,7 +354,7 @@ public final class ApiRepository {
     /**
      * Scoped by shop id and pay_id.
      */
-    public final Observable<PayStatusResponse> fetchUserBonus(long pay_id) {
+    public final Observable<PayStatusResponse> checkPay(long pay_id) {
         return applySchedulers(RetrofitFactory.INSTANCE.getBaseApi().payCheck(toJson(new PayCheckRequest(AccountManager.INSTANCE.getShopId(), pay_id))));
     }
 
@@ -370,15 +370,15 @@ public final class ApiRepository {
         return applySchedulers(RetrofitFactory.INSTANCE.getUserApi().corpIncome(toJson(new CorpIncomeRequest(AccountManager.INSTANCE.getUserId()))));
     }
 
-    public final Observable<OrderDetailResponse> fetchAddressById(long id) {
+    public final Observable<OrderDetailResponse> fetchOrderDetail(long id) {
         return applySchedulers(RetrofitFactory.INSTANCE.getBaseApi().orderDetail(toJson(new OrderDetailRequest(AccountManager.INSTANCE.getShopId(), id))));
     }
 
-    public final Observable<BaseResponse> fetchLog(long id) {
+    public final Observable<BaseResponse> cancelOrder(long id) {
         return applySchedulers(RetrofitFactory.INSTANCE.getBaseApi().orderClose(toJson(new OrderCloseRequest(AccountManager.INSTANCE.getShopId(), id))));
     }
 
-    public final Observable<BaseResponse> deleteItem(long id) {
+    public final Observable<BaseResponse> confirmReceipt(long id) {
         return applySchedulers(RetrofitFactory.INSTANCE.getBaseApi().orderTake(toJson(new OrderTakeRequest(AccountManager.INSTANCE.getShopId(), id))));
     }
 

@@ -47,7 +47,7 @@ public final class AddressEditPresenter extends SimpleListPresenter<AddressListR
         Collection calls = (Collection) (new ArrayList(collectionSizeOrDefault));
         for (Number item : ids) {
             long addressId = item.longValue();
-            calls.add(ApiRepository.INSTANCE.fetchUserInfo(addressId));
+            calls.add(ApiRepository.INSTANCE.deleteAddress(addressId));
         }
 
         // The loading transformer ties the combined call to this presenter's lifecycle callbacks.

@@ -72,7 +72,7 @@ public final class BuyerPresenter extends SimpleListPresenter<GoodCartListRespon
      */
     public final void loadOrderStatus(long goodsId, int goodsType, Function0<Unit> callback) {
 
-        Observable call = ApiRepository.INSTANCE.fetchByIdAndType(goodsId, goodsType).compose(RxUtils.loadingTransformer((LifecycleCallbacks) this));
+        Observable call = ApiRepository.INSTANCE.editCartItem(goodsId, goodsType).compose(RxUtils.loadingTransformer((LifecycleCallbacks) this));
         // A null callback is tolerated. The consumer then does nothing.
         Consumer consumer = (Consumer) (new BuyerCallbackConsumer((Function0) callback));
         Function1 action = (Function1) BuyerAltErrorReference.INSTANCE;
@@ -84,7 +84,7 @@ public final class BuyerPresenter extends SimpleListPresenter<GoodCartListRespon
      */
     public final void deleteOrders(String ids) {
         Intrinsics.checkParameterIsNotNull(ids, "ids");
-        Observable call = ApiRepository.INSTANCE.fetchByIds(ids).compose(RxUtils.loadingTransformer((LifecycleCallbacks) this));
+        Observable call = ApiRepository.INSTANCE.deleteCartItems(ids).compose(RxUtils.loadingTransformer((LifecycleCallbacks) this));
         Function1 action = (Function1) BuyerErrorReference.INSTANCE;
         RxUtils.addSubscription(call.subscribe(((Consumer) (new Consumer<BaseResponse>() {
             public final void onDeleted(BaseResponse response) {

@@ -53,7 +53,7 @@ public final class AddCommentPresenter extends BasePresenter<AddCommentView> {
     }
 
     private void submitComments() {
-        Observable<BaseResponse> request = ApiRepository.INSTANCE.updateItems(orderId, goodsComments);
+        Observable<BaseResponse> request = ApiRepository.INSTANCE.addOrderComment(orderId, goodsComments);
         RxUtils.addSubscription(
                 request.compose(RxUtils.loadingTransformer(this))
                         .subscribe(res -> getMvpView().onCommentsSubmitted(), new FunctionConsumer(SubmitErrorRef.INSTANCE)),

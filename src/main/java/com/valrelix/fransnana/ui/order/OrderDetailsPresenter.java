@@ -34,7 +34,7 @@ public final class OrderDetailsPresenter extends BasePresenter<OrderDetailsView>
      * then the view is updated and a toast shown.
      */
     public final void cancelOrder(long orderId) {
-        Observable<BaseResponse> cancel = ApiRepository.INSTANCE.fetchLog(orderId).compose(RxUtils.loadingTransformer((LifecycleCallbacks) this));
+        Observable<BaseResponse> cancel = ApiRepository.INSTANCE.cancelOrder(orderId).compose(RxUtils.loadingTransformer((LifecycleCallbacks) this));
         RxUtils.addSubscription(cancel.subscribe((Consumer<BaseResponse>) (new Consumer<BaseResponse>() {
             public final void onCancelled(BaseResponse it) {
                 RxBus.INSTANCE.post(new ProfileUpdatedEvent());
@@ -53,7 +53,7 @@ public final class OrderDetailsPresenter extends BasePresenter<OrderDetailsView>
      * go to ConfirmReceiptErrorAction.
      */
     public final void confirmReceipt(long orderId) {
-        Observable<BaseResponse> confirm = ApiRepository.INSTANCE.deleteItem(orderId).compose(RxUtils.loadingTransformer((LifecycleCallbacks) this));
+        Observable<BaseResponse> confirm = ApiRepository.INSTANCE.confirmReceipt(orderId).compose(RxUtils.loadingTransformer((LifecycleCallbacks) this));
         RxUtils.addSubscription(confirm.subscribe((Consumer<BaseResponse>) (new Consumer<BaseResponse>() {
             public final void onReceiptConfirmed(BaseResponse it) {
                 RxBus.INSTANCE.post(new ProfileUpdatedEvent());
@@ -78,7 +78,7 @@ public final class OrderDetailsPresenter extends BasePresenter<OrderDetailsView>
      * Loads details for the stored orderId, so setupRefresh must assign it before this runs.
      */
     public final void getDialog2() {
-        Observable<OrderDetailResponse> fetch = ApiRepository.INSTANCE.fetchAddressById(this.orderId).compose(RxUtils.loadingTransformer((LifecycleCallbacks) this));
+        Observable<OrderDetailResponse> fetch = ApiRepository.INSTANCE.fetchOrderDetail(this.orderId).compose(RxUtils.loadingTransformer((LifecycleCallbacks) this));
         RxUtils.addSubscription(fetch.subscribe((Consumer<OrderDetailResponse>) (new Consumer<OrderDetailResponse>() {
             public final void onDetailLoaded(OrderDetailResponse it) {
                 OrderDetailsPresenter.viewOf(OrderDetailsPresenter.this).showDetail(it);

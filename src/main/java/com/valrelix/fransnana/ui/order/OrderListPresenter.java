@@ -25,7 +25,7 @@ public final class OrderListPresenter extends SimpleListPresenter<OrderListRespo
     private int status = -1;
 
     public final void cancelOrder(long orderId) {
-        Observable<BaseResponse> cancel = ApiRepository.INSTANCE.fetchLog(orderId).compose(RxUtils.loadingTransformer((LifecycleCallbacks) this));
+        Observable<BaseResponse> cancel = ApiRepository.INSTANCE.cancelOrder(orderId).compose(RxUtils.loadingTransformer((LifecycleCallbacks) this));
         // The success consumer only posts an event and shows a toast. The shown list is not
         // changed here.
         RxUtils.addSubscription(cancel.subscribe((Consumer<BaseResponse>) (CancelOrderSuccessConsumer.INSTANCE), new OrderListConsumer(CancelOrderListErrorAction.INSTANCE)), this.getMvpView().getDisposables());
@@ -46,7 +46,7 @@ public final class OrderListPresenter extends SimpleListPresenter<OrderListRespo
     }
 
     public final void confirmReceipt(long orderId) {
-        Observable<BaseResponse> confirm = ApiRepository.INSTANCE.deleteItem(orderId).compose(RxUtils.loadingTransformer((LifecycleCallbacks) this));
+        Observable<BaseResponse> confirm = ApiRepository.INSTANCE.confirmReceipt(orderId).compose(RxUtils.loadingTransformer((LifecycleCallbacks) this));
         RxUtils.addSubscription(confirm.subscribe((Consumer<BaseResponse>) (ConfirmReceiptSuccessConsumer.INSTANCE), new OrderListConsumer(ConfirmReceiptListErrorAction.INSTANCE)), this.getMvpView().getDisposables());
     }
 

@@ -29,8 +29,8 @@ public final class ChangeNamePresenter extends BasePresenter<OwnerView> {
     public final void changeName(final String name) {
         Intrinsics.checkParameterIsNotNull(name, "name");
 
-        // The mask 2 leaves the second argument of fetchByKeyword at its default.
-        Observable observable = ApiRepository.fetchByKeyword$default(ApiRepository.INSTANCE, name, null, 2, null);
+        // The mask 2 leaves the second argument of updateUser at its default.
+        Observable observable = ApiRepository.updateUser$default(ApiRepository.INSTANCE, name, null, 2, null);
 
         Consumer onSuccess = (Consumer) (new Consumer() {
             public final void onSuccess(UserProfile profile) {

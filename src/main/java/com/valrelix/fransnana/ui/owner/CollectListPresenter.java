@@ -28,7 +28,7 @@ public final class CollectListPresenter extends SimpleListPresenter<GoodListResp
      * callback may be null.
      */
     public final void loadCollectItem(long id, final Function0<Unit> callback) {
-        Observable observable = ApiRepository.INSTANCE.fetchDetailInfo(id).compose(RxUtils.loadingTransformer((LifecycleCallbacks) this));
+        Observable observable = ApiRepository.INSTANCE.cancelCollectGood(id).compose(RxUtils.loadingTransformer((LifecycleCallbacks) this));
 
         Consumer onSuccess = (Consumer) (new ResultConsumer(callback));
 

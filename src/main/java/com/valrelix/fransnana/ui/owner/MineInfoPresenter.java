@@ -34,7 +34,7 @@ public final class MineInfoPresenter extends BasePresenter<OwnerSettingsView> {
      * posted and the view reloads.
      */
     private final void saveAvatar(final String avatar) {
-        Observable<UserProfile> observable = ApiRepository.fetchByKeyword$default(ApiRepository.INSTANCE, (String) null, avatar, 1, (Object) null);
+        Observable<UserProfile> observable = ApiRepository.updateUser$default(ApiRepository.INSTANCE, (String) null, avatar, 1, (Object) null);
         Consumer<UserProfile> consumer = new Consumer<UserProfile>() {
             public final void onSuccess(UserProfile it) {
                 AccountManager.INSTANCE.setAvatar(avatar);

@@ -37,7 +37,7 @@ public final class OrderPayPresenter extends BasePresenter<PayView> {
     }
 
     public final void checkPayStatus(long orderId) {
-        Observable request = ApiRepository.INSTANCE.fetchUserBonus(orderId).compose(RxUtils.loadingTransformer((LifecycleCallbacks) this));
+        Observable request = ApiRepository.INSTANCE.checkPay(orderId).compose(RxUtils.loadingTransformer((LifecycleCallbacks) this));
         Consumer<PayStatusResponse> onSuccess = (Consumer) new Consumer() {
             public final void onResult(PayStatusResponse response) {
                 OrderPayPresenter.viewOf(OrderPayPresenter.this).showPayStatus(response.getPayStatus());
@@ -56,7 +56,7 @@ public final class OrderPayPresenter extends BasePresenter<PayView> {
 
     public final void pay(long orderId, String channel) {
         Intrinsics.checkParameterIsNotNull(channel, "channel");
-        Observable request = ApiRepository.INSTANCE.fetchByChannel(orderId, channel).compose(RxUtils.loadingTransformer((LifecycleCallbacks) this));
+        Observable request = ApiRepository.INSTANCE.payOrder(orderId, channel).compose(RxUtils.loadingTransformer((LifecycleCallbacks) this));
         Consumer<ChargeResponse> onSuccess = (Consumer) new Consumer() {
             public final void onResult(ChargeResponse response) {
                 // showMessage receives the charge payload returned by the server.

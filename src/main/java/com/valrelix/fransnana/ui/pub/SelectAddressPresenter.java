@@ -35,7 +35,7 @@ public final class SelectAddressPresenter extends BasePresenter<AddressSelectVie
     }
 
     public final void loadAddresses(long j) {
-        Observable compose = ApiRepository.INSTANCE.fetchAddress(j).compose(RxUtils.loadingTransformer(this));
+        Observable compose = ApiRepository.INSTANCE.fetchCities(j).compose(RxUtils.loadingTransformer(this));
         Consumer consumer = (Consumer) new Consumer() {
             public final void handleResult(AreaListResponse areaListResponse) {
                 viewOf(SelectAddressPresenter.this).showCities(areaListResponse.getData());
@@ -64,8 +64,8 @@ public final class SelectAddressPresenter extends BasePresenter<AddressSelectVie
         if (z) {
             // Both requests run together; success is reported once both have completed
             Observable[] apiCallArr = new Observable[2];
-            apiCallArr[0] = ApiRepository.INSTANCE.deleteById(this.addressId);
-            apiCallArr[1] = ApiRepository.INSTANCE.createConsignment(str, str2, j, j2, j3, str3, j4, this.addressId, str4);
+            apiCallArr[0] = ApiRepository.INSTANCE.setDefaultAddress(this.addressId);
+            apiCallArr[1] = ApiRepository.INSTANCE.updateAddress(str, str2, j, j2, j3, str3, j4, this.addressId, str4);
             compose = Observable.zip((Iterable) ArraysKt.asList(apiCallArr), (Function) PairMapper.INSTANCE).compose(RxUtils.loadingTransformer(this));
             consumer = (Consumer) new Consumer() {
                 public final void handleResult(Object[] objArr) {
@@ -84,7 +84,7 @@ public final class SelectAddressPresenter extends BasePresenter<AddressSelectVie
                 errorConsumer = null;
             }
         } else {
-            compose = ApiRepository.INSTANCE.createConsignment(str, str2, j, j2, j3, str3, j4, this.addressId, str4).compose(RxUtils.loadingTransformer(this));
+            compose = ApiRepository.INSTANCE.updateAddress(str, str2, j, j2, j3, str3, j4, this.addressId, str4).compose(RxUtils.loadingTransformer(this));
             consumer = (Consumer) new Consumer() {
                 public final void handleResult(BaseResponse baseResponse) {
                     viewOf(SelectAddressPresenter.this).onSubmitSuccess();
@@ -106,7 +106,7 @@ public final class SelectAddressPresenter extends BasePresenter<AddressSelectVie
     }
 
     public final void loadSubAddresses(long j) {
-        Observable compose = ApiRepository.INSTANCE.fetchBalance(j).compose(RxUtils.loadingTransformer(this));
+        Observable compose = ApiRepository.INSTANCE.fetchDistricts(j).compose(RxUtils.loadingTransformer(this));
         Consumer consumer = (Consumer) new Consumer() {
             public final void handleResult(AreaListResponse areaListResponse) {
                 viewOf(SelectAddressPresenter.this).showDistricts(areaListResponse.getData());
@@ -129,7 +129,7 @@ public final class SelectAddressPresenter extends BasePresenter<AddressSelectVie
     }
 
     public final void loadProvinces() {
-        Observable compose = ApiRepository.INSTANCE.fetchVersion().compose(RxUtils.loadingTransformer(this));
+        Observable compose = ApiRepository.INSTANCE.fetchProvinces().compose(RxUtils.loadingTransformer(this));
         Consumer consumer = (Consumer) new Consumer() {
             public final void handleResult(AreaListResponse areaListResponse) {
                 viewOf(SelectAddressPresenter.this).showProvinces(areaListResponse.getData());

@@ -49,7 +49,7 @@ public final class CommodityPresenter extends BaseListPresenter<GoodDetailRespon
     }
 
     public final void addToCart(long j, long j2, int i) {
-        Observable compose = ApiRepository.INSTANCE.fetchByTwoIds(j, j2, i).compose(RxUtils.loadingTransformer(this));
+        Observable compose = ApiRepository.INSTANCE.addToCart(j, j2, i).compose(RxUtils.loadingTransformer(this));
         Consumer consumer = (Consumer) new Consumer() {
             public final void handleResult(BaseResponse baseResponse) {
                 CommodityPresenter.this.refresh();
@@ -71,7 +71,7 @@ public final class CommodityPresenter extends BaseListPresenter<GoodDetailRespon
         Consumer consumer;
         ShopListActionConsumer errorConsumer;
         if (z) {
-            apiCall = ApiRepository.INSTANCE.fetchRecord(j);
+            apiCall = ApiRepository.INSTANCE.collectGood(j);
             consumer = (Consumer) new FavoriteAddConsumer(function0);
             Function1<Throwable, Unit> errorHandler = (Function1) FavoriteAddErrorHandler.INSTANCE;
             if (errorHandler != null) {
@@ -80,7 +80,7 @@ public final class CommodityPresenter extends BaseListPresenter<GoodDetailRespon
                 errorConsumer = null;
             }
         } else {
-            apiCall = ApiRepository.INSTANCE.fetchDetailInfo(j);
+            apiCall = ApiRepository.INSTANCE.cancelCollectGood(j);
             consumer = (Consumer) new FavoriteRemoveConsumer(function0);
             Function1<Throwable, Unit> errorHandler = (Function1) FavoriteRemoveErrorHandler.INSTANCE;
             if (errorHandler != null) {

@@ -186,7 +186,7 @@ public class AddressTest extends StandInTest {
         login("13800000003");
         for (String name : names) {
             boolean[] done = new boolean[1];
-            ApiRepository.INSTANCE.createConsignment(name, "13811112222", 440000, 440100, 440106, "天河路1号", 510630, null, null)
+            ApiRepository.INSTANCE.updateAddress(name, "13811112222", 440000, 440100, 440106, "天河路1号", 510630, null, null)
                     .subscribe(r -> done[0] = true);
             waitFor(() -> done[0]);
         }

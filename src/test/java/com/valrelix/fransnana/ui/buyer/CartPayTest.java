@@ -99,7 +99,7 @@ public class CartPayTest extends StandInTest {
     public void noAddressShowsTheMessageAndSubmitsNothing() throws Exception {
         login("13800000001");
         boolean[] deleted = new boolean[1];
-        ApiRepository.INSTANCE.fetchUserInfo(addressId()).subscribe(r -> deleted[0] = true);
+        ApiRepository.INSTANCE.deleteAddress(addressId()).subscribe(r -> deleted[0] = true);
         waitFor(() -> deleted[0]);
         Activity confirm = openConfirm(new OrderSku(1, 1031L));
         confirm.findViewById(R.id.tvSubmitOrder).performClick();
@@ -220,7 +220,7 @@ public class CartPayTest extends StandInTest {
 
     private void addToCart(long goodsId, long skuId, int num) throws Exception {
         boolean[] done = new boolean[1];
-        ApiRepository.INSTANCE.fetchByTwoIds(goodsId, skuId, num).subscribe(r -> done[0] = true);
+        ApiRepository.INSTANCE.addToCart(goodsId, skuId, num).subscribe(r -> done[0] = true);
         waitFor(() -> done[0]);
     }
 
