@@ -194,11 +194,11 @@ class AddressEditFragment:SingleTypePageListFragment<AddressListResponse.Address
       private val selectedIds = mutableListOf<Long>()
 
       override fun onBindItem(item: AddressListResponse.AddressItem, position: Int) {
-         bindItem(item as AddressListResponse.AddressItem,position)
+         bindItem(item,position)
       }
 
       override fun onAfterBind(item: AddressListResponse.AddressItem) {
-         bindItemListeners(item as AddressListResponse.AddressItem)
+         bindItemListeners(item)
       }
 
       protected fun bindItemListeners(item: AddressListResponse.AddressItem){
