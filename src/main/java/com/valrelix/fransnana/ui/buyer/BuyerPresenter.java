@@ -80,7 +80,7 @@ public final class BuyerPresenter extends SimpleListPresenter<GoodCartListRespon
     }
 
     /**
-     * The ids string is passed through as given. On success only getDialog2 runs.
+     * The ids string is passed through as given. On success only refresh runs.
      */
     public final void deleteOrders(String ids) {
         Intrinsics.checkParameterIsNotNull(ids, "ids");

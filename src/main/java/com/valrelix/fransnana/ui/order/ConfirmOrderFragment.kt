@@ -238,7 +238,7 @@ class ConfirmOrderFragment() :
 
         tvAddAddress.onClick {
             Navigator.showAddressEdit(act, "新建收货地址", null) {
-                presenter.getDialog2()
+                presenter.loadConfirmation()
             }
         }
 

@@ -82,7 +82,7 @@ public final class ConfirmOrderPresenter extends BasePresenter<ConfirmOrderView>
     /**
      * A null or empty selection shows the empty state and sends no request.
      */
-    public final void getDialog2() {
+    public final void loadConfirmation() {
         if (selectedGoods == null || selectedGoods!=null && selectedGoods.isEmpty()) {
 
             this.getMvpView().showEmpty();
@@ -111,7 +111,7 @@ public final class ConfirmOrderPresenter extends BasePresenter<ConfirmOrderView>
         // Only the container type is checked. Its elements are used as OrderSku without a check.
         this.selectedGoods = (List<OrderSku>) (selectedGoods instanceof List ? selectedGoods : null);
         // This runs on every refresh, so each refresh sends the selection again.
-        this.getDialog2();
+        this.loadConfirmation();
     }
 
     /**

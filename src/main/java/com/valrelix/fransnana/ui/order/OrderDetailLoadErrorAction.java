@@ -47,7 +47,7 @@ final class OrderDetailLoadErrorAction extends FunctionReference implements Func
     }
 
     /**
-     * Shared instance used by the detail load in getDialog2.
+     * Shared instance used by the detail load in loadDetail.
      */
     public static final OrderDetailLoadErrorAction INSTANCE;
 

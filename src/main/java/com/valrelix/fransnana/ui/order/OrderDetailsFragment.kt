@@ -80,7 +80,7 @@ class OrderDetailsFragment : BaseFragment(), OrderDetailsView {
         presenter
         createSubscriber {
             subscribe<LogoutEvent> {
-                presenter.getDialog2()
+                presenter.loadDetail()
             }
         }
     }

@@ -77,7 +77,7 @@ public final class OrderDetailsPresenter extends BasePresenter<OrderDetailsView>
     /**
      * Loads details for the stored orderId, so setupRefresh must assign it before this runs.
      */
-    public final void getDialog2() {
+    public final void loadDetail() {
         Observable<OrderDetailResponse> fetch = ApiRepository.INSTANCE.fetchAddressById(this.orderId).compose(RxUtils.loadingTransformer((LifecycleCallbacks) this));
         RxUtils.addSubscription(fetch.subscribe((Consumer<OrderDetailResponse>) (new Consumer<OrderDetailResponse>() {
             public final void onDetailLoaded(OrderDetailResponse it) {
@@ -95,7 +95,7 @@ public final class OrderDetailsPresenter extends BasePresenter<OrderDetailsView>
         Bundle bundle = this.getArguments();
         this.orderId = bundle != null ? bundle.getLong("order_id") : 0L;
         // Runs on every refresh, after orderId is read.
-        this.getDialog2();
+        this.loadDetail();
     }
 
     public void onDestroyView() {
