@@ -37,7 +37,7 @@ import com.valrelix.yuesao.yuying.YuYingListFragment
 object Navigator {
 
     /**
-     * Title router, also reached from H5 pages through JumpManager/DialogCallback. An empty title
+     * Title router, also reached from H5 pages through JumpManager/PageJumpListener. An empty title
      * opens home; a title ending in "企业会员" is the login page (after login, LoginFragment calls
      * back here with the same title and the page key it was given as url).
      */

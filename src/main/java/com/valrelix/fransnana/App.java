@@ -38,7 +38,7 @@ public final class App extends Application {
         DateTimeZone.setDefault(DateTimeZone.forOffsetHours(8));
         initDebugFlags().initBugly();
         // Each init step returns this so the calls can chain. They run strictly left to right.
-        chainSelf().initDatabase().registerReceivers().initUrls().initInterceptors().initDialogs();
+        chainSelf().initDatabase().registerReceivers().initUrls().initInterceptors().initJumpManager();
         // Runs only after every init step above has finished.
         AccountManager.INSTANCE.refreshAccount();
         PingppLog.DEBUG = true;
@@ -106,9 +106,9 @@ public final class App extends Application {
         return this;
     }
 
-    private final App initDialogs() {
+    private final App initJumpManager() {
         JumpManager.INSTANCE.setBaseH5Url(CommonUtilsKt.getUserH5Url());
-        JumpManager.INSTANCE.setJumpListener((JumpManager.JumpListener)new DialogCallback());
+        JumpManager.INSTANCE.setJumpListener(new PageJumpListener());
         return this;
     }
 }

@@ -6,8 +6,8 @@ import kotlin.jvm.internal.Intrinsics;
 import unnamed.JumpManager;
 import unnamed.Navigator;
 
-public final class DialogCallback implements JumpManager.JumpListener {
-    DialogCallback() {
+public final class PageJumpListener implements JumpManager.JumpListener {
+    PageJumpListener() {
     }
 
     /**
