@@ -48,8 +48,8 @@ public final class App extends Application {
     public void onTrimMemory(int paramInt) {
         super.onTrimMemory(paramInt);
         // 20 == TRIM_MEMORY_UI_HIDDEN
-        if (paramInt == 20) {
-            // At level 20, f() runs first, and the level is still passed to a(int) below.
+        if (paramInt == TRIM_MEMORY_UI_HIDDEN) {
+            // At this level, clearMemory() runs first, and trimMemory below still gets the level.
             Glide.get((Context)this).clearMemory();
         }
         Glide.get((Context)this).trimMemory(paramInt);
