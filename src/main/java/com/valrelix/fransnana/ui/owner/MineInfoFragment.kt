@@ -95,7 +95,7 @@ class MineInfoFragment : BaseFragment(), OwnerSettingsView {
         when (resultCode) {
             Activity.RESULT_OK -> {
                 // 233 is the photo picker's request code
-                if (requestCode == 233 && data != null) {
+                if (requestCode == PhotoPicker.REQUEST_CODE && data != null) {
                     val photos = data.getStringArrayListExtra("SELECTED_PHOTOS")
                     // A null or empty selection uploads nothing.
                     if (isNullOrEmpty(photos)) return

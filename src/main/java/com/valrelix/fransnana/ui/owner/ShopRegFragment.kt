@@ -150,7 +150,7 @@ class ShopRegFragment : BaseFragment(), OwnerInfoView {
         super.onActivityResult(requestCode, resultCode, data)
         if (resultCode == RESULT_OK) {
             // 233 is the photo picker's request code
-            if (requestCode == 233 && data != null) {
+            if (requestCode == PhotoPicker.REQUEST_CODE && data != null) {
                 val select = data.getStringArrayListExtra(PhotoPicker.KEY_SELECTED_PHOTOS)
                 // A missing or empty selection keeps any previously chosen file.
                 if (select.isNullOrEmpty()) {
