@@ -63,7 +63,7 @@ public class PayTypeFragment extends BaseDialogFragment {
      * lookup that finds nothing is stored as null, so it is simply looked up again on the next
      * call.
      */
-    public View findViewById4(int id) {
+    public View findCachedView(int id) {
         if (this.views == null) {
             this.views = new HashMap();
         }
@@ -85,7 +85,7 @@ public class PayTypeFragment extends BaseDialogFragment {
     @Override
     public void initView() {
         super.initView();
-        ((TextView) this.findViewById4(R.id.tvTitle)).setText((CharSequence) "请选择支付方式");
+        ((TextView) this.findCachedView(R.id.tvTitle)).setText((CharSequence) "请选择支付方式");
         Bundle bundle = this.getArguments();
         // Missing arguments count as position 0. Position 0 checks cbOnlinePay; any other value
         // checks cbPickupPay.
@@ -95,7 +95,7 @@ public class PayTypeFragment extends BaseDialogFragment {
         if (position == 0) {
             checkedId = R.id.cbOnlinePay;
         }
-        ((CheckBox)findViewById4(checkedId)).setChecked(true);
+        ((CheckBox)findCachedView(checkedId)).setChecked(true);
         // Registered on cbOnlinePay below, this listener keeps cbPickupPay the opposite of it.
         // setChecked only notifies when the state really changes, so the two listeners calling
         // each other stop after one round, and exactly one box stays checked.
@@ -112,14 +112,14 @@ public class PayTypeFragment extends BaseDialogFragment {
 
             public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
-                    ((CheckBox) PayTypeFragment.this.findViewById4(R.id.cbPickupPay)).setChecked(false);
+                    ((CheckBox) PayTypeFragment.this.findCachedView(R.id.cbPickupPay)).setChecked(false);
                 } else {
-                    ((CheckBox) PayTypeFragment.this.findViewById4(R.id.cbPickupPay)).setChecked(true);
+                    ((CheckBox) PayTypeFragment.this.findCachedView(R.id.cbPickupPay)).setChecked(true);
                 }
 
             }
         }
-        CheckBox checkBox = (CheckBox) this.findViewById4(R.id.cbOnlinePay);
+        CheckBox checkBox = (CheckBox) this.findCachedView(R.id.cbOnlinePay);
         Sdk15ListenersKt.onCheckedChange(checkBox,(Function2)(new PickupCheckListener()));
         // Registered on cbPickupPay, this mirrors the listener above so cbOnlinePay is always the
         // opposite of cbPickupPay.
@@ -136,22 +136,22 @@ public class PayTypeFragment extends BaseDialogFragment {
 
             public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
-                    ((CheckBox) PayTypeFragment.this.findViewById4(R.id.cbOnlinePay)).setChecked(false);
+                    ((CheckBox) PayTypeFragment.this.findCachedView(R.id.cbOnlinePay)).setChecked(false);
                 } else {
-                    ((CheckBox) PayTypeFragment.this.findViewById4(R.id.cbOnlinePay)).setChecked(true);
+                    ((CheckBox) PayTypeFragment.this.findCachedView(R.id.cbOnlinePay)).setChecked(true);
                 }
 
             }
         }
-        checkBox = (CheckBox) this.findViewById4(R.id.cbPickupPay);
+        checkBox = (CheckBox) this.findCachedView(R.id.cbPickupPay);
         Sdk15ListenersKt.onCheckedChange((CheckBox)checkBox,(Function2)(new OnlineCheckListener()));
     }
 
     @Override
     public void initData() {
         super.initData();
-        Sdk15ListenersKt.onClick((View) (TextView)findViewById4(R.id.tvCancel),(Function1)(new CancelClickListener()));
-        Sdk15ListenersKt.onClick((View) (Button)findViewById4(R.id.btnSub),(Function1)(new SubmitClickListener()));
+        Sdk15ListenersKt.onClick((View) (TextView)findCachedView(R.id.tvCancel),(Function1)(new CancelClickListener()));
+        Sdk15ListenersKt.onClick((View) (Button)findCachedView(R.id.btnSub),(Function1)(new SubmitClickListener()));
     }
 
     @Override
@@ -196,13 +196,13 @@ public class PayTypeFragment extends BaseDialogFragment {
          * set.
          */
         public void onClick(View it) {
-            if (((CheckBox)findViewById4(R.id.cbOnlinePay)).isChecked()) {
+            if (((CheckBox)findCachedView(R.id.cbOnlinePay)).isChecked()) {
                 if (listener != null) {
-                    listener.onTypeSelected(0,((TextView)findViewById4(R.id.tvType1)).getText().toString());
+                    listener.onTypeSelected(0,((TextView)findCachedView(R.id.tvType1)).getText().toString());
                 }
             }else {
                 if (listener != null) {
-                    listener.onTypeSelected(1,((TextView)findViewById4(R.id.tvType2)).getText().toString());
+                    listener.onTypeSelected(1,((TextView)findCachedView(R.id.tvType2)).getText().toString());
                 }
             }
             dismiss();

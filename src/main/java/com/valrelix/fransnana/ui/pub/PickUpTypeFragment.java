@@ -28,11 +28,11 @@ public final class PickUpTypeFragment extends PayTypeFragment {
     private HashMap views;
 
     /**
-     * This overrides findViewById4, so lookups made inside PayTypeFragment also go through this
+     * This overrides findCachedView, so lookups made inside PayTypeFragment also go through this
      * map.
      */
     @Override
-    public View findViewById4(int id) {
+    public View findCachedView(int id) {
         if (this.views == null) {
             this.views = new HashMap();
         }
@@ -56,9 +56,9 @@ public final class PickUpTypeFragment extends PayTypeFragment {
         // super.initView must run first. It sets the parent's title and checks a box, and the
         // texts below replace that title.
         super.initView();
-        ((TextView)this.findViewById4(R.id.tvTitle)).setText((CharSequence)"请选择配送方式");
-        ((TextView)this.findViewById4(R.id.tvType1)).setText((CharSequence)"商家配送");
-        ((TextView)this.findViewById4(R.id.tvType2)).setText((CharSequence)"门店自提");
+        ((TextView)this.findCachedView(R.id.tvTitle)).setText((CharSequence)"请选择配送方式");
+        ((TextView)this.findCachedView(R.id.tvType1)).setText((CharSequence)"商家配送");
+        ((TextView)this.findCachedView(R.id.tvType2)).setText((CharSequence)"门店自提");
     }
 
     @Override

@@ -80,10 +80,10 @@ public final class SelectAddressFragment extends SingleTypeListDialogFragment<Ar
         // These are separate ifs, not else-if. Each one reads currentLevel afresh, after the
         // presenter call in the block before it.
         if (this.currentLevel == 1) {
-            ViewExtensionsKt.show((View)findViewById4(R.id.tvProvince));
-            ViewExtensionsKt.hide((TextView)findViewById4(R.id.tvCity));
-            ViewExtensionsKt.hide((TextView)findViewById4(R.id.tvTown));
-            ((TextView)this.findViewById4(R.id.tvProvince)).setText((CharSequence)item.getProvinceName());
+            ViewExtensionsKt.show((View)findCachedView(R.id.tvProvince));
+            ViewExtensionsKt.hide((TextView)findCachedView(R.id.tvCity));
+            ViewExtensionsKt.hide((TextView)findCachedView(R.id.tvTown));
+            ((TextView)this.findCachedView(R.id.tvProvince)).setText((CharSequence)item.getProvinceName());
             this.selectedProvince = item;
             SelectAddressPresenter presenter = this.presenter;
             if (presenter == null) {
@@ -96,9 +96,9 @@ public final class SelectAddressFragment extends SingleTypeListDialogFragment<Ar
         }
 
         if (this.currentLevel == 2) {
-            ViewExtensionsKt.show((View)findViewById4(R.id.tvCity));
-            ViewExtensionsKt.hide((TextView)findViewById4(R.id.tvTown));
-            ((TextView)this.findViewById4(R.id.tvCity)).setText((CharSequence)item.getCityName());
+            ViewExtensionsKt.show((View)findCachedView(R.id.tvCity));
+            ViewExtensionsKt.hide((TextView)findCachedView(R.id.tvTown));
+            ((TextView)this.findCachedView(R.id.tvCity)).setText((CharSequence)item.getCityName());
             this.selectedCity = item;
             SelectAddressPresenter presenter = this.presenter;
             if (presenter == null) {
@@ -114,8 +114,8 @@ public final class SelectAddressFragment extends SingleTypeListDialogFragment<Ar
         // selectedCity must already be set; otherwise a NullPointerException is thrown before the
         // listener is called.
         if (this.currentLevel == 3) {
-            ViewExtensionsKt.show((View)findViewById4(R.id.tvTown));
-            ((TextView)this.findViewById4(R.id.tvTown)).setText(item.getDistrictName());
+            ViewExtensionsKt.show((View)findCachedView(R.id.tvTown));
+            ((TextView)this.findCachedView(R.id.tvTown)).setText(item.getDistrictName());
             this.selectedTown = item;
             this.items.addAll((Collection<? extends AreaListResponse.AreaItem>)this.towns);
             SelectAddressFragment.AddressSelectListener listener = this.addressListener;
@@ -173,10 +173,10 @@ public final class SelectAddressFragment extends SingleTypeListDialogFragment<Ar
      */
     private final void selectLevel(int level) {
         TextView[] views = new TextView[]{
-                (TextView)this.findViewById4(R.id.tvProvince),
-                (TextView)this.findViewById4(R.id.tvCity),
-                (TextView)this.findViewById4(R.id.tvTown),
-                (TextView)this.findViewById4(R.id.tvSelect)
+                (TextView)this.findCachedView(R.id.tvProvince),
+                (TextView)this.findCachedView(R.id.tvCity),
+                (TextView)this.findCachedView(R.id.tvTown),
+                (TextView)this.findCachedView(R.id.tvSelect)
         };
         int index = 0;
         TextView[] array = views;
@@ -237,7 +237,7 @@ public final class SelectAddressFragment extends SingleTypeListDialogFragment<Ar
 
     private HashMap views;
 
-    public View findViewById4(int id) {
+    public View findCachedView(int id) {
         if (this.views == null) {
             this.views = new HashMap();
         }
@@ -273,11 +273,11 @@ public final class SelectAddressFragment extends SingleTypeListDialogFragment<Ar
     @Override
     public void initData() {
         super.initData();
-        Sdk15ListenersKt.onClick((View) (TextView)findViewById4(R.id.tvProvince),(Function1)(new ProvinceClickListener()));
-        Sdk15ListenersKt.onClick((View) (TextView)findViewById4(R.id.tvCity),(Function1)(new CityClickListener()));
-        Sdk15ListenersKt.onClick((View) (TextView)findViewById4(R.id.tvTown),(Function1)(new TownClickListener()));
-        Sdk15ListenersKt.onClick((View) (TextView)findViewById4(R.id.tvSelect),(Function1)(new SelectClickListener()));
-        Sdk15ListenersKt.onClick((View) (TextView)findViewById4(R.id.tvCancel),(Function1)(new CancelClickListener()));
+        Sdk15ListenersKt.onClick((View) (TextView)findCachedView(R.id.tvProvince),(Function1)(new ProvinceClickListener()));
+        Sdk15ListenersKt.onClick((View) (TextView)findCachedView(R.id.tvCity),(Function1)(new CityClickListener()));
+        Sdk15ListenersKt.onClick((View) (TextView)findCachedView(R.id.tvTown),(Function1)(new TownClickListener()));
+        Sdk15ListenersKt.onClick((View) (TextView)findCachedView(R.id.tvSelect),(Function1)(new SelectClickListener()));
+        Sdk15ListenersKt.onClick((View) (TextView)findCachedView(R.id.tvCancel),(Function1)(new CancelClickListener()));
 
     }
 
