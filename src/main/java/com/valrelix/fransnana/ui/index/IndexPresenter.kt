@@ -33,7 +33,7 @@ import unnamed.findCategoryIdByName
 import unnamed.isNullOrEmpty
 
 /**
- * Builds the index as a mixed-type row list in mvpView.list2 from five responses. Each response is
+ * Builds the index as a mixed-type row list in mvpView.list from five responses. Each response is
  * also saved as JSON so the last page can be redrawn from preferences.
  */
 class IndexPresenter : BaseListPresenter<BaseResponse, IndexFragment>() {
@@ -152,14 +152,14 @@ class IndexPresenter : BaseListPresenter<BaseResponse, IndexFragment>() {
             val cachedYueSaoOne = PrefsStore.getString("YueSaoOneLevelResponse")
             val cachedYueSao = PrefsStore.getString("YueSaoIndexResponse")
             val cachedMuYin = PrefsStore.getString("MuYinListResponse")
-            val resp1 = JsonHelper.fromJson(cachedIndex, HomeIndexResponse::class.java)
+            val home = JsonHelper.fromJson(cachedIndex, HomeIndexResponse::class.java)
             val topic = JsonHelper.fromJson(cachedTopic, TopicListResponse::class.java)
-            val resp2 = JsonHelper.fromJson(cachedYueSaoOne, YuesaoListResponse::class.java)
-            val resp3 = JsonHelper.fromJson(cachedYueSao, YuesaoListResponse::class.java)
-            val resp4 = JsonHelper.fromJson(cachedMuYin, GoodListResponse::class.java)
+            val yueSaoOne = JsonHelper.fromJson(cachedYueSaoOne, YuesaoListResponse::class.java)
+            val yueSao = JsonHelper.fromJson(cachedYueSao, YuesaoListResponse::class.java)
+            val goods = JsonHelper.fromJson(cachedMuYin, GoodListResponse::class.java)
             // Rows are built only when a home response has been saved.
             if (!TextUtils.isEmpty(cachedIndex)) {
-                buildItems(resp1, topic, resp2, resp3, resp4)
+                buildItems(home, topic, yueSaoOne, yueSao, goods)
             }
             return true
         } catch (e: Exception) {
@@ -169,35 +169,35 @@ class IndexPresenter : BaseListPresenter<BaseResponse, IndexFragment>() {
     }
 
     private fun buildItems(
-            resp1: HomeIndexResponse,
+            home: HomeIndexResponse,
             topic: TopicListResponse,
-            resp2: YuesaoListResponse,
-            resp3: YuesaoListResponse,
-            resp4: GoodListResponse) {
+            yueSaoOne: YuesaoListResponse,
+            yueSao: YuesaoListResponse,
+            goods: GoodListResponse) {
         // The list is rebuilt from scratch, so a cached build followed by a network build does not
         // duplicate rows.
         mvpView.list.clear()
-        if (!resp1.banner.isNullOrEmpty()) {
-            mvpView.list.add(resp1)
+        if (!home.banner.isNullOrEmpty()) {
+            mvpView.list.add(home)
         }
         mvpView.list.add(MenuItemList(menuItems))
         if (!topic.data.isNullOrEmpty()) {
             mvpView.list.add(topic)
         }
-        if (!resp2.data.isNullOrEmpty()) {
+        if (!yueSaoOne.data.isNullOrEmpty()) {
             mvpView.list.add(MenuItem2(R.drawable.ic_index_title_yuesao, getString(R.string.index_title_1)))
-            mvpView.list.add(WorkerGroup(resp2.data, 1))
+            mvpView.list.add(WorkerGroup(yueSaoOne.data, 1))
         }
-        if (!resp3.data.isNullOrEmpty()) {
+        if (!yueSao.data.isNullOrEmpty()) {
             mvpView.list.add(MenuItem2(R.drawable.ic_index_title_yuesao, getString(R.string.index_title_2)))
-            mvpView.list.add(WorkerGroup(resp3.data, 2))
+            mvpView.list.add(WorkerGroup(yueSao.data, 2))
         }
         mvpView.list.add(MenuItem2(R.drawable.ic_index_title_my, getString(R.string.index_title_3)))
         // A plain Int row follows the third title on every build.
         mvpView.list.add(1)
-        if (!resp4.data.isNullOrEmpty()) {
+        if (!goods.data.isNullOrEmpty()) {
             mvpView.list.add(MenuItem2(R.drawable.ic_index_title_gem, getString(R.string.index_title_4)))
-            mvpView.list.add(MenuGroup(resp4.data))
+            mvpView.list.add(MenuGroup(goods.data))
         }
         mvpView.notifyDataChanged()
     }
