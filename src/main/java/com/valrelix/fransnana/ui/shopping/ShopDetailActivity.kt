@@ -145,9 +145,9 @@ class ShopDetailActivity : BaseActivity(),
         llConsult.onClick {
             // The current time in milliseconds goes into the d parameter, so no two opens build
             // the same URL.
-            val noLoadTag =  Date().time
+            val timestamp =  Date().time
             val url = String.format("https://awt.zoosnet.net/LR/Chatpre.aspx?id=YOUR_CHAT_ID&cid=&lng=cn&sid=&p=%s&d=%s",
-                ctx.packageName, noLoadTag)
+                ctx.packageName, timestamp)
             Navigator.openWeb(ctx, "客服咨询", url)
         }
         /*加入采购单*/
