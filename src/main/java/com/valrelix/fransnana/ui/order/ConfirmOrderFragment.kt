@@ -139,10 +139,10 @@ class ConfirmOrderFragment() :
             llPickUpCompany.hide()
             if (!logisticsCompanies.isNullOrEmpty()) {
 
-                val company1 = logisticsCompanies.first()
+                val company = logisticsCompanies.first()
                 llPickUpCompany.show()
-                companyId = company1.coId
-                tvPickUpType.text = company1.companyName
+                companyId = company.coId
+                tvPickUpType.text = company.companyName
             }
 
         } ?: run {
