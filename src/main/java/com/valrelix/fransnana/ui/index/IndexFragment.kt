@@ -242,7 +242,7 @@ class IndexFragment : SingleTypePageListFragment<Any>() {
         override fun createView(context: Context?): View {
             //你可以通过layout文件来创建，也可以像我一样用代码创建一个ImageView
             mIv = ImageView(context)
-            mIv.layoutParams = LinearLayout.LayoutParams(-1, -1)
+            mIv.layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT)
             mIv.scaleType = ImageView.ScaleType.CENTER_CROP
             return mIv
         }
