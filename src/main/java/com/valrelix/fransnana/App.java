@@ -38,7 +38,7 @@ public final class App extends Application {
         DateTimeZone.setDefault(DateTimeZone.forOffsetHours(8));
         initDebugFlags().initBugly();
         // Each init step returns this so the calls can chain. They run strictly left to right.
-        chainSelf().initDatabase().registerReceivers().initUrls().initInterceptors().initDialogs();
+        chainSelf().initDatabase().registerReceivers().initUrls().initInterceptors().initJumpManager();
         // Runs only after every init step above has finished.
         AccountManager.INSTANCE.refreshAccount();
         PingppLog.DEBUG = true;
@@ -48,8 +48,8 @@ public final class App extends Application {
     public void onTrimMemory(int paramInt) {
         super.onTrimMemory(paramInt);
         // 20 == TRIM_MEMORY_UI_HIDDEN
-        if (paramInt == 20) {
-            // At level 20, f() runs first, and the level is still passed to a(int) below.
+        if (paramInt == TRIM_MEMORY_UI_HIDDEN) {
+            // At this level, clearMemory() runs first, and trimMemory below still gets the level.
             Glide.get((Context)this).clearMemory();
         }
         Glide.get((Context)this).trimMemory(paramInt);
@@ -106,9 +106,9 @@ public final class App extends Application {
         return this;
     }
 
-    private final App initDialogs() {
+    private final App initJumpManager() {
         JumpManager.INSTANCE.setBaseH5Url(CommonUtilsKt.getUserH5Url());
-        JumpManager.INSTANCE.setJumpListener((JumpManager.JumpListener)new DialogCallback());
+        JumpManager.INSTANCE.setJumpListener(new PageJumpListener());
         return this;
     }
 }
