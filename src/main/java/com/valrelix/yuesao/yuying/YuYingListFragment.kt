@@ -120,14 +120,14 @@ class YuYingListFragment : SingleTypePageListFragment<YuesaoProfile>() {
         if (!view.isSelected) {
             //切换tab
             presenter.setType(view.tag.toString().toInt())
-            presenter.setPageSize(1)
+            presenter.setSortType(1)
             selectTab(view)
             // All three icons are cleared before the selected tab gets its icon, so only one tab
             // ever shows an order.
             setSortIcon(llZH, -1)
             setSortIcon(llJG, -1)
             setSortIcon(llPJ, -1)
-            setSortIcon(view, presenter.getPageSize())
+            setSortIcon(view, presenter.getSortType())
         } else {
             //排序
             if (presenter.getType() != 3) {
@@ -145,8 +145,8 @@ class YuYingListFragment : SingleTypePageListFragment<YuesaoProfile>() {
 
     private fun toggleSort(view: View) {
         // Flips the order between 0 and 1. Any value other than 0 becomes 0.
-        presenter.setPageSize(if (presenter.getPageSize() == 0) 1 else 0)
-        setSortIcon(view, presenter.getPageSize())
+        presenter.setSortType(if (presenter.getSortType() == 0) 1 else 0)
+        setSortIcon(view, presenter.getSortType())
     }
 
     private fun selectTab(view: View) {

@@ -20,7 +20,7 @@ public final class YuYingListPresenter extends SimpleListPresenter {
      * Defaults sent with every request until the setters change them.
      */
     private int type = 1;
-    private int pageSize = -1;
+    private int sortType = -1;
     /**
      * These may stay null and are then passed to queryByDate as null.
      */
@@ -36,8 +36,8 @@ public final class YuYingListPresenter extends SimpleListPresenter {
         type = t;
     }
 
-    public final void setPageSize(int p) {
-        pageSize = p;
+    public final void setSortType(int p) {
+        sortType = p;
     }
 
     public final void setDate(Date d) {
@@ -60,8 +60,8 @@ public final class YuYingListPresenter extends SimpleListPresenter {
         return type;
     }
 
-    public final int getPageSize() {
-        return pageSize;
+    public final int getSortType() {
+        return sortType;
     }
 
     /**
@@ -110,9 +110,9 @@ public final class YuYingListPresenter extends SimpleListPresenter {
 
     @Override
     public Observable<YuesaoListResponse> getDataSource() {
-        // type and pageSize are boxed here. The other filters go through as they are, null
+        // type and sortType are boxed here. The other filters go through as they are, null
         // included.
-        return ApiRepository.INSTANCE.queryByDate(getPage(), date, Integer.valueOf(type), Integer.valueOf(pageSize), levelId, categoryId, regionId);
+        return ApiRepository.INSTANCE.queryByDate(getPage(), date, Integer.valueOf(type), Integer.valueOf(sortType), levelId, categoryId, regionId);
     }
 
     @Override
