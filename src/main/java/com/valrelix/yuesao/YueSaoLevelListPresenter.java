@@ -34,7 +34,7 @@ public final class YueSaoLevelListPresenter extends SimpleListPresenter {
    private Integer minAge;
    private Integer maxAge;
    private long userId;
-   private int page = 1;
+   private int listOrder = 1;
    private HashMap cache12;
 
    @Override
@@ -93,7 +93,7 @@ public final class YueSaoLevelListPresenter extends SimpleListPresenter {
    public Observable<YuesaoListResponse> getDataSource() {
       // Any type other than 2, including 0, goes through queryOrders with the filter fields. Type
       // 2 uses the member id and day only.
-      return this.type != 2?ApiRepository.INSTANCE.queryOrders(this.getPage(), this.day, this.date, Integer.valueOf(this.page), Integer.valueOf(this.sortType), this.level, this.minAge, this.maxAge):ApiRepository.INSTANCE.fetchPageByIdAndType(this.getPage(), this.userId, this.day);
+      return this.type != 2?ApiRepository.INSTANCE.queryOrders(this.getPage(), this.day, this.date, Integer.valueOf(this.listOrder), Integer.valueOf(this.sortType), this.level, this.minAge, this.maxAge):ApiRepository.INSTANCE.fetchPageByIdAndType(this.getPage(), this.userId, this.day);
    }
 
    @Override

@@ -211,13 +211,13 @@ class YueSaoListFragment : YueSaoListBaseFragment<YuesaoListResponse.YuesaoProfi
             // The tapped view's tag must be an integer string, or toInt throws. A newly chosen
             // sort always starts with sortType 1, and the other two columns get -1, which shows
             // the empty icon.
-            presenter.page2 = view.tag.toString().toInt()
+            presenter.listOrder = view.tag.toString().toInt()
             presenter.sortType = 1
             updateSortSelection(view)
             arrayOf(llZH, llJG, llPJ).forEach {
                 updateSortIcon(it, if (it == view) presenter.sortType else -1)
             }
-        } else if (presenter.page2 != 3) {
+        } else if (presenter.listOrder != 3) {
             toggleSortOrder(view)
         } else {
             reload = false

@@ -34,7 +34,7 @@ public final class YueSaoListPresenter extends SimpleListPresenter {
     * Sent to queryOrders as a filter value. It is separate from getCurrentPage, which drives
     * paging.
     */
-   private int page2 = 1;
+   private int listOrder = 1;
    private Date date;
    private Integer minAge;
    private Integer maxAge;
@@ -89,8 +89,8 @@ public final class YueSaoListPresenter extends SimpleListPresenter {
       ((YueSaoListFragment)this.getMvpView()).appendItems(res.getData());
    }
 
-   public final void setPage2(int page) {
-      this.page2 = page;
+   public final void setListOrder(int listOrder) {
+      this.listOrder = listOrder;
    }
 
    public final void setLevel(Integer level) {
@@ -127,7 +127,7 @@ public final class YueSaoListPresenter extends SimpleListPresenter {
    @Override
    public Observable<YuesaoListResponse> getDataSource() {
       // Filters are read when the request is built, so setter calls apply to the next request.
-      return ApiRepository.INSTANCE.queryOrders(this.getPage(), this.day, this.date, Integer.valueOf(this.page2), Integer.valueOf(this.sortType), this.level, this.minAge, this.maxAge);
+      return ApiRepository.INSTANCE.queryOrders(this.getPage(), this.day, this.date, Integer.valueOf(this.listOrder), Integer.valueOf(this.sortType), this.level, this.minAge, this.maxAge);
    }
 
    public final void setSortType(int sortType) {
@@ -150,8 +150,8 @@ public final class YueSaoListPresenter extends SimpleListPresenter {
       return this.day;
    }
 
-   public final int getPage2() {
-      return this.page2;
+   public final int getListOrder() {
+      return this.listOrder;
    }
 
    public final int getSortType() {
