@@ -190,10 +190,10 @@ class YueSaoListFragment : YueSaoListBaseFragment<YuesaoListResponse.YuesaoProfi
                 // reload, which both read them.
                 presenter.apply {
                     setDate(it.date)
-                    setMinAge(it.max)
+                    setAge(it.max)
                     day = it.quantity
                     setLevel(it.min)
-                    setMaxAge(it.limit)
+                    setRegionId(it.limit)
                     // Stays over 10 days get the first suffix and shorter ones the second. For
                     // example, 26 gives "26天住家月子服务" and 7 gives "7天入院月子服务".
                     this@YueSaoListFragment.requireActivity().title = day.toString() + if (day > 10) "天住家月子服务" else "天入院月子服务"

@@ -36,8 +36,8 @@ public final class YueSaoListPresenter extends SimpleListPresenter {
     */
    private int listOrder = 1;
    private Date date;
-   private Integer minAge;
-   private Integer maxAge;
+   private Integer age;
+   private Integer regionId;
    private Integer level;
    private int sortType = -1;
    private HashMap cache13;
@@ -53,8 +53,8 @@ public final class YueSaoListPresenter extends SimpleListPresenter {
       this.day = day;
    }
 
-   public final void setMinAge(Integer minAge) {
-      this.minAge = minAge;
+   public final void setAge(Integer age) {
+      this.age = age;
    }
 
    public final void setDate(Date date) {
@@ -127,15 +127,15 @@ public final class YueSaoListPresenter extends SimpleListPresenter {
    @Override
    public Observable<YuesaoListResponse> getDataSource() {
       // Filters are read when the request is built, so setter calls apply to the next request.
-      return ApiRepository.INSTANCE.queryOrders(this.getPage(), this.day, this.date, Integer.valueOf(this.listOrder), Integer.valueOf(this.sortType), this.level, this.minAge, this.maxAge);
+      return ApiRepository.INSTANCE.queryOrders(this.getPage(), this.day, this.date, Integer.valueOf(this.listOrder), Integer.valueOf(this.sortType), this.level, this.age, this.regionId);
    }
 
    public final void setSortType(int sortType) {
       this.sortType = sortType;
    }
 
-   public final void setMaxAge(Integer maxAge) {
-      this.maxAge = maxAge;
+   public final void setRegionId(Integer regionId) {
+      this.regionId = regionId;
    }
 
    @Override
