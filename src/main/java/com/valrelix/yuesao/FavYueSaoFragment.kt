@@ -51,7 +51,7 @@ class FavYueSaoFragment : SingleTypePageListFragment<YuesaoProfile>() {
 
     override fun createDelegate(): FavItemViewHolder {
         return FavItemViewHolder {
-            presenter.loadFavorites(it.id)
+            presenter.removeFavorite(it.id)
             removeItem(it)
             presenter
         }

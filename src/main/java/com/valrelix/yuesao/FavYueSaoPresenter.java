@@ -25,7 +25,7 @@ import unnamed.UiExtensionsKt;
 public final class FavYueSaoPresenter extends SimpleListPresenter<ReplyListResponse, FavYueSaoFragment> {
    private HashMap cache10;
 
-   public final void loadFavorites(long profileId) {
+   public final void removeFavorite(long profileId) {
       // The reply is ignored and failures only go to RxUtils.reportError. The subscription joins
       // the view's disposables, so it ends with them.
       Observable request = ApiRepository.INSTANCE.updateStatus(profileId, 1).compose(RxUtils.loadingTransformer((LifecycleCallbacks) this));
