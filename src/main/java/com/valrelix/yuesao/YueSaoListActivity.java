@@ -31,7 +31,7 @@ public final class YueSaoListActivity extends SingleFragmentActivity {
    /**
     * The only way to build intents for this activity.
     */
-   public static final YueSaoListActivity.IntentFactory intentFactory = new YueSaoListActivity.IntentFactory((DefaultConstructorMarker)null);
+   public static final YueSaoListActivity.IntentFactory intentFactory = new YueSaoListActivity.IntentFactory(null);
    private HashMap cache;
 
    public View _$_findCachedViewById(int id) {

@@ -217,7 +217,7 @@ class YuYingListFragment : SingleTypePageListFragment<YuesaoProfile>() {
         }
 
         override fun onPreBind(data: YuesaoProfile) {
-            bindProfile(data as YuesaoProfile)
+            bindProfile(data)
         }
 
         protected open fun bindProfile(item: YuesaoProfile) {
