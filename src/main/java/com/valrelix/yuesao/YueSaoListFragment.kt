@@ -190,10 +190,10 @@ class YueSaoListFragment : YueSaoListBaseFragment<YuesaoListResponse.YuesaoProfi
                 // reload, which both read them.
                 presenter.apply {
                     setDate(it.date)
-                    setMinAge(it.max)
+                    setAge(it.max)
                     day = it.quantity
                     setLevel(it.min)
-                    setMaxAge(it.limit)
+                    setRegionId(it.limit)
                     // Stays over 10 days get the first suffix and shorter ones the second. For
                     // example, 26 gives "26天住家月子服务" and 7 gives "7天入院月子服务".
                     this@YueSaoListFragment.requireActivity().title = day.toString() + if (day > 10) "天住家月子服务" else "天入院月子服务"
@@ -211,13 +211,13 @@ class YueSaoListFragment : YueSaoListBaseFragment<YuesaoListResponse.YuesaoProfi
             // The tapped view's tag must be an integer string, or toInt throws. A newly chosen
             // sort always starts with sortType 1, and the other two columns get -1, which shows
             // the empty icon.
-            presenter.page2 = view.tag.toString().toInt()
+            presenter.listOrder = view.tag.toString().toInt()
             presenter.sortType = 1
             updateSortSelection(view)
             arrayOf(llZH, llJG, llPJ).forEach {
                 updateSortIcon(it, if (it == view) presenter.sortType else -1)
             }
-        } else if (presenter.page2 != 3) {
+        } else if (presenter.listOrder != 3) {
             toggleSortOrder(view)
         } else {
             reload = false
