@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import unnamed.AddressChangedEvent;
+import unnamed.LogoutEvent;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.RxBus;
 
@@ -29,7 +29,7 @@ public final class TokenExpiredReceiver extends BroadcastReceiver {
         }
         // Equal hashes don't prove equal strings, so the full compare is still needed.
         if (action.equals("TokenExpired")) {
-            RxBus.INSTANCE.post(new AddressChangedEvent());
+            RxBus.INSTANCE.post(new LogoutEvent());
             return;
         }
     }

@@ -12,7 +12,7 @@ import java.io.Serializable;
 import java.util.HashMap;
 
 import unnamed.AccountManager;
-import unnamed.AddressChangedEvent;
+import unnamed.LogoutEvent;
 import org.jetbrains.anko.ContextUtilsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.EventSubscriber;
@@ -69,7 +69,7 @@ public final class YueSaoListActivity extends SingleFragmentActivity {
          }
 
          /**
-          * Registers the AddressChangedEvent handler through a subscriber created for this
+          * Registers the LogoutEvent handler through a subscriber created for this
           * activity.
           */
          public final void invoke(EventSubscriber subscriber) {
@@ -81,11 +81,11 @@ public final class YueSaoListActivity extends SingleFragmentActivity {
 
                @Override
                public Object invoke(Object value) {
-                  this.invoke((AddressChangedEvent) value);
+                  this.invoke((LogoutEvent) value);
                   return Unit.INSTANCE;
                }
 
-               public final void invoke(AddressChangedEvent it) {
+               public final void invoke(LogoutEvent it) {
                   Intrinsics.checkParameterIsNotNull(it, "it");
                   // Order matters here. The account is cleared first, then this activity and those
                   // below it with the same affinity are finished. Only then is a fixed page opened
@@ -96,7 +96,7 @@ public final class YueSaoListActivity extends SingleFragmentActivity {
                           null, 4, null);
                }
             }
-            subscriber.subscribe(AddressChangedEvent.class, (Function1) new EventHandler());
+            subscriber.subscribe(LogoutEvent.class, (Function1) new EventHandler());
          }
       }
       EventSubscriberKt.createSubscriber(this, (Function1) new SubscriberSetup());

@@ -27,7 +27,7 @@ import org.jetbrains.anko.internals.AnkoInternals
 import unnamed.DialogHelper
 import unnamed.GoodCartListResponse.CartItem
 import unnamed.ImageLoader
-import unnamed.LogoutEvent
+import unnamed.CommentAddedEvent
 import unnamed.Navigator
 import unnamed.RxBus
 import unnamed.ToastUtil
@@ -83,7 +83,7 @@ class AddCommentFragment : BaseFragment(), AddCommentView {
     }
 
     override fun onCommentsSubmitted() {
-        RxBus.INSTANCE.post(LogoutEvent())
+        RxBus.INSTANCE.post(CommentAddedEvent())
         // Drafts are cleared once the comments are submitted, so none carry over to the next
         // visit.
         UserOrderStore.INSTANCE.clearAll()

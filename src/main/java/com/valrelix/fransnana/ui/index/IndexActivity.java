@@ -19,7 +19,7 @@ import java.util.ListIterator;
 
 import unnamed.AccountManager;
 import unnamed.ActivityStack;
-import unnamed.AddressChangedEvent;
+import unnamed.LogoutEvent;
 import unnamed.AndroidUtils;
 import unnamed.CityCache;
 import unnamed.CityChangedEvent;
@@ -116,7 +116,7 @@ public final class IndexActivity extends BaseActivity implements MainTabView.Log
                 mIndexFragment.setLocationText();
                 return Unit.INSTANCE;
             });
-            subscriber.subscribe(AddressChangedEvent.class, (Function1<AddressChangedEvent, Unit>) it -> {
+            subscriber.subscribe(LogoutEvent.class, (Function1<LogoutEvent, Unit>) it -> {
                 // Logs out and clears the task before navigating away.
                 AccountManager.INSTANCE.logout();
                 mOwnerFragment.loadUserInfo();

@@ -8,7 +8,7 @@ import android.view.View
 import com.valrelix.fransnana.R
 import com.garravio.base.ui.base.BaseFragment
 import kotlinx.android.synthetic.main.fm_mine_order.*
-import unnamed.LogoutEvent
+import unnamed.CommentAddedEvent
 import unnamed.ProfileUpdatedEvent
 import org.jetbrains.anko.bundleOf
 import unnamed.createSubscriber
@@ -45,7 +45,7 @@ class MineOrderFragment : BaseFragment() {
                     (it.value as OrderListFragment).presenter.refresh()
                 }
             }
-            subscribe<LogoutEvent> {
+            subscribe<CommentAddedEvent> {
                 adapter.fragments.forEach {
                     (it.value as OrderListFragment).presenter.refresh()
                 }

@@ -18,7 +18,7 @@ import io.reactivex.Observable
 import io.reactivex.functions.Consumer
 import unnamed.DialogHelper
 import unnamed.GoodCartListResponse
-import unnamed.LogoutEvent
+import unnamed.CommentAddedEvent
 import unnamed.Navigator
 import unnamed.OrderDetailResponse
 import unnamed.StatusViewController
@@ -79,7 +79,7 @@ class OrderDetailsFragment : BaseFragment(), OrderDetailsView {
         // bound.
         presenter
         createSubscriber {
-            subscribe<LogoutEvent> {
+            subscribe<CommentAddedEvent> {
                 presenter.loadDetail()
             }
         }

@@ -17,7 +17,7 @@ import de.hdodenhof.circleimageview.CircleImageView
 import java.io.File
 import me.iwf.photopicker.PhotoPicker
 import unnamed.AccountManager.INSTANCE as AccountManager
-import unnamed.AddressChangedEvent
+import unnamed.LogoutEvent
 import unnamed.DialogHelper
 import unnamed.ImageLoader
 import unnamed.RxBus.INSTANCE as RxBus
@@ -83,7 +83,7 @@ class MineInfoFragment : BaseFragment(), OwnerSettingsView {
 
         requireView().findViewById<Button>(ViewIds.btnAction).onClick {
             DialogHelper.showConfirm(act, "确定要退出登录吗？", { _, _ ->
-                RxBus.post(AddressChangedEvent())
+                RxBus.post(LogoutEvent())
                 setFragmentResult(this@MineInfoFragment)
             })
         }

@@ -3,8 +3,8 @@ package unnamed;
 /**
  * Carries no data; subscribers react to its type alone.
  */
-public final class AddressChangedEvent extends BaseEvent {
-  public AddressChangedEvent() {
+public final class CommentAddedEvent extends BaseEvent {
+  public CommentAddedEvent() {
     super();
   }
 }
